@@ -1,0 +1,8 @@
+package com.baidu.dsocial.basicapi.event;
+
+/**
+ * 用于表示Home键的事件
+ */
+public class HomeKeyEvent extends BaseEvent {
+
+}

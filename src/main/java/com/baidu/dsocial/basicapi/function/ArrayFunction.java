@@ -1,0 +1,5 @@
+package com.baidu.dsocial.basicapi.function;
+
+public interface ArrayFunction {
+    Object[] apply(Object[] args);
+}

@@ -1,0 +1,5 @@
+package com.baidu.dsocial.basicapi.function;
+
+public abstract class VarargFunction {
+    public abstract Object apply(Object... args);
+}

@@ -1,0 +1,9 @@
+package com.baidu.dsocial.event;
+
+import com.baidu.dsocial.basicapi.event.BaseEvent;
+
+/**
+ * Declares no fields of its own; subscribers react to the type.
+ */
+public class HomeFragRefreshEvent extends BaseEvent {
+}

@@ -1,0 +1,9 @@
+package com.baidu.dsocial.event;
+
+import com.baidu.dsocial.basicapi.event.BaseEvent;
+
+/**
+ * Refresh every person center fragment data
+ */
+public class RefreshPersonalCenterData extends BaseEvent{
+}

@@ -1,0 +1,9 @@
+package com.baidu.dsocial.event;
+
+import com.baidu.dsocial.basicapi.event.BaseEvent;
+
+/**
+ * user zone activity result
+ */
+public class UserInfoActResult extends BaseEvent {
+}

@@ -1,0 +1,5 @@
+package com.baidu.dsocial.notice;
+
+public interface UnreadListener {
+    public void onResult(boolean hasUnread);
+}

@@ -1,0 +1,10 @@
+package com.baidu.dsocial.query;
+
+import com.baidu.dsocial.DSocialApplication;
+
+public class UrlHelper {
+
+    public static String toAbsoluteUrl(String url) {
+        return DSocialApplication.getAppConfig().getBaseUrl() + url;
+    }
+}

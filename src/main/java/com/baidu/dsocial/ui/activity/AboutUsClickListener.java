@@ -1,0 +1,19 @@
+package com.baidu.dsocial.ui.activity;
+
+import android.view.View;
+
+/**
+ * Opens the about-us screen from the clicked view's context.
+ */
+class AboutUsClickListener implements View.OnClickListener {
+    final PersonalAppSettingActivity activity;
+
+    AboutUsClickListener(PersonalAppSettingActivity shell) {
+        activity = shell;
+    }
+
+    @Override
+    public void onClick(View view) {
+        com.baidu.dsocial.basicapi.ui.ActivityLauncher.startActivityByClass(view.getContext(), AboutUsActivity.class);
+    }
+}

@@ -1,0 +1,18 @@
+package com.baidu.dsocial.ui.activity;
+
+import android.view.View;
+
+class AlbumDirBackClickListener implements View.OnClickListener {
+
+    final AlbumDirActivity activity;
+
+    AlbumDirBackClickListener(AlbumDirActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes the directory list with no result and no event.
+        activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.baidu.dsocial.ui.activity;
+
+import android.widget.ListView;
+
+class ChildSelectionRunnable implements Runnable {
+
+    final DepartmentActivity activity;
+    final ListView listView;
+
+    ChildSelectionRunnable(DepartmentActivity listener0, ListView child) {
+        activity = listener0;
+        listView = child;
+    }
+
+    @Override
+    public void run() {
+        // Uses mChildPos as it is when run, not when this runnable was created.
+        listView.setSelection(activity.mChildPos);
+    }
+}

@@ -1,0 +1,31 @@
+package com.baidu.dsocial.ui.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.baidu.dsocial.helper.PictureHolder;
+import com.baidu.dsocial.stat.StatReporter;
+import com.baidu.dsocial.ui.view.StepHistory;
+
+class CropFinishClickListener implements View.OnClickListener {
+
+    final CropActivity activity;
+
+    CropFinishClickListener(CropActivity activity0) {
+        activity = activity0;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StatReporter.onEvent("camera_cut_finish_click");
+
+        // The cropped bitmap becomes both the held picture and a new step. setPath follows
+        // saveStep so it gets that step's path.
+        Bitmap finish = activity.overlayer.getCroppedBitmap();
+        PictureHolder.getInstance().setBitmap(finish);
+        StepHistory.getInstance().saveStep(finish);
+        PictureHolder.getInstance().setPath(
+                StepHistory.getInstance().getStepPath());
+        activity.finish();
+    }
+}

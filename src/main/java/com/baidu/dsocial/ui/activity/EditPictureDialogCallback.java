@@ -1,0 +1,31 @@
+package com.baidu.dsocial.ui.activity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.i;
+import com.baidu.dsocial.event.EditPictureEvent;
+import com.baidu.dsocial.helper.DraftCache;
+import com.baidu.dsocial.helper.PictureHolder;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Confirming discard drops the draft and the held picture, then closes the editor.
+ */
+class EditPictureDialogCallback extends i {
+
+    final EditPictureActivity editActivity;
+
+    EditPictureDialogCallback(EditPictureActivity editActivity) {
+        this.editActivity = editActivity;
+    }
+
+    @Override
+    public void a(MaterialDialog dialog) {
+        super.a(dialog);
+        DraftCache.clear();
+        // The held bitmap is recycled before finishing, so nothing should draw it afterwards.
+        PictureHolder.getInstance().recycle();
+        EventBus.getDefault().post(new EditPictureEvent());
+        editActivity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package com.baidu.dsocial.ui.activity;
+
+import android.view.View;
+
+import com.baidu.dsocial.basicapi.ui.ActivityLauncher;
+import com.baidu.dsocial.event.IntentEvent;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Opens the shared user info edit screen for the hospital field, sending the current text under
+ * key 0.
+ */
+class HospitalEditClickListener implements View.OnClickListener {
+    final PersonalSettingActivity activity;
+
+    HospitalEditClickListener(PersonalSettingActivity shell) {
+        activity = shell;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 101 marks the hospital as the field to edit
+        EventBus.getDefault().postSticky(new IntentEvent().putString(0, activity.mHositipal.getText().toString()).putInt(0, 101));
+        ActivityLauncher.startActivityByClass(activity, UserInfoEditActivity.class);
+    }
+}

@@ -1,0 +1,19 @@
+package com.baidu.dsocial.ui.activity;
+
+import com.baidu.dsocial.DSocialApplication;
+
+class HostRemoveRunnable implements Runnable {
+    final AboutUsActivity activity;
+
+    HostRemoveRunnable(AboutUsActivity shell) {
+        activity = shell;
+    }
+
+    @Override
+    public void run() {
+        // A null host leaves the configured host unchanged.
+        if (activity.mHost != null) {
+            DSocialApplication.getAppConfig().setHost(activity.mHost);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.baidu.dsocial.ui.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+class ImageTransformTestListener implements View.OnClickListener {
+
+    final ImageTransformActivity activity;
+
+    final EditText input;
+
+    ImageTransformTestListener(ImageTransformActivity activity, EditText input) {
+        this.activity = activity;
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Empty or non-integer text makes parseInt throw NumberFormatException; values outside int
+        // range do too.
+        final int index = Integer.parseInt(input.getText().toString());
+        activity.showTestBitmap(index);
+    }
+}

@@ -1,0 +1,22 @@
+package com.baidu.dsocial.ui.activity;
+
+import android.view.View;
+
+import com.baidu.dsocial.basicapi.photo.PhotoPicker;
+
+/**
+ * Opens the photo picker with the camera screen as its host.
+ */
+class PhotoPickClickListener implements View.OnClickListener {
+    final PhotoActivity activity;
+
+    PhotoPickClickListener(PhotoActivity shell) {
+        activity = shell;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 102 is the request code of the picked photo
+        PhotoPicker.getInstance().pickPhoto(activity, 102);
+    }
+}

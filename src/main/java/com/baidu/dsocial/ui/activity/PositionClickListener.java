@@ -1,0 +1,22 @@
+package com.baidu.dsocial.ui.activity;
+
+import android.view.View;
+
+import com.baidu.dsocial.ui.view.PositionPickerPopup;
+
+class PositionClickListener implements View.OnClickListener {
+    final PersonalSettingActivity activity;
+
+    PositionClickListener(PersonalSettingActivity shell) {
+        activity = shell;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A new popup is made on every click and shown at the position view;
+        // PositionSelectListener handles the chosen value.
+        PositionPickerPopup positionPopup = new PositionPickerPopup(activity);
+        positionPopup.setPositionSelectCallback(new PositionSelectListener(this));
+        positionPopup.show(activity.mPosition);
+    }
+}

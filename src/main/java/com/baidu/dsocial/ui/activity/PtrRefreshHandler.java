@@ -1,0 +1,42 @@
+package com.baidu.dsocial.ui.activity;
+
+import com.baidu.dsocial.query.ParamBuilder;
+import com.baidu.dsocial.query.UrlHelper;
+import com.baidu.dsocial.basicapi.ui.view.staggeredgridview.StaggeredGridView;
+import com.baidu.dsocial.model.image.PictureList;
+import com.baidu.dsocial.http.ApiRequest;
+import com.baidu.dsocial.http.HttpClient;
+import com.baidu.dsocial.ui.refresh.RefreshTask;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.smoothscroll.PtrSmoothLayout;
+
+/**
+ * Pull-to-refresh handler for the pre-login picture grid; each refresh is queued through the
+ * activity's addRefresh.
+ */
+class PtrRefreshHandler extends a_2 {
+    final PreLoginActivity activity;
+    final ParamBuilder helper;
+    final StaggeredGridView gridView;
+    final PtrSmoothLayout refreshLayout;
+
+    PtrRefreshHandler(PreLoginActivity preLoginActivity, ParamBuilder paramBuilder, StaggeredGridView staggeredGridView, PtrSmoothLayout ptrSmoothLayout) {
+        super();
+        activity = preLoginActivity;
+        helper = paramBuilder;
+        gridView = staggeredGridView;
+        refreshLayout = ptrSmoothLayout;
+    }
+
+    @Override
+    public void a(PtrFrameLayout ptrFrameLayout) {
+        // a pull-to-refresh starts again from the first page
+        helper.setStreamSign((String) null);
+        // Same endpoint as PictureLoadMoreListener; only the stream sign differs, so
+        // PictureRefreshLoader parses the reply as a first page.
+        ApiRequest request = HttpClient.get(activity.getApplicationContext(), UrlHelper.toAbsoluteUrl("/medpic/suggestions/pictures/get"), helper.toMap(), null);
+        activity.addRefresh(new RefreshTask(gridView, request, PictureList.class, new PictureRefreshLoader(this)));
+    }
+}

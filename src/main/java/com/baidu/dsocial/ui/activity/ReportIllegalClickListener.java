@@ -1,0 +1,22 @@
+package com.baidu.dsocial.ui.activity;
+
+import android.view.View;
+
+import com.baidu.dsocial.event.IntentEvent;
+
+import de.greenrobot.event.EventBus;
+
+class ReportIllegalClickListener implements View.OnClickListener {
+    final PersonalAppSettingActivity activity;
+
+    ReportIllegalClickListener(PersonalAppSettingActivity shell) {
+        activity = shell;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Posted sticky so the report screen, started next, still receives it; key 0 carries 100.
+        EventBus.getDefault().postSticky(new IntentEvent().putInt(0, 100));
+        com.baidu.dsocial.basicapi.ui.ActivityLauncher.startActivityByClass(activity.getApplicationContext(), ReportIllegalActivity.class);
+    }
+}

@@ -1,0 +1,57 @@
+package com.baidu.dsocial.ui.fragment;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.baidu.dsocial.R;
+import com.baidu.dsocial.http.ApiRequest;
+import com.baidu.dsocial.http.HttpClient;
+import com.baidu.dsocial.http.RequestRunner;
+import com.baidu.dsocial.model.image.Picture;
+import com.baidu.dsocial.model.personal.Pictures;
+import com.baidu.dsocial.query.UrlHelper;
+
+import java.util.HashMap;
+
+/**
+ * Confirm handler that deletes one of the user's own photos from a row.
+ */
+class DeletePhotoDialogCallback extends com.afollestad.materialdialogs.i{
+	final PhotoItemLongClickListener longClickListener;
+	final long itemId;
+	final Pictures pictures;
+	final View itemView;
+	DeletePhotoDialogCallback
+		(PhotoItemLongClickListener collectionItem,long itmId,Pictures ps,View itemV){
+		longClickListener = collectionItem;
+		itemId = itmId;
+		pictures = ps;
+		itemView = itemV;
+	}
+	@Override
+	public void a(MaterialDialog dialog) {
+		super.a(dialog);
+		Picture selectedP = null;
+		// The clicked view id picks the picture: iv_picture1 to iv_picture3 map to indexes 0 to 2.
+		if (itemId == R.id.iv_picture3) {
+			selectedP = (Picture) pictures.getList().get(2);
+		} else if (itemId == R.id.iv_picture2) {
+
+			selectedP = (Picture) pictures.getList().get(1);
+		} else if (itemId == R.id.iv_picture1) {
+
+			selectedP = (Picture) pictures.getList().get(0);
+		}
+		// The chosen picture is stored on the fragment before the request is sent.
+		longClickListener.photoFragment.mCurrentImageItem = selectedP;
+
+		HashMap<String, String> param = new HashMap<String, String>();
+		param.put("picture_sign", selectedP.getPicture_sign());
+		ApiRequest request = HttpClient.post(itemView.getContext(), UrlHelper.toAbsoluteUrl("/medpic/pictures/delete"),
+				param, null);
+		// On success the photo list is reloaded.
+		new RequestRunner(itemView.getContext(), request, null, new DeletePhotoResultCallback(this));
+
+	}
+	
+}

@@ -1,0 +1,36 @@
+package com.baidu.dsocial.ui.fragment;
+
+import com.baidu.dsocial.http.HttpClient;
+import com.baidu.dsocial.http.ApiRequest;
+import com.baidu.dsocial.ui.adapter.HomeItem;
+import com.baidu.dsocial.ui.imageloader.ImageLoader;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Reloads the hot list from the start. The stream sign is cleared, and FoundHotLoadTask replaces
+ * the list.
+ */
+class FoundHotRefreshListener extends in.srain.cube.views.ptr.a_2 {
+
+    final FoundHotFragment fragment;
+    final String requestPath;
+    final Class itemClass;
+
+    FoundHotRefreshListener(FoundHotFragment fragment, String requestPath, Class itemClass) {
+        this.fragment = fragment;
+        this.requestPath = requestPath;
+        this.itemClass = itemClass;
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame, boolean reset) {
+        // Must come before build(), so the built params carry no stream sign.
+        this.fragment.mParamsBuilder.setStreamSign(null);
+        ApiRequest request = HttpClient.get(fragment.getContext(), requestPath,
+                this.fragment.mParamsBuilder.build(), null);
+        this.fragment.addRefreshTask(new ImageLoader(fragment.mListView, request, false, true,
+                false, false, itemClass, HomeItem.class, new FoundHotLoadTask(this)));
+    }
+
+}

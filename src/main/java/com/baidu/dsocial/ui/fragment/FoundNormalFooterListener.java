@@ -1,0 +1,35 @@
+package com.baidu.dsocial.ui.fragment;
+
+import com.baidu.dsocial.basicapi.simplelistener.OnFooterListener;
+import com.baidu.dsocial.http.ApiRequest;
+import com.baidu.dsocial.http.HttpClient;
+import com.baidu.dsocial.ui.adapter.HomeItem;
+import com.baidu.dsocial.ui.imageloader.ImageLoader;
+
+/**
+ * Loads the next page of the tag's pictures, continuing from the stream sign of the last page
+ * loaded.
+ */
+class FoundNormalFooterListener extends OnFooterListener {
+
+    final FoundNormalFragment fragment;
+    final String requestPath;
+    final Class itemClass;
+
+    FoundNormalFooterListener(FoundNormalFragment fragment, String requestPath, Class itemClass) {
+        this.fragment = fragment;
+        this.requestPath = requestPath;
+        this.itemClass = itemClass;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Null after an empty refresh, the same sign a refresh sends.
+        this.fragment.mParamsBuilder.setStreamSign(this.fragment.mLastStreamSign);
+        ApiRequest request = HttpClient.get(this.fragment.getContext(), requestPath,
+                this.fragment.mParamsBuilder.build(), null);
+        this.fragment.addRefreshTask(new ImageLoader(this.fragment.mListView, request, false, true,
+                false, false, itemClass, HomeItem.class, new FoundNormalFooterTask(this)));
+    }
+
+}

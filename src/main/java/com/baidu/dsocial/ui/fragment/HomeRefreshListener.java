@@ -1,0 +1,36 @@
+package com.baidu.dsocial.ui.fragment;
+
+import com.baidu.dsocial.http.ApiRequest;
+import com.baidu.dsocial.http.HttpClient;
+import com.baidu.dsocial.ui.adapter.HomeItem;
+import com.baidu.dsocial.ui.imageloader.ImageLoader;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Reloads the home feed from the start. Unlike the found listeners, it passes reset on to
+ * ImageLoader and sets the fourth flag to true.
+ */
+class HomeRefreshListener extends in.srain.cube.views.ptr.a_2 {
+
+    final HomeFragment fragment;
+    final String requestPath;
+    final Class itemClass;
+
+    HomeRefreshListener(HomeFragment fragment, String requestPath, Class itemClass) {
+        this.fragment = fragment;
+        this.requestPath = requestPath;
+        this.itemClass = itemClass;
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame, boolean reset) {
+        // Must come before build(), so the built params carry no stream sign.
+        this.fragment.mParamsBuilder.setStreamSign(null);
+        ApiRequest request = HttpClient.get(this.fragment.getContext(), requestPath,
+                this.fragment.mParamsBuilder.build(), null);
+        this.fragment.addRefreshTask(new ImageLoader(this.fragment.mListView, request, false, true,
+                reset, true, itemClass, HomeItem.class, new HomeRefreshTask(this)));
+    }
+
+}

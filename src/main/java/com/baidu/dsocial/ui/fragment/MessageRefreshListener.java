@@ -1,0 +1,32 @@
+package com.baidu.dsocial.ui.fragment;
+
+import com.baidu.dsocial.http.ApiRequest;
+import com.baidu.dsocial.model.message.MessageList;
+import com.baidu.dsocial.ui.adapter.MessageItem;
+import com.baidu.dsocial.ui.imageloader.ImageLoader;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+class MessageRefreshListener extends in.srain.cube.views.ptr.a_2{
+    final MessageSubFragment fragment;
+
+    final ApiRequest request;
+
+
+    MessageRefreshListener(MessageSubFragment fragment,ApiRequest request) {
+        this.fragment=fragment;
+        this.request=request;
+    }
+
+    /**
+     * The same ApiRequest given at construction is reused for every call. needCache is passed
+     * through, and each new loader is handed to the fragment's addRefreshTask.
+     */
+    @Override
+    public void a(PtrFrameLayout frame, boolean needCache) {
+        ImageLoader pageLoader =
+                new ImageLoader(fragment.listView, request, false, true, needCache, true,
+                        MessageList.class, MessageItem.class,new MessageRefreshCallback(this));
+        fragment.addRefreshTask(pageLoader);
+    }
+}

@@ -1,0 +1,18 @@
+package com.baidu.dsocial.ui.fragment;
+
+import com.baidu.dsocial.basicapi.simplelistener.OnPageChangeListenerAdatper;
+
+class PersonalCenterPageListener extends OnPageChangeListenerAdatper{
+    final PersonalCenterPreDrawListener parent;
+
+    PersonalCenterPageListener(PersonalCenterPreDrawListener parent) {
+        this.parent=parent;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // array maps a page index to a radio id, so it needs one entry per page.
+        parent.fragment.mRadioGroup.check(parent.fragment.array[position]);
+        parent.fragment.moveSelection(position);
+    }
+}

@@ -1,0 +1,8 @@
+package com.baidu.dsocial.ui.imageloader;
+
+/**
+ * Implemented by ImageLoader and DelayedTaskQueue to stop callbacks that have not run yet.
+ */
+public interface Cancelable {
+    public abstract void cancel();
+}
