@@ -39,7 +39,7 @@ public class PageRouter {
                 if (isCacheParams) {
                     // Arguments travel as sticky events, posted here before route starts the
                     // activity, so they are still held when the new activity registers.
-                    EventBus.getDefault().postSticky(new DetailIntent().setPictureId(0, key));
+                    EventBus.getDefault().postSticky(new DetailIntent().putString(0, key));
                 }
 
                 break;

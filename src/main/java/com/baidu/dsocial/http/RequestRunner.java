@@ -11,7 +11,7 @@ import com.baidu.dsocial.basicapi.ui.activity.BaseActivity;
  * Each constructor starts its request at once and reports back to the listener through the static
  * handler.
  */
-public class RequestRunner {
+public class RequestRunner<T> {
 	/**
 	 * The handler binds to the looper of the thread that first loads this class, so that thread
 	 * must have one.

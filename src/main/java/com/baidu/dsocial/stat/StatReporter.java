@@ -10,4 +10,8 @@ public class StatReporter {
     public static void report(String eventId){
         StatService.onEvent(DSocialApplication.getInstance().getApplicationContext(), eventId, "");
     }
+
+    public static void onEvent(String eventId) {
+        report(eventId);
+    }
 }

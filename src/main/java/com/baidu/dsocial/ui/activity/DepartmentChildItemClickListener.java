@@ -19,6 +19,6 @@ class DepartmentChildItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> adapterView, View view,
             int position, long id) {
         // Only marks the child. Nothing is sent until the confirm button reads this selection.
-        activity.mDepartSelector.select(listView, position);
+        activity.mDepartSelector.setSelection(listView, position);
     }
 }

@@ -33,7 +33,7 @@ class DepartmentGroupItemClickListener implements AdapterView.OnItemClickListene
         // confirmed against the new group. The child list is then rebuilt from the tapped group's
         // children.
         activity.mGroupPos = position;
-        activity.mGroupSelector.select(groupListView, position);
+        activity.mGroupSelector.setSelection(groupListView, position);
         activity.mDepartSelector.clearSelection();
         childListView.setAdapter(new SimpleBaseAdapter(activity
                 .getApplicationContext(), new ReflectItemAdapter(

@@ -36,7 +36,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
         if (position < headNum) {
             Picture picture = mActivity.mPicture;
             if (position == 0) {
-                if (id == R.id.tips_report_view) {
+                if (id == R.id.image) {
                     StatReporter.report("detail_picture_click");
                     // Each link is checked for null; the zoom screen opens only when a big image
                     // URL exists.
@@ -51,7 +51,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
                                                 .putInt(1, picture.getPicture_height()));
                         ActivityLauncher.startActivityByClass(view.getContext(), ImageZoomActivity.class);
                     }
-                } else if (id == R.id.detail_opt_comment) {
+                } else if (id == R.id.commentLayout) {
                     StatReporter.report("detail_comment_click");
                     // 显示键盘
                     if (!mActivity.mKeyBoardShown) {

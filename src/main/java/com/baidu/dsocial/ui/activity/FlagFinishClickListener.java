@@ -21,7 +21,7 @@ class FlagFinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StatReporter.report("camera_mark_finish_click");
-        Bitmap editedBitmap = flagActivity.mFlagView.capture();
+        Bitmap editedBitmap = flagActivity.mFlagView.captureBitmap();
         // Saves the step before reading getStepPath, so the holder gets this step's path.
         StepHistory.getInstance().saveStep(editedBitmap);
         PictureHolder.getInstance().setBitmap(editedBitmap);

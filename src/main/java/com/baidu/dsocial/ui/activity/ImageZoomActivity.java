@@ -36,11 +36,11 @@ public class ImageZoomActivity extends SimpleActivity {
     private void initViews() {
         setLeftButton(2, null, null);
         // With no pending IntentEvent, nothing is looked up or loaded and mImageView stays null.
-        IntentEvent intentEvent = StickyEventHelper.popStickyEvent(IntentEvent.class);
+        IntentEvent intentEvent = (IntentEvent) StickyEventHelper.popStickyEvent(IntentEvent.class);
         if (intentEvent != null) {
             String picUrl = intentEvent.getString(0);
-            final float width = intentEvent.getFloat(0);
-            final float height = intentEvent.getFloat(1);
+            final float width = intentEvent.getInt(0);
+            final float height = intentEvent.getInt(1);
             mImageView = (PhotoDraweeView) findViewById(R.id.imageview);
             if (!TextUtils.isEmpty(picUrl)) {
                 // A value starting with "/" is taken as a local file path and turned into a file

@@ -1,6 +1,7 @@
 package com.baidu.dsocial.ui.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
@@ -43,7 +44,7 @@ public class IntroActivity extends EventActivity {
         hideTitleBar();
         ViewGroup root = (ViewGroup) findViewById(R.id.root);
         root.setBackgroundColor(sBgColor);
-        List<Class<?>> classes = new ArrayList<Class<?>>();
+        List<Class<? extends Fragment>> classes = new ArrayList<Class<? extends Fragment>>();
         List<Bundle> clsArgs = new ArrayList<Bundle>();
         // The page count comes from sDrConstant alone, so a shorter sStrConstant would throw
         // ArrayIndexOutOfBoundsException.

@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -151,7 +152,7 @@ public class MainActivity extends EventActivity {
 		//获取用户信息
 		getUserInfo();
 		// This order fixes the page indices: 0 home, 1 found, 2 message, 3 personal center.
-		List<Class<?>> classes = new ArrayList<Class<?>>();
+		List<Class<? extends Fragment>> classes = new ArrayList<Class<? extends Fragment>>();
 		classes.add(HomeFragment.class);
 		classes.add(FoundFragment.class);
 		classes.add(MessageFragment.class);

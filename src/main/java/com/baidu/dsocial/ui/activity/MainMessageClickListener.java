@@ -27,10 +27,10 @@ class MainMessageClickListener implements View.OnClickListener {
         if (activity.mMessageBtn.isBadgeVisible()) {
             EventBus.getDefault().postSticky(
                     new MessageSubEvent()
-                            .setState(0, true));
+                            .putBoolean(0, true));
             EventBus.getDefault().postSticky(
                     new MessageEvent()
-                            .setState(0, true));
+                            .putBoolean(0, true));
             ConfigPrefs.putInt(activity.getApplicationContext(),
                     "push_appraise_num", 0);
             ConfigPrefs.putInt(activity.getApplicationContext(),

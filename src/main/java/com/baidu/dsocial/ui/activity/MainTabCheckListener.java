@@ -55,10 +55,10 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 if (activity.mMessageBtn.isBadgeVisible()) {
                     EventBus.getDefault().postSticky(
                             new MessageSubEvent()
-                                    .setState(0, true));
+                                    .putBoolean(0, true));
                     EventBus.getDefault().postSticky(
                             new MessageEvent()
-                                    .setState(0, true));
+                                    .putBoolean(0, true));
                     ConfigPrefs.putInt(activity.getApplicationContext(),
                             "push_appraise_num", 0);
                     ConfigPrefs.putInt(activity.getApplicationContext(),

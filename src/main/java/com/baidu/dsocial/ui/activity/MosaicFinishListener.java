@@ -19,7 +19,7 @@ class MosaicFinishListener implements View.OnClickListener {
     public void onClick(View v) {
         StatReporter.onEvent("camera_paint_finish_click");
 
-        Bitmap bitmap = activity.mMosaicView.getResultBitmap();
+        Bitmap bitmap = activity.mMosaicView.composeBitmap();
         PictureHolder.getInstance().setBitmap(bitmap);
         // The step is saved before getStepPath is read, so the stored path reflects this save.
         StepHistory.getInstance().saveStep(bitmap);

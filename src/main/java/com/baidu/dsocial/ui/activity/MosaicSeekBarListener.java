@@ -30,14 +30,14 @@ class MosaicSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             int temp = DimenBean.dpToPx(activity.getApplicationContext(), (50 - progress) / 2.5f);
             if (temp > DimenBean.dpToPx(activity.getApplicationContext(), 20.0f))
                 temp = DimenBean.dpToPx(activity.getApplicationContext(), 20.0f);
-            activity.mMosaicView.setPaintSize(
+            activity.mMosaicView.setBrushWidth(
                     DimenBean.dpToPx(activity.getApplicationContext(), 32.0f) - temp);
         } else {
             // Above 50 each step adds 1 dp, e.g. progress 70 gives 32 + 20 = 52 dp.
             int temp = DimenBean.dpToPx(activity.getApplicationContext(), progress - 50);
             if (temp > DimenBean.dpToPx(activity.getApplicationContext(), 80.0f))
                 temp = DimenBean.dpToPx(activity.getApplicationContext(), 90.0f);
-            activity.mMosaicView.setPaintSize(DimenBean.dpToPx(activity.getApplicationContext(), 32.0f) + temp);
+            activity.mMosaicView.setBrushWidth(DimenBean.dpToPx(activity.getApplicationContext(), 32.0f) + temp);
         }
     }
 }

@@ -102,7 +102,7 @@ public class PhotoActivity extends SimpleActivity implements
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		CameraManager.getInstance().openCamera();
+		CameraManager.getInstance().loadFacingPreference();
 		CameraManager.getInstance().toggleFlash();
 		PhotoManager.getInstance().queryLatestImage(
 				getApplicationContext());

@@ -95,7 +95,7 @@ public class PublishActivity extends EventActivity  {
 		}		
 		String uri = FileBean.buildFileUrl(mImagePath, FileBean.Type.FILE);
 		ImageLoader.loadImage(mImage, uri, R.color.tabHomeListImageBg, ScalingUtils.ScaleType.CENTER_CROP, false, R.color.tabHomeListImageBg);
-		mImage.setOnClickListener(new PictureZoomClickListenerPlaceholder(this));
+		mImage.setOnClickListener(new ImageZoomClickListener(this));
 		mTag.setOnClickListener(new TagsClickListener(this));
 		mTagSub.setOnClickListener(new TagsClickListener(this));
 	}

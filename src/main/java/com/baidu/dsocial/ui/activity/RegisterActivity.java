@@ -152,7 +152,7 @@ public class RegisterActivity extends EventActivity {
      * until a picked or camera photo has set it.
      */
     final void submitUserInfo() {
-        Map<String, String> data = new HashMap<String, String>();
+        HashMap<String, String> data = new HashMap<String, String>();
         // The nickname is sent as typed; it is not checked for emptiness here.
         data.put("user_name", mNickName.getText().toString());
         data.put("dept_id", mDepartId + "");

@@ -66,7 +66,7 @@ public class ReportIllegalActivity extends SimpleActivity {
      * under "report_content" with the picture or comment sign.
      */
     final void submit(String content) {
-        Map<String, String> data = new HashMap<String, String>();
+        HashMap<String, String> data = new HashMap<String, String>();
         String url = "";
         if (mCurrentType == FEED_BACK) {
             url = UrlHelper.toAbsoluteUrl("/medpic/feedbacks/add");

@@ -97,7 +97,7 @@ public class UserInfoEditActivity extends SimpleActivity {
      * Only one field is sent per update; isNickName picks its key.
      */
     final void updateUserInfo(String content, boolean isNickName) {
-        Map<String, String> data = new HashMap<String, String>();
+        HashMap<String, String> data = new HashMap<String, String>();
 
         data.put(isNickName ? "user_name" : "hospital_name", content);
         ApiRequest request = HttpClient.post(getApplicationContext(), UrlHelper.toAbsoluteUrl("/medpic/users/update"),

@@ -98,7 +98,7 @@ public class HomeItem extends AdapterItem {
             if (mRealContent == null) {
                 // The measured width of the name is passed in, and the description is appended to
                 // the result.
-                mRealContent = ViewBean.buildSpannedText(
+                mRealContent = ViewBean.getSpaceString(
                         ViewBean.measureTextWidth(holder.name, mRealName),
                         holder.content).append(mPicture.getPicture_desc())
                         .toString();

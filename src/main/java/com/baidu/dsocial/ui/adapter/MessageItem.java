@@ -121,7 +121,7 @@ public class MessageItem extends AdapterItem {
                 // EventBus keeps sticky events, so the new activity can read it after it
                 // registers.
                 EventBus.getDefault().postSticky(
-                        new IntentEvent().putExtra(100, mMessage.getAction_user_sign()));
+                        new IntentEvent().putString(100, mMessage.getAction_user_sign()));
                 ActivityLauncher.startActivityByClass(context,
                         PersonalCenterActivity.class);
             }

@@ -105,7 +105,7 @@ public class NoticeItem extends AdapterItem {
                 }
 
                 EventBus.getDefault().postSticky(
-                        new IntentEvent().putExtra(100,
+                        new IntentEvent().putString(100,
                                 mNotice.getPublish_user_sign()));
                 ActivityLauncher.startActivityByClass(context,
                         PersonalCenterActivity.class);

@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 
 import com.baidu.dsocial.R;
 import com.baidu.dsocial.basicapi.ui.ViewBean;
-import com.baidu.dsocial.basicapi.ui.ViewBean$Direction;
+import com.baidu.dsocial.basicapi.ui.ViewBean.Direction;
 import com.baidu.dsocial.basicapi.ui.adapter.AdapterItem;
 import com.baidu.dsocial.model.share.Share;
 
@@ -36,7 +36,7 @@ public class ShareItem extends AdapterItem {
         ShareItem$ViewHolder holder = (ShareItem$ViewHolder)parentView.getTag();
         holder.textview.setText(share.getName());
         // Puts the share's icon resource on top of the label, passing 7 as given.
-        ViewBean.setCompoundDrawable(parentView.getContext(), holder.textview, share.getResId(), 7, ViewBean$Direction.TOP);
+        ViewBean.setCompoundDrawableWithPadding(parentView.getContext(), holder.textview, share.getResId(), 7, Direction.TOP);
         // Only the label gets the item click listener, not the whole row.
         holder.textview.setOnClickListener(getOnItemClickListener());
     }

@@ -53,8 +53,8 @@ public class SickItem extends AdapterItem {
 
     @Override
     public int getType() {
-        // The type is the enum ordinal, so reordering CategoryDes$ItemType changes it.
-        return CategoryDes$ItemType.SICK.ordinal();
+        // The type is the enum ordinal, so reordering CategoryDes.ItemType changes it.
+        return CategoryDes.ItemType.SICK.ordinal();
     }
 
     public TagChild getChild() {

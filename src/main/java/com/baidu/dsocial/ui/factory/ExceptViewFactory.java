@@ -27,7 +27,7 @@ public class ExceptViewFactory {
      * Matches exact relative API paths with equals, so query strings or absolute URLs fall back to
      * NO_DATA. url must not be null. This method never yields DATA_ERROR.
      */
-    public static Type typeForUrl(String url) {
+    public static Type getType(String url) {
         Type type;
         if (url.equals("/medpic/users/feed/get")) {
             // 关注动态
@@ -60,7 +60,7 @@ public class ExceptViewFactory {
      * A null type throws instead of falling back to NO_DATA. Each type picks a text, an image and
      * an optional button listener.
      */
-    public static View createExceptView(Context context, Type type) {
+    public static View createView(Context context, Type type) {
         if (type == null) {
             throw new NullPointerException("Type is null");
         }
@@ -132,5 +132,10 @@ public class ExceptViewFactory {
         }
         
         return root;
+    }
+
+    /** Same as createView. */
+    public static View create(Context context, Type type) {
+        return createView(context, type);
     }
 }

@@ -48,7 +48,7 @@ class AttentionItemClickListener implements AdapterView.OnItemClickListener {
                     return;
                 }
 
-                if (id == R.id.attention_view) {
+                if (id == R.id.personalAttention) {
                     // mClickList blocks a second request for the same row until
                     // AttentionChangeCallback removes the position on success or failure.
                     if (!fragment.mClickList.contains(fragment.mCurrentPosition)) {
@@ -64,7 +64,7 @@ class AttentionItemClickListener implements AdapterView.OnItemClickListener {
                         }
                     }
 
-                } else if (id == R.id.attention_item_name) {
+                } else if (id == R.id.personalAttentionDepartment) {
                     // A click on the name opens FoundActivity with type 3, not 4.
                     EventBus.getDefault().postSticky(
                             new IntentEvent().putInt(0, 3).

@@ -34,15 +34,15 @@ class BlogItemClickListener implements AdapterView.OnItemClickListener {
 			Picture item = blogFragment.mList.get(position);
 			// id is compared with child view ids; only these three open the detail screen.
 			if (id == R.id.ll_head_text
-					|| id == R.id.homefeed_item_picture
-					|| id == R.id.ll_comment) {
-				if (id == R.id.homefeed_item_picture)
+					|| id == R.id.image
+					|| id == R.id.commentLayout) {
+				if (id == R.id.image)
 					StatReporter.onEvent("index_picture_click");
-				if (id == R.id.ll_comment)
+				if (id == R.id.commentLayout)
 					StatReporter.onEvent("index_comment_click");
 
 				// A comment click sends type 1, and any other accepted click sends 0.
-				int type = id == R.id.ll_comment ? 1
+				int type = id == R.id.commentLayout ? 1
 						: 0;
 				// A sticky event is kept after posting, so the detail activity can read it once it
 				// starts.

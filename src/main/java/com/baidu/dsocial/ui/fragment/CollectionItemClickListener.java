@@ -35,15 +35,15 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener{
             // The sign stays empty unless id matches one of the three picture views, which map to
             // indexes 0 to 2 in the row.
             String sign = "";
-            if (id == R.id.iv_picture1) {
+            if (id == R.id.fragmentPhotoImg1) {
                 sign = ((Picture) pictures.getList().get(0)).getPicture_sign();
                 collectionFragment.mCurrentImageItem = (Picture) pictures.getList().get(0);
             }
-            if (id == R.id.iv_picture2) {
+            if (id == R.id.fragmentPhotoImg2) {
                 sign = ((Picture) pictures.getList().get(1)).getPicture_sign();
                 collectionFragment.mCurrentImageItem = (Picture) pictures.getList().get(1);
             }
-            if (id == R.id.iv_picture3) {
+            if (id == R.id.fragmentPhotoImg3) {
                 sign = ((Picture) pictures.getList().get(2)).getPicture_sign();
                 collectionFragment.mCurrentImageItem = (Picture) pictures.getList().get(2);
             }

@@ -28,7 +28,7 @@ class CollectionItemLongClickListener implements AdapterView.OnItemLongClickList
          final Pictures pictures = item.getmImgaes();
          // Nothing is sent until the dialog is confirmed, and returning true consumes the long
          // click so no item click follows it.
-         DialogFactory.createConfirmBuilder(collectionFragment.getActivitySafely(), collectionFragment.getResourcesSafely().getString(R.string.unfavor_image_tip),collectionFragment.getResourcesSafely().getString(R.string.cancel),collectionFragment.getResourcesSafely().getString(R.string.ok))
+         DialogFactory.createConfirmDialog(collectionFragment.getActivitySafely(), collectionFragment.getResourcesSafely().getString(R.string.unfavor_image_tip),collectionFragment.getResourcesSafely().getString(R.string.cancel),collectionFragment.getResourcesSafely().getString(R.string.ok))
          	.a(new UnfavorDialogCallback(this,id,pictures,view))
              .f();
          return true;

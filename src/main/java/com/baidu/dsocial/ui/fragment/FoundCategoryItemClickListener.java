@@ -43,7 +43,7 @@ class FoundCategoryItemClickListener implements AdapterView.OnItemClickListener{
 								item.getChild().getTag_id(),
 								item.getChild().getTag_name()
 							};
-							foundCategoryFragment.mFoundJob.a(data);
+							foundCategoryFragment.mFoundJob.apply(data);
 					}
 				}
 			}

@@ -27,7 +27,7 @@ class FoundNormalFooterListener extends OnFooterListener {
         // Null after an empty refresh, the same sign a refresh sends.
         this.fragment.mParamsBuilder.setStreamSign(this.fragment.mLastStreamSign);
         ApiRequest request = HttpClient.get(this.fragment.getContext(), requestPath,
-                this.fragment.mParamsBuilder.build(), null);
+                this.fragment.mParamsBuilder.toMap(), null);
         this.fragment.addRefreshTask(new ImageLoader(this.fragment.mListView, request, false, true,
                 false, false, itemClass, HomeItem.class, new FoundNormalFooterTask(this)));
     }

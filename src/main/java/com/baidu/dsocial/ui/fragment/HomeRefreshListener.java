@@ -25,10 +25,10 @@ class HomeRefreshListener extends in.srain.cube.views.ptr.a_2 {
 
     @Override
     public void a(PtrFrameLayout frame, boolean reset) {
-        // Must come before build(), so the built params carry no stream sign.
+        // Must come before toMap(), so the params carry no stream sign.
         this.fragment.mParamsBuilder.setStreamSign(null);
         ApiRequest request = HttpClient.get(this.fragment.getContext(), requestPath,
-                this.fragment.mParamsBuilder.build(), null);
+                this.fragment.mParamsBuilder.toMap(), null);
         this.fragment.addRefreshTask(new ImageLoader(this.fragment.mListView, request, false, true,
                 reset, true, itemClass, HomeItem.class, new HomeRefreshTask(this)));
     }

@@ -14,9 +14,9 @@ class NoticeButtonListener implements UnreadListener{
         // The hint on the notice button is shown only while unread notices exist and is hidden
         // otherwise.
         if(hasUnread) {
-            fragment.noticeBtn.showHint();
+            fragment.noticeBtn.showBadge();
         } else {
-            fragment.noticeBtn.hideHint();
+            fragment.noticeBtn.hideBadge();
         }
     }
 }

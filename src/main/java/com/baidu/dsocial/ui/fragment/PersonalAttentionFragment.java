@@ -95,6 +95,6 @@ public class PersonalAttentionFragment extends PersonalSuperFragment {
                 isCancleAtt ? UrlHelper.toAbsoluteUrl("/medpic/users/follow/tags/del")
                         : UrlHelper.toAbsoluteUrl("/medpic/users/follow/tags/add"), map, null);
         // The callback gets index and item so it can update that row once the response arrives.
-        new RequestRunner(context, request, null, new AttentionStatusCallback(this, index, item, isCancleAtt));
+        new RequestRunner(context, request, null, new AttentionChangeCallback(this, index, item, isCancleAtt));
     }
 }

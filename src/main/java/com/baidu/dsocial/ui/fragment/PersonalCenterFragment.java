@@ -124,11 +124,11 @@ public abstract class PersonalCenterFragment extends EventFragment {
         mViewPager.setOffscreenPageLimit(3);
         mAdapter = new TempPagerAdapter(this,mlist);
         mViewPager.setAdapter(mAdapter);
-        mViewPager.getViewTreeObserver().addOnPreDrawListener(new HeaderPreDrawListener(this));
+        mViewPager.getViewTreeObserver().addOnPreDrawListener(new PersonalCenterPreDrawListener(this));
 
-        mRadioGroup.setOnCheckedChangeListener(new TabCheckedChangeListener(this));
+        mRadioGroup.setOnCheckedChangeListener(new PersonalCenterTabListener(this));
 
-        back.setOnClickListener(new BackClickListener(this));
+        back.setOnClickListener(new PersonalCenterFinishListener(this));
 
     }
 
@@ -173,7 +173,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
         ImageLoader imageLoader = new ImageLoader(
                 attentionFragment.getListView(), urlRequest,
                 true, false, isPullToFresh, isHasFixedSize, attentionFragment.getClssType(), null,
-                new AttentionDataCallback(this, attentionFragment));
+                new PersonalCenterLoadCallback(this, attentionFragment));
         addRefreshTask(imageLoader);
     }
 
@@ -211,7 +211,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
         ImageLoader imageLoader = new ImageLoader(
                 superFragment.getListView(), urlRequest,
                 true, true, isPullToFresh, isHasFixedSize, superFragment.getClssType(), null,
-                new PictureDataCallback(this, superFragment));
+                new PersonalCenterLoadCallback2(this, superFragment));
         addRefreshTask(imageLoader);
     }
 
@@ -282,13 +282,13 @@ public abstract class PersonalCenterFragment extends EventFragment {
 
         // Every tab list shares the header scroll listener. Tabs posting from the main thread get
         // this call immediately, so the listener is set by the time post() returns.
-        listView.setOnScrollListener(new HeaderScrollListener(this));
+        listView.setOnScrollListener(new PersonalCenterScrollListener(this));
 
         mListViewArray.put(listView.getId(), listView);
 
         // Loading starts once all lists are registered: 2 lists for OTHER, 3 otherwise.
         if ((userType == UserType.OTHER && mListViewArray.size() == 2) || mListViewArray.size() == 3) {
-            mRefresh.a(new PersonalRefreshListener(this));
+            mRefresh.a(new PersonalCenterRefreshHandler(this));
             ImageLoader.refreshFromCache(mRefresh, "/medpic/users/pictures/get", true);
         }
 
@@ -388,7 +388,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
         }
 
         ApiRequest request = HttpClient.get(getActivitySafely(), UrlHelper.toAbsoluteUrl("/medpic/users/get"), map, new ApiCallback());
-        new RequestRunner(getActivitySafely(), request, UserInfo.class, new UserInfoCallback(this));
+        new RequestRunner(getActivitySafely(), request, UserInfo.class, new PersonalUserInfoCallback(this));
     }
 
     public enum UserType {

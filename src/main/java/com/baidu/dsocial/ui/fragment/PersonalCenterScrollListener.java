@@ -30,7 +30,7 @@ class PersonalCenterScrollListener extends OnScrollListenerAdapter {
         if (centerFragment.mViewPager.getCurrentItem() == id) {
             float transY = centerFragment.calHeaderTransY(view);
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
-                centerFragment.mHeader.a(0.0F, transY);
+                centerFragment.mHeader.setOffset(0.0F, transY);
             }
             ViewHelper.setTranslationY(centerFragment.mHeader, transY);
         }

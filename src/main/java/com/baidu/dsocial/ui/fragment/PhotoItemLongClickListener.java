@@ -32,7 +32,7 @@ class PhotoItemLongClickListener implements AdapterView.OnItemLongClickListener{
 			// Another user's photos cannot be deleted, so the long click stays unhandled.
 			if (photoFragment.isOtherUser)
                     return false;
-			DialogFactory.createConfirmBuilder(photoFragment.getActivitySafely(), photoFragment.getResourcesSafely().getString(R.string.delete_image_tip),photoFragment.getResourcesSafely().getString(R.string.cancel),photoFragment.getResourcesSafely().getString(R.string.delete))
+			DialogFactory.createConfirmDialog(photoFragment.getActivitySafely(), photoFragment.getResourcesSafely().getString(R.string.delete_image_tip),photoFragment.getResourcesSafely().getString(R.string.cancel),photoFragment.getResourcesSafely().getString(R.string.delete))
             		.a(new DeletePhotoDialogCallback(this,id,pictures,view))
                     .f();
 		} else {

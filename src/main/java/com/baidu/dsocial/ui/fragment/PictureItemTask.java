@@ -73,7 +73,7 @@ public class PictureItemTask extends VarargFunction {
                 if (p != null) {
                     // id is matched against child view ids, so one listener serves every button in
                     // the row.
-                    if (id == R.id.username) {
+                    if (id == R.id.name) {
                         if (type == 100) {
                             StatReporter.onEvent("index_username_click");
                         } else if (type == 101) {
@@ -84,7 +84,7 @@ public class PictureItemTask extends VarargFunction {
                                         new IntentEvent().putString(100, p.getUser_sign()));
                         ActivityLauncher.startActivityByClass(context,
                                 PersonalCenterActivity.class);
-                    } else if (id == R.id.tagOne) {
+                    } else if (id == R.id.group) {
                         if (type == 100) {
                             StatReporter.onEvent("index_tag_click_father");
                         } else if (type == 101) {
@@ -98,7 +98,7 @@ public class PictureItemTask extends VarargFunction {
                                         .putString(0, first.getTag_name())
                                         .putInt(1, first.getTag_id()));
                         ActivityLauncher.startActivityByClass(context, FoundActivity.class);
-                    } else if (id == R.id.leftContainerSecond) {
+                    } else if (id == R.id.depart) {
                         if (type == 100) {
                             StatReporter.onEvent("index_tag_click_child");
                         } else if (type == 101) {
@@ -112,7 +112,7 @@ public class PictureItemTask extends VarargFunction {
                                         .putString(0, second.getTag_name())
                                         .putInt(1, second.getTag_id()));
                         ActivityLauncher.startActivityByClass(context, FoundActivity.class);
-                    } else if (id == R.id.leftContainerThird) {
+                    } else if (id == R.id.goodLayout) {
                         if (type == 100) {
                             StatReporter.onEvent("index_favour_click");
                         } else if (type == 101) {
@@ -167,7 +167,7 @@ public class PictureItemTask extends VarargFunction {
                             }, 
                             true);
                         }
-                    } else if (id == R.id.leftContainerForth) {
+                    } else if (id == R.id.favorLayout) {
                         if (type == 100) {
                             StatReporter.onEvent("index_collect_click");
                         } else if (type == 101) {
@@ -217,7 +217,7 @@ public class PictureItemTask extends VarargFunction {
                                 }
                             }, true);
                         }
-                    } else if (id == R.id.leftLastImg) {
+                    } else if (id == R.id.more) {
                         if (type == 100) {
                             StatReporter.onEvent("index_more_click");
                         } else if (type == 101) {

@@ -32,13 +32,13 @@ class UnfavorDialogCallback extends com.afollestad.materialdialogs.i{
 	public void a(MaterialDialog dialog) {
 		super.a(dialog);
 		Picture selectedP = null;
-		// The clicked view id picks the picture: iv_picture1 to iv_picture3 map to indexes 0 to 2.
-		if (itemId == R.id.iv_picture3) {
+		// The clicked view id picks the picture: fragmentPhotoImg1 to fragmentPhotoImg3 map to indexes 0 to 2.
+		if (itemId == R.id.fragmentPhotoImg3) {
 			selectedP = (Picture) pictures.getList().get(2);
-		} else if (itemId == R.id.iv_picture2) {
+		} else if (itemId == R.id.fragmentPhotoImg2) {
 
 			selectedP = (Picture) pictures.getList().get(1);
-		} else if (itemId == R.id.iv_picture1) {
+		} else if (itemId == R.id.fragmentPhotoImg1) {
 
 			selectedP = (Picture) pictures.getList().get(0);
 		}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.dsocial.ui.factory.ExceptViewFactory;
-import com.baidu.dsocial.ui.factory.ExceptViewFactory$Type;
+import com.baidu.dsocial.ui.factory.ExceptViewFactory.Type;
 import com.baidu.dsocial.ui.factory.ListStateViewFactory;
 
 class ErrorTask implements Runnable {
@@ -19,7 +19,7 @@ class ErrorTask implements Runnable {
     @Override
     public void run() {
         // The DATA_ERROR view is shown for every error code.
-        ImageLoader.setExceptView(owner.view, ExceptViewFactory.createView(owner.context, ExceptViewFactory$Type.DATA_ERROR), owner.showExcept);
+        ImageLoader.setExceptView(owner.view, ExceptViewFactory.createView(owner.context, ExceptViewFactory.Type.DATA_ERROR), owner.showExcept);
         // Only codes of -10 or lower set footer state 2; the view's tag must be the footer
         // container set by ImageLoader.
         if(owner.showFooter && code <= -10) {

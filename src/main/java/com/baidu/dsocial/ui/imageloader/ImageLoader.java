@@ -19,7 +19,7 @@ import com.baidu.dsocial.http.ApiCallback;
 import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.logging.Logger;
 import com.baidu.dsocial.ui.factory.ExceptViewFactory;
-import com.baidu.dsocial.ui.factory.ExceptViewFactory$Type;
+import com.baidu.dsocial.ui.factory.ExceptViewFactory.Type;
 import com.baidu.dsocial.ui.factory.ListStateViewFactory;
 
 import in.srain.cube.views.ptr.smoothscroll.PtrSmoothLayout;
@@ -158,7 +158,7 @@ public class ImageLoader implements Cancelable {
     /**
      * A non-empty list passes null; an empty one passes the view built for exceptType.
      */
-    public static void showExceptView(AbsListView listview, List<?> list, ExceptViewFactory$Type exceptType, boolean showExceptView) {
+    public static void showExceptView(AbsListView listview, List<?> list, ExceptViewFactory.Type exceptType, boolean showExceptView) {
         if(!CollectionUtils.isEmpty(list)) {
             setExceptView(listview, null, showExceptView);
         } else {

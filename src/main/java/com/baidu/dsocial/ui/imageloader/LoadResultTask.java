@@ -36,7 +36,7 @@ class LoadResultTask implements Runnable {
 
     @Override
     public void run() {
-        List<?> items;
+        List items;
 
         // parseResult gets {payload, null} and must return an array whose element 0 is the item
         // List. The base LoadListener returns null, which would throw here.

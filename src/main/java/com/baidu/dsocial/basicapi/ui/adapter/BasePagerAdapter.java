@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.baidu.dsocial.basicapi.util.ListUtils;
 import com.baidu.dsocial.basicapi.util.ReflectUtils;
-import com.baidu.dsocial.log.Logger;
+import com.baidu.dsocial.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class BasePagerAdapter extends FragmentStatePagerAdapter {
             frag = (Fragment) ReflectUtils.newInstance(mClzs.get(position));
             mTabs.set(position, frag);
             if (mDebug)
-                Logger.debug(this, "create - " + position + " hash - " + frag.hashCode());
+                Logger.logDebug(this, "create - " + position + " hash - " + frag.hashCode());
             // 设置扩展参数
             Bundle args = (Bundle) ListUtils.getSafely(mExtras, position);
             // Pages without a bundle get no arguments. A supplied bundle is itself written with
@@ -115,7 +115,7 @@ public class BasePagerAdapter extends FragmentStatePagerAdapter {
         // instead of returning the destroyed one.
         mTabs.set(position, null);
         if (mDebug)
-            Logger.debug(this, "destroy - " + position + " hash - " + ((Fragment) object).hashCode());
+            Logger.logDebug(this, "destroy - " + position + " hash - " + ((Fragment) object).hashCode());
         super.destroyItem(container, position, object);
     }
 

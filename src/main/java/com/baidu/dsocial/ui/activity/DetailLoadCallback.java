@@ -1,0 +1,39 @@
+package com.baidu.dsocial.ui.activity;
+
+import com.baidu.dsocial.model.image.Picture;
+import com.baidu.dsocial.ui.imageloader.LoadListener;
+
+/**
+ * Takes the loaded picture into the detail screen: the header is rebound with it and its comments
+ * become the list. The refresh ends whatever the outcome.
+ */
+class DetailLoadCallback extends LoadListener {
+
+    final DetailActivity activity;
+
+    DetailLoadCallback(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object[] parseResult(Object[] objs) {
+        Picture picture = (Picture) objs[0];
+        activity.mList.clear();
+        activity.mLastStreamSign = null;
+        if (picture != null) {
+            activity.mPicture = picture;
+            activity.mPictureUserSign = picture.getUser_sign() == null ? "" : picture.getUser_sign();
+            activity.initHeader(picture);
+            if (picture.getComment_list() != null) {
+                activity.mList.addAll(picture.getComment_list());
+            }
+            activity.refreshUserComment(activity.mList, true);
+        }
+        return new Object[]{activity.mList, activity.mLastStreamSign};
+    }
+
+    @Override
+    public void onResult(boolean isSuccess, Object... objs) {
+        activity.mRefreshLayout.c();
+    }
+}
