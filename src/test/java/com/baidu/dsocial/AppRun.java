@@ -1,0 +1,47 @@
+package com.baidu.dsocial;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/**
+ * The README's start command. It does the host's part: starts the stub server on the app's default
+ * port (-Dport), starts the manifest's launcher activity (or -Dactivity=Name, as `am start` would),
+ * lets the app go on by itself, and prints each screen it reaches with the texts it shows, and each
+ * dialog and toast. -Dsteps="a;b;..." are a user's actions, done one at a time once the app is
+ * quiet (see AppDriver).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRun {
+
+    @Test
+    public void run() throws Exception {
+        StubServer server = StubServer.start(Integer.getInteger("port", 8360));
+        try {
+            AppDriver driver = new AppDriver();
+            driver.echo = true;
+            driver.quietMillis = 1500;
+            String name = System.getProperty("activity", "");
+            if (name.isEmpty()) {
+                Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+                driver.launch(intent);
+                driver.settle();
+            } else {
+                driver.start(name);
+            }
+            for (String step : System.getProperty("steps", "").split(";")) {
+                if (!step.trim().isEmpty()) {
+                    driver.steps(step.trim());
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+}

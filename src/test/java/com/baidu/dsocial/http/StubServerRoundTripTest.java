@@ -1,0 +1,157 @@
+package com.baidu.dsocial.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.baidu.dsocial.DSocialApplication;
+import com.baidu.dsocial.account.SocialAccountManager;
+import com.baidu.dsocial.model.home.Comment;
+import com.baidu.dsocial.model.home.FeedList;
+import com.baidu.dsocial.model.image.Picture;
+import com.baidu.dsocial.model.message.MessageList;
+import com.baidu.dsocial.query.ParamBuilder;
+import com.baidu.dsocial.query.UrlHelper;
+import com.baidu.sapi2.SapiAccount;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import server.StubServer;
+
+/**
+ * The app's own HttpClient (signed parameters, BDUSS cookie, form posts, the multipart upload)
+ * and RequestRunner against the stub server: a post, a comment and a like, read back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StubServerRoundTripTest {
+
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        DSocialApplication.getAppConfig().setHost("localhost:" + server.getPort());
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void postCommentAndLikeAreReadBack() throws Exception {
+        signIn("doctor_li");
+        HashMap<String, String> fields = new HashMap<String, String>();
+        fields.put("picture_desc", "Melanoma, dermoscopy + follow-up");
+        fields.put("tag_ids", "13");
+        JsonObject posted = (JsonObject) call(HttpClient.upload(context,
+                UrlHelper.toAbsoluteUrl("/medpic/pictures/add"), fields, "picture_file",
+                new File("stubs/server/images/green.png").getAbsolutePath(), null), JsonObject.class);
+        String sign = posted.get("picture_sign").getAsString();
+
+        signIn("doctor_zhang");
+        HashMap<String, String> comment = new HashMap<String, String>();
+        comment.put("picture_sign", sign);
+        comment.put("comment_content", "Asymmetric & irregular border");
+        Comment sent = (Comment) call(HttpClient.post(context,
+                UrlHelper.toAbsoluteUrl("/medpic/pictures/comments/add"), comment, null), Comment.class);
+        assertEquals("Asymmetric & irregular border", sent.getComment_content());
+        assertTrue(sent.is_my_comment());
+        HashMap<String, String> like = new HashMap<String, String>();
+        like.put("picture_sign", sign);
+        call(HttpClient.post(context, UrlHelper.toAbsoluteUrl("/medpic/pictures/like/add"), like, null),
+                JsonObject.class);
+
+        HashMap<String, String> get = new ParamBuilder().setPictureSign(sign).setUserInfo(true)
+                .setPicSpecs(4).setPicCount(7).setPicRelation(7).setTag(true).toMap();
+        Picture picture = (Picture) call(HttpClient.get(context,
+                UrlHelper.toAbsoluteUrl("/medpic/pictures/get"), get, null), Picture.class);
+        assertEquals("Melanoma, dermoscopy + follow-up", picture.getPicture_desc());
+        assertEquals("Dr. Li", picture.getUser_info().getUser_name());
+        assertEquals(1, picture.getCount_info().getLike_num());
+        assertEquals(1, picture.getCount_info().getComment_num());
+        assertTrue(picture.getRelation_status().getIs_like());
+        assertTrue(picture.getRelation_status().getIs_comment());
+        assertEquals("Melanoma", picture.getTag_list().get(1).getTag_name());
+        HttpURLConnection image = (HttpURLConnection) new URL(picture.getUrl_info().getBig().getUrl()).openConnection();
+        assertEquals(200, image.getResponseCode());
+        assertEquals("image/png", image.getContentType());
+
+        // The publisher finds the picture first in the feed, and the like and the comment among
+        // the messages.
+        signIn("doctor_li");
+        FeedList feed = (FeedList) call(HttpClient.get(context, UrlHelper.toAbsoluteUrl("/medpic/users/feed/get"),
+                new ParamBuilder().setPictureSize(30).setPicSpecs(4).toMap(), null), FeedList.class);
+        assertEquals(sign, feed.getFeed_list().get(0).getResource_info().getPicture_sign());
+        MessageList messages = (MessageList) call(HttpClient.get(context,
+                UrlHelper.toAbsoluteUrl("/medpic/users/messages/get"), null, null), MessageList.class);
+        assertEquals(1, messages.getMessage_list().get(0).getMessage_type());
+        assertEquals("Dr. Zhang", messages.getMessage_list().get(0).getAction_user_name());
+        assertEquals("Asymmetric & irregular border", messages.getMessage_list().get(1).getMessage_content());
+
+        // Signed out, a call that needs the session gets the session-expired error.
+        SocialAccountManager.getInstance().logout2();
+        final int[] errno = new int[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        HttpClient.get(context, UrlHelper.toAbsoluteUrl("/medpic/users/get"), null, new ApiCallback() {
+            @Override
+            public void onFailure(int statusCode, String error) {
+                errno[0] = statusCode;
+                done.countDown();
+            }
+        }).execute();
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals(20000, errno[0]);
+    }
+
+    /** Signs in as the sign-in stand-in does for a username. */
+    private static void signIn(String username) {
+        SapiAccount account = new SapiAccount();
+        account.uid = Long.toString(username.hashCode() & 0x7fffffffL);
+        account.username = username;
+        account.displayname = username;
+        account.bduss = account.uid + ":0123456789abcdef";
+        SocialAccountManager.getInstance().clearInstance();
+        SocialAccountManager.getInstance().saveAccount(account);
+    }
+
+    /** Runs the request through RequestRunner and returns the parsed model, or the error number. */
+    private Object call(ApiRequest request, Class<?> type) throws InterruptedException {
+        final Object[] result = new Object[1];
+        new RequestRunner(context, request, type, new ResultListener() {
+            @Override
+            public void onSuccess(Object model) {
+                result[0] = model;
+            }
+
+            @Override
+            public void onFailure(int errno, String errmsg) {
+                result[0] = errno;
+            }
+        });
+        long deadline = System.currentTimeMillis() + 10000;
+        while (result[0] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return result[0];
+    }
+}
