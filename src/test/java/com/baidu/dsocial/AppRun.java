@@ -11,7 +11,7 @@ import server.StubServer;
 
 /**
  * The README's start command. It does the host's part: starts the stub server on the app's default
- * port (-Dport), starts the manifest's launcher activity (or -Dactivity=Name, as `am start` would),
+ * port (or -Dport, set then in the app's host setting), starts the manifest's launcher activity (or -Dactivity=Name, as `am start` would),
  * lets the app go on by itself, and prints each screen it reaches with the texts it shows, and each
  * dialog and toast. -Dsteps="a;b;..." are a user's actions, done one at a time once the app is
  * quiet (see AppDriver).
@@ -22,6 +22,10 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         StubServer server = StubServer.start(Integer.getInteger("port", 8360));
+        if (System.getProperty("port") != null) {
+            // Another port is set in the app's host setting, as AboutUsActivity's host field does.
+            DSocialApplication.getAppConfig().setHost("localhost:" + server.getPort());
+        }
         try {
             AppDriver driver = new AppDriver();
             driver.echo = true;
