@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
 import server.StubServer;
 
 /**
@@ -32,7 +36,9 @@ import server.StubServer;
  * for them, runs the main looper with the clock until the app is quiet, finishes and resumes
  * activities, delivers results, notes dialogs and toasts, and does a user's steps on the window on
  * top: click:TEXT or click:#id, longclick:TEXT|#id, item:#listId:POS, type:#id|HINT=TEXT, pull:#id
- * (a pull-down gesture), swipe:#id (turn a page), bottom:#listId (scroll to the end), back.
+ * (a pull-down gesture), swipe:#id (turn a page), drag:#id=x1,y1,x2,y2 (one finger, in fractions
+ * of the view's size), pick:N (the gallery another app shows hands back the album's picture N, see
+ * DeviceMedia), bottom:#listId (scroll to the end), back.
  */
 public class AppDriver {
 
@@ -41,11 +47,27 @@ public class AppDriver {
     private final List<Intent> startIntents = new ArrayList<Intent>();
     private final List<Dialog> seenDialogs = new ArrayList<Dialog>();
     private int seenToasts;
+    private Intent outsideIntent;
+    private Activity outsideRequester;
 
     /** Prints each screen, dialog and toast as it comes. */
     public boolean echo;
     /** How long the app must stay quiet before settle returns. */
     public long quietMillis = 600;
+
+    /**
+     * A new process for the app: its default EventBus starts without the subscribers and sticky
+     * events that screens of an earlier test left behind.
+     */
+    public AppDriver() {
+        try {
+            java.lang.reflect.Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+            defaultBus.setAccessible(true);
+            defaultBus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Starts the stub server on a free port and points the app's host setting at it. */
     public static StubServer startServer() {
@@ -81,6 +103,7 @@ public class AppDriver {
         stack.add(controller);
         startIntents.add(intent);
         controller.setup();
+        surfaces(controller.get().getWindow().getDecorView(), true);
         if (echo) {
             print(controller.get());
         }
@@ -107,7 +130,7 @@ public class AppDriver {
         if (ShadowToast.shownToastCount() > seenToasts) {
             seenToasts = ShadowToast.shownToastCount();
             if (echo) {
-                System.out.println("   (toast) " + ShadowToast.getTextOfLatestToast());
+                System.out.println("   (toast) " + lastToast());
             }
             changed = true;
         }
@@ -122,8 +145,17 @@ public class AppDriver {
             }
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
+        if (next != null && next.getComponent() == null && !stack.isEmpty()) {
+            // Another app's screen (the gallery for ACTION_PICK): a pick:N step answers it.
+            outsideIntent = next;
+            outsideRequester = top();
+            if (echo) {
+                System.out.println("   (another app) " + next.getAction() + " " + next.getType());
+            }
+            changed = true;
+        } else if (next != null && next.getComponent() != null) {
             if (!stack.isEmpty()) {
+                surfaces(top().getWindow().getDecorView(), false);
                 stack.get(stack.size() - 1).pause().stop();
             }
             launch(next);
@@ -135,14 +167,17 @@ public class AppDriver {
                 ActivityController<? extends Activity> done = stack.remove(i);
                 Intent startIntent = startIntents.remove(i);
                 boolean wasTop = i == stack.size();
+                surfaces(activity.getWindow().getDecorView(), false);
                 done.pause().stop().destroy();
                 if (echo) {
                     System.out.println("<< " + activity.getClass().getSimpleName() + " finished");
                 }
-                if (wasTop && !stack.isEmpty()) {
+                // A parent that is finishing too is not resumed; the next round takes it off.
+                if (wasTop && !stack.isEmpty() && !top().isFinishing()) {
                     Activity parent = top();
                     deliverResult(parent, startIntent, activity);
                     stack.get(stack.size() - 1).restart().resume();
+                    surfaces(parent.getWindow().getDecorView(), true);
                     if (echo) {
                         print(parent);
                     }
@@ -151,6 +186,24 @@ public class AppDriver {
             }
         }
         return changed;
+    }
+
+    /** Creates or destroys the surfaces of the window's SurfaceViews, as the window manager does when it shows or hides the window. */
+    private void surfaces(View view, boolean created) {
+        if (view instanceof SurfaceView) {
+            SurfaceHolder holder = ((SurfaceView) view).getHolder();
+            for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks()) {
+                if (created) {
+                    callback.surfaceCreated(holder);
+                } else {
+                    callback.surfaceDestroyed(holder);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                surfaces(((ViewGroup) view).getChildAt(i), created);
+            }
+        }
     }
 
     /** Hands a finished activity's result to the one that started it for a result, if it did. */
@@ -179,7 +232,14 @@ public class AppDriver {
         return texts().contains(text);
     }
 
+    /** The latest toast's text, or the texts of its own view (ToastUtil's toasts have one). */
     public String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            List<String> texts = new ArrayList<String>();
+            printTexts(toast.getView(), null, texts);
+            return String.join(" ", texts);
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -254,6 +314,13 @@ public class AppDriver {
             pull(find(root, arg));
         } else if (verb.equals("swipe")) {
             swipe(find(root, arg));
+        } else if (verb.equals("pick")) {
+            shadowOf(outsideRequester).receiveResult(outsideIntent, Activity.RESULT_OK,
+                    new Intent().setData(DeviceMedia.picture(Integer.parseInt(arg))));
+        } else if (verb.equals("drag")) {
+            String[] at = arg.substring(arg.indexOf('=') + 1).split(",");
+            drag(find(root, arg.substring(0, arg.indexOf('='))), Float.parseFloat(at[0]), Float.parseFloat(at[1]),
+                    Float.parseFloat(at[2]), Float.parseFloat(at[3]));
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
@@ -291,6 +358,24 @@ public class AppDriver {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP,
                 right / 10, y, 0));
+    }
+
+    /**
+     * One finger put down at (x1, y1) and moved to (x2, y2) over a second, each a fraction of the
+     * view's width and height, as on a seek bar's thumb, a crop frame or a picture being marked.
+     */
+    private void drag(View view, float x1, float y1, float x2, float y2) {
+        long down = SystemClock.uptimeMillis();
+        float w = view.getWidth();
+        float h = view.getHeight();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1 * w, y1 * h, 0));
+        for (int i = 1; i <= 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    (x1 + (x2 - x1) * i / 8) * w, (y1 + (y2 - y1) * i / 8) * h, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                x2 * w, y2 * h, 0));
     }
 
     /** Signs in on the login screen's form, as a user types it; the app then goes on by itself. */

@@ -6,6 +6,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import server.StubServer;
 
@@ -14,9 +18,11 @@ import server.StubServer;
  * port (or -Dport, set then in the app's host setting), starts the manifest's launcher activity (or -Dactivity=Name, as `am start` would),
  * lets the app go on by itself, and prints each screen it reaches with the texts it shows, and each
  * dialog and toast. -Dsteps="a;b;..." are a user's actions, done one at a time once the app is
- * quiet (see AppDriver).
+ * quiet (see AppDriver). -Dpictures=file,... puts pictures in the device's album and -Dcamera=file
+ * gives the camera a picture to shoot (see DeviceMedia); without them the device has none.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceMedia.CameraShadow.class)
 public class AppRun {
 
     @Test
@@ -27,6 +33,19 @@ public class AppRun {
             DSocialApplication.getAppConfig().setHost("localhost:" + server.getPort());
         }
         try {
+            // The device's album holds the pictures -Dpictures names (file,file,...), each in a
+            // folder named as its own; the camera shoots the picture -Dcamera names.
+            DeviceMedia.install();
+            for (String picture : System.getProperty("pictures", "").split(",")) {
+                if (!picture.trim().isEmpty()) {
+                    File file = new File(picture.trim());
+                    DeviceMedia.addPicture(file.getAbsoluteFile().getParentFile().getName(), file.getName(),
+                            Files.readAllBytes(file.toPath()));
+                }
+            }
+            if (!System.getProperty("camera", "").isEmpty()) {
+                DeviceMedia.cameraShot = Files.readAllBytes(new File(System.getProperty("camera")).toPath());
+            }
             AppDriver driver = new AppDriver();
             driver.echo = true;
             driver.quietMillis = 1500;

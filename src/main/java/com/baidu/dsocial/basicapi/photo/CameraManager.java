@@ -121,7 +121,7 @@ public class CameraManager {
 			startPreview(true);
 		} else {
 			flashOn = true;
-			startPreview(false);
+			startPreview(true);
 		}
 	}
 
