@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -289,7 +290,7 @@ public class AppDriver {
         String arg = step.indexOf(':') < 0 ? "" : step.substring(step.indexOf(':') + 1);
         View root = window();
         if (verb.equals("back")) {
-            top().onBackPressed();
+            back();
         } else if (verb.equals("click")) {
             View view = find(root, arg);
             while (!view.isClickable() && view.getParent() instanceof View) {
@@ -328,12 +329,37 @@ public class AppDriver {
 
     /** The window the user sees on top: the newest showing dialog, else the top activity. */
     private View window() {
+        Dialog dialog = showingDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private Dialog showingDialog() {
         for (int i = seenDialogs.size() - 1; i >= 0; i--) {
             if (seenDialogs.get(i).isShowing()) {
-                return seenDialogs.get(i).getWindow().getDecorView();
+                return seenDialogs.get(i);
             }
         }
-        return top().getWindow().getDecorView();
+        return null;
+    }
+
+    /**
+     * The back key pressed and let go on the window on top, as the device delivers it: the screen's
+     * own key handling runs first, and a window that the press opened takes the release.
+     */
+    private void back() {
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
+            dialog.dispatchKeyEvent(down);
+            dialog.dispatchKeyEvent(up);
+            return;
+        }
+        int shown = ShadowDialog.getShownDialogs().size();
+        top().dispatchKeyEvent(down);
+        if (ShadowDialog.getShownDialogs().size() == shown) {
+            top().dispatchKeyEvent(up);
+        }
     }
 
     private void pull(View view) {
