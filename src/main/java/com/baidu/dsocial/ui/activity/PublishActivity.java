@@ -122,9 +122,9 @@ public class PublishActivity extends EventActivity  {
 		// Index 0 holds the group tag name and id, and index 1 holds the sub tag name and id. All
 		// four fields are overwritten, but labels change only for non-empty names.
 		mGroupTag = event.getString(0);
-		mGroupTagId = event.getLong(0);
+		mGroupTagId = event.getInt(0);
 		mSubTag = event.getString(1);
-		mChildId = event.getLong(1);
+		mChildId = event.getInt(1);
 		if (!TextUtils.isEmpty(mGroupTag)) {
 			mTag.setText(mGroupTag);
 		}

@@ -1,0 +1,73 @@
+package com.baidu.dsocial.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.baidu.dsocial.AppDriver;
+import com.baidu.dsocial.DeviceMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import server.StubServer;
+
+/**
+ * Publishing a photo: a description and a tag are required as PublishActivity's checks say; the
+ * upload goes to pictures/add, and the picture then shows in the home feed and the own photos tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceMedia.CameraShadow.class)
+public class PublishActivityTest {
+
+    private StubServer server;
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.startServer();
+        driver = new AppDriver();
+        DeviceMedia.install();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void publishedPhotoShowsInTheHomeFeedAndOwnPhotos() throws Exception {
+        DeviceMedia.cameraShot = Files.readAllBytes(new File("stubs/server/images/blue.png").toPath());
+        driver.signIn("doctor_li");
+        driver.steps("click:Later", "click:#main_publish", "click:Take a photo", "click:#photo_take",
+                "click:Got it", "click:Next");
+        assertTrue(driver.top() instanceof PublishActivity);
+
+        driver.steps("click:Publish");
+        assertEquals("Please write a description", driver.lastToast());
+        driver.steps("type:#publish_content=X", "click:Publish");
+        assertEquals("The description needs at least 2 characters", driver.lastToast());
+        driver.steps("type:#publish_content=Wrist X-ray after the cast came off", "click:Publish");
+        assertEquals("Please choose a tag", driver.lastToast());
+        assertTrue(driver.top() instanceof PublishActivity);
+
+        driver.steps("click:Add a tag", "click:Imaging", "click:Fracture");
+        assertTrue(driver.shows("Imaging") && driver.shows("Fracture"));
+        driver.steps("click:Publish");
+        assertTrue(driver.top() instanceof MainActivity);
+
+        driver.steps("pull:#smoothlayout");
+        assertTrue(driver.shows("Wrist X-ray after the cast came off"));
+        assertTrue(driver.shows("Fracture"));
+
+        driver.steps("click:Me", "click:#fragmentPhotoImg1");
+        assertTrue(driver.top() instanceof DetailActivity);
+        assertTrue(driver.shows("Wrist X-ray after the cast came off"));
+    }
+}
