@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ import server.StubServer;
  * top: click:TEXT or click:#id, longclick:TEXT|#id, item:#listId:POS, type:#id|HINT=TEXT, pull:#id
  * (a pull-down gesture), swipe:#id (turn a page), drag:#id=x1,y1,x2,y2 (one finger, in fractions
  * of the view's size), pick:N (the gallery another app shows hands back the album's picture N, see
- * DeviceMedia), bottom:#listId (scroll to the end), back.
+ * DeviceMedia), bottom:#listId (scroll to the end), back (the back key).
  */
 public class AppDriver {
 
@@ -62,7 +63,7 @@ public class AppDriver {
      */
     public AppDriver() {
         try {
-            java.lang.reflect.Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+            Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
             defaultBus.setAccessible(true);
             defaultBus.set(null, null);
         } catch (ReflectiveOperationException e) {
@@ -189,7 +190,10 @@ public class AppDriver {
         return changed;
     }
 
-    /** Creates or destroys the surfaces of the window's SurfaceViews, as the window manager does when it shows or hides the window. */
+    /**
+     * Creates or destroys the surfaces of the window's SurfaceViews, as the window manager does
+     * when it shows or hides the window.
+     */
     private void surfaces(View view, boolean created) {
         if (view instanceof SurfaceView) {
             SurfaceHolder holder = ((SurfaceView) view).getHolder();

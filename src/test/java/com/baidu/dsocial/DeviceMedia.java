@@ -57,7 +57,7 @@ public class DeviceMedia {
         return store.add(file);
     }
 
-    /** The uri of the album's picture at index, in the order they were given. */
+    /** The uri of the album's picture at index, in the order the pictures came (given or shot). */
     public static Uri picture(int index) {
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, store.rows.get(index).id);
     }
