@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -150,6 +151,14 @@ public class AppDriver {
                 changed = true;
             }
         }
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null && service.getComponent() != null) {
+            // A service the app starts gets its command, as the system would give it.
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+            Robolectric.buildService(cls, service).create().startCommand(0, 1);
+            changed = true;
+        }
         return changed;
     }
 
@@ -231,11 +240,15 @@ public class AppDriver {
         if (verb.equals("back")) {
             top().onBackPressed();
         } else if (verb.equals("click")) {
-            View view = find(root, arg);
+            // click:KEY*N taps N times in quick succession, as on an icon that hides a setting.
+            String[] taps = arg.split("\\*(?=\\d+$)");
+            View view = find(root, taps[0]);
             while (!view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
-            view.performClick();
+            for (int i = taps.length > 1 ? Integer.parseInt(taps[1]) : 1; i > 0; i--) {
+                view.performClick();
+            }
         } else if (verb.equals("longclick")) {
             find(root, arg).performLongClick();
         } else if (verb.equals("type")) {
@@ -248,8 +261,11 @@ public class AppDriver {
             View row = adapter.getView(position, null, list);
             list.performItemClick(row, position, adapter.getItemId(position));
         } else if (verb.equals("bottom")) {
+            // A finger drags the list up, half a screen at a time, until its end shows.
             AbsListView list = (AbsListView) find(root, arg);
-            list.setSelection(list.getAdapter().getCount() - 1);
+            for (int i = 0; i < 200 && list.canScrollList(1); i++) {
+                list.scrollListBy(list.getHeight() / 2);
+            }
         } else if (verb.equals("pull")) {
             pull(find(root, arg));
         } else if (verb.equals("swipe")) {

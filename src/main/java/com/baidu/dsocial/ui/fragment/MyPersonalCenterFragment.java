@@ -102,7 +102,7 @@ public class MyPersonalCenterFragment extends PersonalCenterFragment {
      * @param event
      */
     public void onEventMainThread(RefreshPersonalCenterData event) {
-        ImageLoader.refreshFromCache(mRefresh, "/medpic/users/pictures/get", true);
+        ImageLoader.refreshFromCache(mRefresh, "/medpic/users/pictures/get", false);
     }
 
     @Override

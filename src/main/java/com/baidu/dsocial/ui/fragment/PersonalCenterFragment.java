@@ -289,7 +289,9 @@ public abstract class PersonalCenterFragment extends EventFragment {
         // Loading starts once all lists are registered: 2 lists for OTHER, 3 otherwise.
         if ((userType == UserType.OTHER && mListViewArray.size() == 2) || mListViewArray.size() == 3) {
             mRefresh.a(new PersonalCenterRefreshHandler(this));
-            ImageLoader.refreshFromCache(mRefresh, "/medpic/users/pictures/get", true);
+            // No scroll to top: the tab lists sit inside the ViewPager, not where refreshFromCache
+            // looks for a ListView.
+            ImageLoader.refreshFromCache(mRefresh, "/medpic/users/pictures/get", false);
         }
 
     }

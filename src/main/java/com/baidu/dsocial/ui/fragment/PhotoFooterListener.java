@@ -23,8 +23,13 @@ class PhotoFooterListener extends OnFooterListener{
 		// Each page continues from the fragment's last stream sign and asks for 30 pictures.
 		ParamBuilder param = new ParamBuilder().setStreamSign(photoFragment.mLastStreamSign).setPictureSize(30)
         		.setPicSpecs(new int[]{1});
+        if (photoFragment.isOtherUser) {
+            // Another user's next page needs their user_sign, as the first page in getPictureData.
+            param.setUserSign(((PersonalCenterFragment) photoFragment.getParentFragment()).mUserSign);
+        }
         ApiRequest request = HttpClient.get(photoFragment.getContext(), UrlHelper.toAbsoluteUrl("/medpic/users/pictures/get"), param.toMap(), null);
+        // Only the own list is cached, as in getPictureData: the cache key is the path alone.
         // This listener is handed to the callback, which reaches the fragment through it.
-        photoFragment.addRefreshTask(new ImageLoader(photoFragment.listView, request, false, true, false, true, PictureList.class, null, new PhotoLoadCallback(this)));
+        photoFragment.addRefreshTask(new ImageLoader(photoFragment.listView, request, false, true, false, !photoFragment.isOtherUser, PictureList.class, null, new PhotoLoadCallback(this)));
 	}
 }
