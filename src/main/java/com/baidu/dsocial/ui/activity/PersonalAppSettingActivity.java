@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.baidu.dsocial.R;
 import com.baidu.dsocial.basicapi.prefs.ConfigPrefs;
-import com.baidu.dsocial.basicapi.ui.activity.BaseActivity;
 import com.baidu.dsocial.event.NeedLogoutEvent;
 import com.baidu.dsocial.helper.LogoutHelper;
 import com.baidu.dsocial.update.UpdateChecker;
@@ -16,7 +15,7 @@ import com.baidu.dsocial.update.UpdateChecker;
  * 个人中心-设置activity
  *
  */
-public class PersonalAppSettingActivity extends BaseActivity {
+public class PersonalAppSettingActivity extends EventActivity {
 	/**
 	 * Preference key for the switch. When it was never stored, the switch shows as off.
 	 */
