@@ -4,9 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +19,8 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+
+import com.baidu.dsocial.ui.view.BadgeRadioButton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +39,8 @@ import server.StubServer;
  * for them, runs the main looper with the clock until the app is quiet, finishes and resumes
  * activities, delivers results, notes dialogs and toasts, and does a user's steps on the window on
  * top: click:TEXT or click:#id, longclick:TEXT|#id, item:#listId:POS, type:#id|HINT=TEXT, pull:#id
- * (a pull-down gesture), swipe:#id (turn a page), bottom:#listId (scroll to the end), back.
+ * (a pull-down gesture), swipe:#id (turn a page), bottom:#listId (scroll to the end), back, and
+ * push:JSON (a push message arriving). Notifications are noted like toasts.
  */
 public class AppDriver {
 
@@ -41,6 +49,7 @@ public class AppDriver {
     private final List<Intent> startIntents = new ArrayList<Intent>();
     private final List<Dialog> seenDialogs = new ArrayList<Dialog>();
     private int seenToasts;
+    private final List<Notification> seenNotifications = new ArrayList<Notification>();
 
     /** Prints each screen, dialog and toast as it comes. */
     public boolean echo;
@@ -111,6 +120,17 @@ public class AppDriver {
             }
             changed = true;
         }
+        for (Notification notification : notifications()) {
+            if (!seenNotifications.contains(notification)) {
+                seenNotifications.add(notification);
+                if (echo) {
+                    System.out.println("   (notification) " + notification.extras.getCharSequence(
+                            Notification.EXTRA_TITLE) + ": " + notification.extras.getCharSequence(
+                            Notification.EXTRA_TEXT));
+                }
+                changed = true;
+            }
+        }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && !seenDialogs.contains(dialog)) {
                 seenDialogs.add(dialog);
@@ -179,6 +199,12 @@ public class AppDriver {
         return texts().contains(text);
     }
 
+    /** The notifications the status bar shows. */
+    public List<Notification> notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(
+                Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
     public String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -193,6 +219,11 @@ public class AppDriver {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        // A pager's pages beside the one on screen are not printed.
+        if (texts == null && view.getParent() instanceof ViewPager
+                && !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             String shown = text.getText().toString().trim();
@@ -202,7 +233,7 @@ public class AppDriver {
             if (!shown.isEmpty() && texts != null) {
                 texts.add(shown);
             } else if (!shown.isEmpty()) {
-                System.out.println(indent + shown.replace('\n', ' ') + idOf(view));
+                System.out.println(indent + shown.replace('\n', ' ') + idOf(view) + badgeOf(view));
             }
         }
         if (view instanceof ViewGroup) {
@@ -211,6 +242,15 @@ public class AppDriver {
                 printTexts(group.getChildAt(i), indent, texts);
             }
         }
+    }
+
+    /** The count or dot a tab's badge draws beside its text. */
+    private String badgeOf(View view) {
+        if (view instanceof BadgeRadioButton && ((BadgeRadioButton) view).isBadgeVisible()) {
+            String count = ((BadgeRadioButton) view).getBadgeText();
+            return "  (badge" + (count.isEmpty() ? "" : " " + count) + ")";
+        }
+        return "";
     }
 
     private String idOf(View view) {
@@ -247,9 +287,16 @@ public class AppDriver {
             ListAdapter adapter = list.getAdapter();
             View row = adapter.getView(position, null, list);
             list.performItemClick(row, position, adapter.getItemId(position));
+        } else if (verb.equals("push")) {
+            // The push service hands a push message (JSON) on to the app, as MainActivity listens.
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(
+                    "com.baidu.dsocial.message.action").putExtra("message", arg));
         } else if (verb.equals("bottom")) {
+            // A finger drags the list up, half a screen at a time, until its end shows.
             AbsListView list = (AbsListView) find(root, arg);
-            list.setSelection(list.getAdapter().getCount() - 1);
+            for (int i = 0; i < 200 && list.canScrollList(1); i++) {
+                list.scrollListBy(list.getHeight() / 2);
+            }
         } else if (verb.equals("pull")) {
             pull(find(root, arg));
         } else if (verb.equals("swipe")) {
@@ -300,15 +347,19 @@ public class AppDriver {
     }
 
     private View find(View root, String key) {
-        View found = search(root, key);
+        // A view on screen first, as a pager keeps its pages beside it and a user sees one.
+        View found = search(root, key, true);
+        if (found == null) {
+            found = search(root, key, false);
+        }
         if (found == null) {
             throw new IllegalStateException("nothing shows " + key);
         }
         return found;
     }
 
-    private View search(View view, String key) {
-        if (view.getVisibility() != View.VISIBLE) {
+    private View search(View view, String key, boolean onScreen) {
+        if (view.getVisibility() != View.VISIBLE || onScreen && !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (key.startsWith("#") ? idOf(view).equals("  " + key) : view instanceof TextView
@@ -319,7 +370,7 @@ public class AppDriver {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = search(group.getChildAt(i), key);
+                View found = search(group.getChildAt(i), key, onScreen);
                 if (found != null) {
                     return found;
                 }

@@ -40,6 +40,10 @@ public class NoticeManagerTest {
     public void countsReadAndUnreadNotices() throws Exception {
         DatabaseHolder.initialize(RuntimeEnvironment.getApplication());
         NoticeManager manager = NoticeManager.getInstance();
+        // The manager lives as long as the JVM; an earlier test in it may have made it on its own
+        // database.
+        manager.noticeDao = DatabaseHolder.getSession().getNoticeDao();
+        manager.extraInfoDao = DatabaseHolder.getSession().getExtraInfoDao();
         // One worker runs the tasks in order, so each check sees the task before it.
         manager.executor = Executors.newSingleThreadExecutor();
 

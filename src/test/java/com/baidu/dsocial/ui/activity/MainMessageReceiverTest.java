@@ -1,0 +1,88 @@
+package com.baidu.dsocial.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Notification;
+
+import com.baidu.dsocial.AppDriver;
+import com.baidu.dsocial.helper.LogoutHelper;
+import com.baidu.dsocial.ui.imageloader.MemoryCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * A push message reaching the main screen: a notification and a count on the message tab; the
+ * notification opens the messages, and after logout pushes show nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainMessageReceiverTest {
+
+    private static final String LIKE =
+            "{\"title\":\"DSocial\",\"custom_content\":{\"status\":1,\"name\":\"1\"}}";
+    private static final String NOTICE = "{\"title\":\"DSocial\",\"description\":\"A new notice\","
+            + "\"custom_content\":{\"status\":2}}";
+
+    private StubServer server;
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void setUp() {
+        MemoryCache.clear();
+        server = AppDriver.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pushNotifiesCountsAndOpensTheMessages() throws Exception {
+        driver.signIn("doctor_li");
+        driver.steps("click:Later");
+        MainActivity main = (MainActivity) driver.top();
+        // The seed leaves Dr. Li three unread messages; reading them clears the count.
+        assertEquals("3", main.mMessageBtn.getBadgeText());
+        driver.steps("click:#main_message");
+        assertFalse(main.mMessageBtn.isBadgeVisible());
+
+        driver.steps("push:" + LIKE, "push:" + NOTICE, "push:" + LIKE);
+        assertTrue(main.mMessageBtn.isBadgeVisible());
+        assertEquals("3", main.mMessageBtn.getBadgeText());
+        // The likes share one notification that counts them; the notice shows its description.
+        List<Notification> shown = driver.notifications();
+        assertEquals(2, shown.size());
+        Notification like = text(shown.get(0)).equals("A new notice") ? shown.get(1) : shown.get(0);
+        assertEquals("2 new likes on your pictures", text(like));
+
+        like.contentIntent.send();
+        driver.settle();
+        // The new main screen asks about the update again.
+        driver.steps("click:Later");
+        MainActivity opened = (MainActivity) driver.top();
+        assertNotSame(main, opened);
+        assertEquals(2, opened.viewPager.getCurrentItem());
+        assertTrue(driver.shows("Clear displacement here."));
+
+        LogoutHelper.logout(opened);
+        driver.settle();
+        assertTrue(driver.notifications().isEmpty());
+        driver.steps("push:" + LIKE);
+        assertTrue(driver.notifications().isEmpty());
+    }
+
+    private static String text(Notification notification) {
+        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+}

@@ -1,0 +1,151 @@
+package com.baidu.dsocial.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.baidu.dsocial.AppDriver;
+import com.baidu.dsocial.account.SocialAccountManager;
+import com.baidu.dsocial.http.ApiCallback;
+import com.baidu.dsocial.http.HttpClient;
+import com.baidu.dsocial.query.UrlHelper;
+import com.baidu.dsocial.ui.activity.DetailActivity;
+import com.baidu.dsocial.ui.activity.FoundActivity;
+import com.baidu.dsocial.ui.activity.PersonalCenterActivity;
+import com.baidu.dsocial.ui.imageloader.MemoryCache;
+import com.baidu.sapi2.SapiAccount;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import server.StubServer;
+
+/**
+ * The message tab against the stub server: messages page by page, notices kept in the app's
+ * database with the unread badge on their tab, and each row opening its picture, tag or user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageFragmentTest {
+
+    private StubServer server;
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void setUp() {
+        // A new process: no lists cached by an earlier test.
+        MemoryCache.clear();
+        server = AppDriver.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void messagesPageRefreshAndOpenTheirPicture() throws Exception {
+        // With the seed's three, Dr. Li has 24 messages: a page of 20 and one of 4.
+        signInAs("doctor_zhang");
+        for (int i = 1; i <= 21; i++) {
+            comment("p2", "Note " + i);
+        }
+        SocialAccountManager.getInstance().logout2();
+        driver.signIn("doctor_li");
+        driver.steps("click:Later", "click:#main_message");
+        MessageSubFragment messages = page(MessageSubFragment.class);
+        assertEquals(20, messages.mList.size());
+        assertEquals("Note 21", messages.mList.get(0).getMessage_content());
+
+        driver.steps("bottom:#listview");
+        assertEquals(24, messages.mList.size());
+        driver.steps("pull:#smoothlayout");
+        assertEquals(20, messages.mList.size());
+
+        driver.steps("item:#listview:0");
+        assertTrue(driver.top() instanceof DetailActivity);
+        assertTrue(driver.shows("Distal radius fracture, lateral view."));
+    }
+
+    @Test
+    public void noticeBadgeShowsUntilEveryNoticeIsRead() throws Exception {
+        driver.signIn("doctor_li");
+        driver.steps("click:Later", "click:#main_message");
+        MessageFragment tab = page(MessageFragment.class);
+        assertTrue(tab.noticeBtn.isBadgeVisible());
+
+        driver.steps("click:#tab_message_notice");
+        NoticeFragment notices = page(NoticeFragment.class);
+        assertEquals(3, notices.mList.size());
+        driver.steps("item:#listview:1");
+        assertTrue(driver.top() instanceof FoundActivity);
+        assertTrue(driver.shows("Plaque psoriasis on the elbow."));
+        driver.steps("back");
+        assertTrue(tab.noticeBtn.isBadgeVisible());
+
+        driver.steps("item:#listview:0", "back", "item:#listview:2");
+        assertTrue(driver.top() instanceof PersonalCenterActivity);
+        assertTrue(driver.shows("DSocial team"));
+        driver.steps("back");
+        assertFalse(tab.noticeBtn.isBadgeVisible());
+        // The read marks are kept in the database through a refresh of the same notices.
+        driver.steps("pull:#smoothlayout");
+        assertEquals(3, notices.mList.size());
+        assertTrue(notices.mList.get(0).getIs_read() && !tab.noticeBtn.isBadgeVisible());
+    }
+
+    /** The fragment of this class that the main screen or one of its pages holds. */
+    private <T extends Fragment> T page(Class<T> type) {
+        return find(((FragmentActivity) driver.top()).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = fragment == null || fragment.getChildFragmentManager().getFragments() == null ? null
+                    : find(fragment.getChildFragmentManager().getFragments(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in as the sign-in stand-in does for a username. */
+    private static void signInAs(String username) {
+        SapiAccount account = new SapiAccount();
+        account.uid = Long.toString(username.hashCode() & 0x7fffffffL);
+        account.username = username;
+        account.bduss = account.uid + ":0123456789abcdef";
+        SocialAccountManager.getInstance().clearInstance();
+        SocialAccountManager.getInstance().saveAccount(account);
+    }
+
+    /** Comments on a picture through the app's own client. */
+    private static void comment(String pictureSign, String text) throws InterruptedException {
+        final CountDownLatch done = new CountDownLatch(1);
+        HashMap<String, String> fields = new HashMap<String, String>();
+        fields.put("picture_sign", pictureSign);
+        fields.put("comment_content", text);
+        HttpClient.post(RuntimeEnvironment.getApplication(),
+                UrlHelper.toAbsoluteUrl("/medpic/pictures/comments/add"), fields, new ApiCallback() {
+                    @Override
+                    public void onSuccess(Object result, int statusCode) {
+                        done.countDown();
+                    }
+                }).execute();
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+    }
+}
