@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.baidu.dsocial.ui.imageloader.MemoryCache;
 import com.baidu.dsocial.ui.view.BadgeRadioButton;
 
 import org.robolectric.Robolectric;
@@ -56,8 +57,12 @@ public class AppDriver {
     /** How long the app must stay quiet before settle returns. */
     public long quietMillis = 600;
 
-    /** Starts the stub server on a free port and points the app's host setting at it. */
+    /**
+     * Starts the stub server on a free port and points the app's host setting at it; the lists an
+     * earlier test's server gave are forgotten, as in a new process.
+     */
     public static StubServer startServer() {
+        MemoryCache.clear();
         StubServer server = StubServer.start(0);
         DSocialApplication.getAppConfig().setHost("localhost:" + server.getPort());
         return server;

@@ -9,7 +9,6 @@ import android.app.Notification;
 
 import com.baidu.dsocial.AppDriver;
 import com.baidu.dsocial.helper.LogoutHelper;
-import com.baidu.dsocial.ui.imageloader.MemoryCache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +37,6 @@ public class MainMessageReceiverTest {
 
     @Before
     public void setUp() {
-        MemoryCache.clear();
         server = AppDriver.startServer();
     }
 

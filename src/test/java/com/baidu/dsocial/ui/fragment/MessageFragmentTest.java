@@ -15,7 +15,6 @@ import com.baidu.dsocial.query.UrlHelper;
 import com.baidu.dsocial.ui.activity.DetailActivity;
 import com.baidu.dsocial.ui.activity.FoundActivity;
 import com.baidu.dsocial.ui.activity.PersonalCenterActivity;
-import com.baidu.dsocial.ui.imageloader.MemoryCache;
 import com.baidu.sapi2.SapiAccount;
 
 import org.junit.After;
@@ -43,8 +42,6 @@ public class MessageFragmentTest {
 
     @Before
     public void setUp() {
-        // A new process: no lists cached by an earlier test.
-        MemoryCache.clear();
         server = AppDriver.startServer();
     }
 
