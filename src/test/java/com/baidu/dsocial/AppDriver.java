@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.baidu.dsocial.http.HttpCalls;
 import com.baidu.dsocial.ui.imageloader.MemoryCache;
 import com.baidu.dsocial.ui.view.BadgeRadioButton;
 
@@ -100,13 +101,16 @@ public class AppDriver {
         }
     }
 
-    /** Runs the main looper, with the clock, until nothing new happens for a while. */
+    /**
+     * Runs the main looper, with the clock, until nothing new happens for a while and no request
+     * is waiting on the server.
+     */
     public void settle() throws Exception {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < quietMillis) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-            if (step()) {
+            if (step() || HttpCalls.inFlight() > 0) {
                 quietSince = System.currentTimeMillis();
             }
         }
@@ -364,7 +368,8 @@ public class AppDriver {
     }
 
     private View search(View view, String key, boolean onScreen) {
-        if (view.getVisibility() != View.VISIBLE || onScreen && !view.getGlobalVisibleRect(new Rect())) {
+        if (view.getVisibility() != View.VISIBLE
+                || onScreen && !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (key.startsWith("#") ? idOf(view).equals("  " + key) : view instanceof TextView

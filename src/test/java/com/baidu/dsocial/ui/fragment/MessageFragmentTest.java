@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.baidu.dsocial.AppDriver;
+import com.baidu.dsocial.R;
 import com.baidu.dsocial.account.SocialAccountManager;
 import com.baidu.dsocial.http.ApiCallback;
 import com.baidu.dsocial.http.HttpClient;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -84,10 +88,12 @@ public class MessageFragmentTest {
         driver.steps("click:#tab_message_notice");
         NoticeFragment notices = page(NoticeFragment.class);
         assertEquals(3, notices.mList.size());
+        assertTrue(dotShown(notices, 1));
         driver.steps("item:#listview:1");
         assertTrue(driver.top() instanceof FoundActivity);
         assertTrue(driver.shows("Plaque psoriasis on the elbow."));
         driver.steps("back");
+        assertFalse(dotShown(notices, 1));
         assertTrue(tab.noticeBtn.isBadgeVisible());
 
         driver.steps("item:#listview:0", "back", "item:#listview:2");
@@ -101,18 +107,27 @@ public class MessageFragmentTest {
         assertTrue(notices.mList.get(0).getIs_read() && !tab.noticeBtn.isBadgeVisible());
     }
 
-    /** The fragment of this class that the main screen or one of its pages holds. */
-    private <T extends Fragment> T page(Class<T> type) {
-        return find(((FragmentActivity) driver.top()).getSupportFragmentManager().getFragments(), type);
+    /** Whether the notice row draws the unread dot on its portrait. */
+    private static boolean dotShown(NoticeFragment notices, int position) {
+        View row = notices.listView.getAdapter().getView(position, null, notices.listView);
+        ViewGroup badge = (ViewGroup) row.findViewById(R.id.messageItemPhotoBadge);
+        return badge.getChildCount() == 2 && badge.getChildAt(1).getVisibility() == View.VISIBLE;
     }
 
-    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
+    /** The fragment of this class that the main screen or one of its pages holds. */
+    private <T extends Fragment> T page(Class<T> type) {
+        return find(((FragmentActivity) driver.top()).getSupportFragmentManager().getFragments(),
+                type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
         for (Fragment fragment : fragments) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
             }
-            T inner = fragment == null || fragment.getChildFragmentManager().getFragments() == null ? null
-                    : find(fragment.getChildFragmentManager().getFragments(), type);
+            List<Fragment> children = fragment == null ? null
+                    : fragment.getChildFragmentManager().getFragments();
+            T inner = children == null ? null : find(children, type);
             if (inner != null) {
                 return inner;
             }
@@ -136,13 +151,13 @@ public class MessageFragmentTest {
         HashMap<String, String> fields = new HashMap<String, String>();
         fields.put("picture_sign", pictureSign);
         fields.put("comment_content", text);
-        HttpClient.post(RuntimeEnvironment.getApplication(),
-                UrlHelper.toAbsoluteUrl("/medpic/pictures/comments/add"), fields, new ApiCallback() {
-                    @Override
-                    public void onSuccess(Object result, int statusCode) {
-                        done.countDown();
-                    }
-                }).execute();
+        String url = UrlHelper.toAbsoluteUrl("/medpic/pictures/comments/add");
+        HttpClient.post(RuntimeEnvironment.getApplication(), url, fields, new ApiCallback() {
+            @Override
+            public void onSuccess(Object result, int statusCode) {
+                done.countDown();
+            }
+        }).execute();
         assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 }
