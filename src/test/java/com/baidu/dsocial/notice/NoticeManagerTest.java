@@ -40,12 +40,11 @@ public class NoticeManagerTest {
     public void countsReadAndUnreadNotices() throws Exception {
         DatabaseHolder.initialize(RuntimeEnvironment.getApplication());
         NoticeManager manager = NoticeManager.getInstance();
-        // The manager lives as long as the JVM; an earlier test in it may have made it on its own
-        // database.
-        manager.noticeDao = DatabaseHolder.getSession().getNoticeDao();
-        manager.extraInfoDao = DatabaseHolder.getSession().getExtraInfoDao();
         // One worker runs the tasks in order, so each check sees the task before it.
         manager.executor = Executors.newSingleThreadExecutor();
+        // The process-wide manager may hold an earlier test's database; this test's is fresh.
+        manager.noticeDao = DatabaseHolder.getSession().getNoticeDao();
+        manager.extraInfoDao = DatabaseHolder.getSession().getExtraInfoDao();
 
         manager.saveNotices(new Gson().fromJson(PAGE, NoticeList.class).getNotice_list());
         manager.saveNotices(new Gson().fromJson(PAGE, NoticeList.class).getNotice_list());
