@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +40,7 @@ import server.StubServer;
  * for them, runs the main looper with the clock until the app is quiet, finishes and resumes
  * activities, delivers results, notes dialogs and toasts, and does a user's steps on the window on
  * top: click:TEXT or click:#id, longclick:TEXT|#id, item:#listId:POS, type:#id|HINT=TEXT, pull:#id
- * (a pull-down gesture), swipe:#id (turn a page), bottom:#listId (scroll to the end), back, and
- * push:JSON (a push message arriving). Notifications are noted like toasts.
+ * (a pull-down gesture), swipe:#id (turn a page), bottom:#listId (scroll to the end), back.
  */
 public class AppDriver {
 
@@ -50,19 +48,17 @@ public class AppDriver {
             new ArrayList<ActivityController<? extends Activity>>();
     private final List<Intent> startIntents = new ArrayList<Intent>();
     private final List<Dialog> seenDialogs = new ArrayList<Dialog>();
-    private int seenToasts;
     private final List<Notification> seenNotifications = new ArrayList<Notification>();
+    private int seenToasts;
 
     /** Prints each screen, dialog and toast as it comes. */
     public boolean echo;
     /** How long the app must stay quiet before settle returns. */
     public long quietMillis = 600;
 
-    /**
-     * Starts the stub server on a free port and points the app's host setting at it; the lists an
-     * earlier test's server gave are forgotten, as in a new process.
-     */
+    /** Starts the stub server on a free port and points the app's host setting at it. */
     public static StubServer startServer() {
+        // A new process: the lists an earlier test's server gave are not in the app's memory.
         MemoryCache.clear();
         StubServer server = StubServer.start(0);
         DSocialApplication.getAppConfig().setHost("localhost:" + server.getPort());
@@ -208,14 +204,14 @@ public class AppDriver {
         return texts().contains(text);
     }
 
+    public String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** The notifications the status bar shows. */
     public List<Notification> notifications() {
         return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(
                 Context.NOTIFICATION_SERVICE)).getAllNotifications();
-    }
-
-    public String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private void print(Activity activity) {
@@ -229,7 +225,7 @@ public class AppDriver {
             return;
         }
         // A pager's pages beside the one on screen are not printed.
-        if (texts == null && view.getParent() instanceof ViewPager
+        if (texts == null && view.getParent() instanceof android.support.v4.view.ViewPager
                 && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
@@ -297,7 +293,8 @@ public class AppDriver {
             View row = adapter.getView(position, null, list);
             list.performItemClick(row, position, adapter.getItemId(position));
         } else if (verb.equals("push")) {
-            // The push service hands a push message (JSON) on to the app, as MainActivity listens.
+            // push:JSON: the push service hands a push message on to the app, as MainActivity
+            // listens for it; its notifications are noted like toasts.
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(
                     "com.baidu.dsocial.message.action").putExtra("message", arg));
         } else if (verb.equals("bottom")) {
