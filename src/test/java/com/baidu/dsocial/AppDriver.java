@@ -3,10 +3,9 @@ package com.baidu.dsocial;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -210,8 +209,8 @@ public class AppDriver {
 
     /** The notifications the status bar shows. */
     public List<Notification> notifications() {
-        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(
-                Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(
+                NotificationManager.class)).getAllNotifications();
     }
 
     private void print(Activity activity) {
