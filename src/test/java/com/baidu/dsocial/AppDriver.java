@@ -3,9 +3,12 @@ package com.baidu.dsocial;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -19,6 +22,10 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.baidu.dsocial.http.HttpCalls;
+import com.baidu.dsocial.ui.imageloader.MemoryCache;
+import com.baidu.dsocial.ui.view.BadgeRadioButton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +56,7 @@ public class AppDriver {
             new ArrayList<ActivityController<? extends Activity>>();
     private final List<Intent> startIntents = new ArrayList<Intent>();
     private final List<Dialog> seenDialogs = new ArrayList<Dialog>();
+    private final List<Notification> seenNotifications = new ArrayList<Notification>();
     private int seenToasts;
     private Intent outsideIntent;
     private Activity outsideRequester;
@@ -74,6 +82,8 @@ public class AppDriver {
 
     /** Starts the stub server on a free port and points the app's host setting at it. */
     public static StubServer startServer() {
+        // A new process: the lists an earlier test's server gave are not in the app's memory.
+        MemoryCache.clear();
         StubServer server = StubServer.start(0);
         DSocialApplication.getAppConfig().setHost("localhost:" + server.getPort());
         return server;
@@ -112,13 +122,16 @@ public class AppDriver {
         }
     }
 
-    /** Runs the main looper, with the clock, until nothing new happens for a while. */
+    /**
+     * Runs the main looper, with the clock, until nothing new happens for a while and no request
+     * is waiting on the server.
+     */
     public void settle() throws Exception {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < quietMillis) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-            if (step()) {
+            if (step() || HttpCalls.inFlight() > 0) {
                 quietSince = System.currentTimeMillis();
             }
         }
@@ -136,6 +149,17 @@ public class AppDriver {
                 System.out.println("   (toast) " + lastToast());
             }
             changed = true;
+        }
+        for (Notification notification : notifications()) {
+            if (!seenNotifications.contains(notification)) {
+                seenNotifications.add(notification);
+                if (echo) {
+                    System.out.println("   (notification) " + notification.extras.getCharSequence(
+                            Notification.EXTRA_TITLE) + ": " + notification.extras.getCharSequence(
+                            Notification.EXTRA_TEXT));
+                }
+                changed = true;
+            }
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && !seenDialogs.contains(dialog)) {
@@ -257,6 +281,12 @@ public class AppDriver {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The notifications the status bar shows. */
+    public List<Notification> notifications() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(
+                NotificationManager.class)).getAllNotifications();
+    }
+
     private void print(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName());
         printTexts(activity.getWindow().getDecorView(), "   ", null);
@@ -265,6 +295,11 @@ public class AppDriver {
     /** Prints the visible texts under view, or adds them to texts when it is given. */
     private void printTexts(View view, String indent, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        // A pager's pages beside the one on screen are not printed.
+        if (texts == null && view.getParent() instanceof android.support.v4.view.ViewPager
+                && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {
@@ -276,7 +311,7 @@ public class AppDriver {
             if (!shown.isEmpty() && texts != null) {
                 texts.add(shown);
             } else if (!shown.isEmpty()) {
-                System.out.println(indent + shown.replace('\n', ' ') + idOf(view));
+                System.out.println(indent + shown.replace('\n', ' ') + idOf(view) + badgeOf(view));
             }
         }
         if (view instanceof ViewGroup) {
@@ -285,6 +320,15 @@ public class AppDriver {
                 printTexts(group.getChildAt(i), indent, texts);
             }
         }
+    }
+
+    /** The count or dot a tab's badge draws beside its text. */
+    private String badgeOf(View view) {
+        if (view instanceof BadgeRadioButton && ((BadgeRadioButton) view).isBadgeVisible()) {
+            String count = ((BadgeRadioButton) view).getBadgeText();
+            return "  (badge" + (count.isEmpty() ? "" : " " + count) + ")";
+        }
+        return "";
     }
 
     private String idOf(View view) {
@@ -325,6 +369,11 @@ public class AppDriver {
             ListAdapter adapter = list.getAdapter();
             View row = adapter.getView(position, null, list);
             list.performItemClick(row, position, adapter.getItemId(position));
+        } else if (verb.equals("push")) {
+            // push:JSON: the push service hands a push message on to the app, as MainActivity
+            // listens for it; its notifications are noted like toasts.
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(
+                    "com.baidu.dsocial.message.action").putExtra("message", arg));
         } else if (verb.equals("bottom")) {
             // A finger drags the list up, half a screen at a time, until its end shows.
             AbsListView list = (AbsListView) find(root, arg);
@@ -431,15 +480,20 @@ public class AppDriver {
     }
 
     private View find(View root, String key) {
-        View found = search(root, key);
+        // A view on screen first, as a pager keeps its pages beside it and a user sees one.
+        View found = search(root, key, true);
+        if (found == null) {
+            found = search(root, key, false);
+        }
         if (found == null) {
             throw new IllegalStateException("nothing shows " + key);
         }
         return found;
     }
 
-    private View search(View view, String key) {
-        if (view.getVisibility() != View.VISIBLE) {
+    private View search(View view, String key, boolean onScreen) {
+        if (view.getVisibility() != View.VISIBLE
+                || onScreen && !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (key.startsWith("#") ? idOf(view).equals("  " + key) : view instanceof TextView
@@ -450,7 +504,7 @@ public class AppDriver {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = search(group.getChildAt(i), key);
+                View found = search(group.getChildAt(i), key, onScreen);
                 if (found != null) {
                     return found;
                 }
