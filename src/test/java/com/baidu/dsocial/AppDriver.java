@@ -23,9 +23,11 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.dsocial.account.SocialAccountManager;
 import com.baidu.dsocial.http.HttpCalls;
 import com.baidu.dsocial.ui.imageloader.MemoryCache;
 import com.baidu.dsocial.ui.view.BadgeRadioButton;
+import com.baidu.sapi2.SapiAccount;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -471,6 +473,16 @@ public class AppDriver {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
                 x2 * w, y2 * h, 0));
+    }
+
+    /** Signs in without the form, as the sign-in stand-in does for a username. */
+    public static void signInAs(String username) {
+        SapiAccount account = new SapiAccount();
+        account.uid = Long.toString(username.hashCode() & 0x7fffffffL);
+        account.username = username;
+        account.bduss = account.uid + ":0123456789abcdef";
+        SocialAccountManager.getInstance().clearInstance();
+        SocialAccountManager.getInstance().saveAccount(account);
     }
 
     /** Signs in on the login screen's form, as a user types it; the app then goes on by itself. */

@@ -18,7 +18,6 @@ import com.baidu.dsocial.query.UrlHelper;
 import com.baidu.dsocial.ui.activity.DetailActivity;
 import com.baidu.dsocial.ui.activity.FoundActivity;
 import com.baidu.dsocial.ui.activity.PersonalCenterActivity;
-import com.baidu.sapi2.SapiAccount;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +56,7 @@ public class MessageFragmentTest {
     @Test
     public void messagesPageRefreshAndOpenTheirPicture() throws Exception {
         // With the seed's three, Dr. Li has 24 messages: a page of 20 and one of 4.
-        signInAs("doctor_zhang");
+        AppDriver.signInAs("doctor_zhang");
         for (int i = 1; i <= 21; i++) {
             comment("p2", "Note " + i);
         }
@@ -133,16 +132,6 @@ public class MessageFragmentTest {
             }
         }
         return null;
-    }
-
-    /** Signs in as the sign-in stand-in does for a username. */
-    private static void signInAs(String username) {
-        SapiAccount account = new SapiAccount();
-        account.uid = Long.toString(username.hashCode() & 0x7fffffffL);
-        account.username = username;
-        account.bduss = account.uid + ":0123456789abcdef";
-        SocialAccountManager.getInstance().clearInstance();
-        SocialAccountManager.getInstance().saveAccount(account);
     }
 
     /** Comments on a picture through the app's own client. */

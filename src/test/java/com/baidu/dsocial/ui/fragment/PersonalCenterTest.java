@@ -15,7 +15,6 @@ import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.model.image.Picture;
 import com.baidu.dsocial.query.UrlHelper;
 import com.baidu.dsocial.ui.imageloader.MemoryCache;
-import com.baidu.sapi2.SapiAccount;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,7 +92,7 @@ public class PersonalCenterTest {
     @Test
     public void anotherUsersCentreLoadsTheirPhotosPageByPage() throws Exception {
         // Dr. Wang has 2 pictures in the seed and 31 more here: a page of 30, then 3.
-        signInAs("doctor_wang");
+        AppDriver.signInAs("doctor_wang");
         for (int i = 0; i < 31; i++) {
             publish("Fracture " + i);
         }
@@ -128,16 +127,6 @@ public class PersonalCenterTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Signs in as the sign-in stand-in does for a username. */
-    private static void signInAs(String username) {
-        SapiAccount account = new SapiAccount();
-        account.uid = Long.toString(username.hashCode() & 0x7fffffffL);
-        account.username = username;
-        account.bduss = account.uid + ":0123456789abcdef";
-        SocialAccountManager.getInstance().clearInstance();
-        SocialAccountManager.getInstance().saveAccount(account);
     }
 
     /** Publishes a picture under the Fracture tag through the app's own client. */
