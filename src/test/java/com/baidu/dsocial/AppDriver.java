@@ -4,16 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,18 +27,25 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import com.baidu.dsocial.http.ApiCallback;
+import com.baidu.dsocial.http.ApiRequest;
 
 import server.StubServer;
 
 /**
  * Does the host's part for the start command and the job tests: starts activities as the app asks
  * for them, runs the main looper with the clock until the app is quiet, finishes and resumes
- * activities, delivers results, notes dialogs and toasts, and does a user's steps on the window on
- * top: click:TEXT or click:#id, longclick:TEXT|#id, item:#listId:POS, type:#id|HINT=TEXT, pull:#id
- * (a pull-down gesture), swipe:#id (turn a page), bottom:#listId (scroll to the end), back.
+ * activities, delivers results, notes dialogs, popups and toasts, and does a user's steps on the
+ * window on top: click:TEXT or click:#id, longclick:TEXT|#id, item:#listId:POS, type:#id|HINT=TEXT,
+ * pull:#id (a pull-down gesture), swipe:#id (turn a page), bottom:#listId (scroll to the end),
+ * back, pick:PATH (answer the system's picture picker with that file).
  */
 public class AppDriver {
 
@@ -40,7 +53,10 @@ public class AppDriver {
             new ArrayList<ActivityController<? extends Activity>>();
     private final List<Intent> startIntents = new ArrayList<Intent>();
     private final List<Dialog> seenDialogs = new ArrayList<Dialog>();
+    private final List<PopupWindow> seenPopups = new ArrayList<PopupWindow>();
     private int seenToasts;
+    /** The picture picker the app opened, until the user picks. */
+    private Intent picker;
 
     /** Prints each screen, dialog and toast as it comes. */
     public boolean echo;
@@ -52,6 +68,30 @@ public class AppDriver {
         StubServer server = StubServer.start(0);
         DSocialApplication.getAppConfig().setHost("localhost:" + server.getPort());
         return server;
+    }
+
+    /**
+     * Sends a request through the app's HttpClient, with the signed-in session, and waits for the
+     * reply: its data as JSON, or "errno errmsg" for a failure.
+     */
+    public static String call(ApiRequest request) throws InterruptedException {
+        final CountDownLatch done = new CountDownLatch(1);
+        final String[] reply = new String[1];
+        request.setListener(new ApiCallback() {
+            @Override
+            public void onSuccess(Object data, int messageType) {
+                reply[0] = String.valueOf(data);
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(int errno, String errmsg) {
+                reply[0] = errno + " " + errmsg;
+                done.countDown();
+            }
+        }).execute();
+        done.await(10, TimeUnit.SECONDS);
+        return reply[0];
     }
 
     /** Starts an activity of ui.activity by its simple name, as `am start` would, and settles. */
@@ -92,7 +132,7 @@ public class AppDriver {
         while (System.currentTimeMillis() - quietSince < quietMillis) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-            if (step()) {
+            if (step() | (!stack.isEmpty() && frame(window()))) {
                 quietSince = System.currentTimeMillis();
             }
         }
@@ -101,13 +141,31 @@ public class AppDriver {
         }
     }
 
+    /**
+     * A frame's scrolling, as drawing does it: each view takes its scroller's next step; true when
+     * one moved.
+     */
+    private boolean frame(View view) {
+        int x = view.getScrollX();
+        int y = view.getScrollY();
+        view.computeScroll();
+        boolean moved = x != view.getScrollX() || y != view.getScrollY();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                moved |= frame(group.getChildAt(i));
+            }
+        }
+        return moved;
+    }
+
     /** One round of the host's work: new activities, finished ones, dialogs and toasts. */
     private boolean step() throws Exception {
         boolean changed = false;
         if (ShadowToast.shownToastCount() > seenToasts) {
             seenToasts = ShadowToast.shownToastCount();
             if (echo) {
-                System.out.println("   (toast) " + ShadowToast.getTextOfLatestToast());
+                System.out.println("   (toast) " + lastToast());
             }
             changed = true;
         }
@@ -121,7 +179,24 @@ public class AppDriver {
                 changed = true;
             }
         }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && !seenPopups.contains(popup)) {
+            seenPopups.add(popup);
+            if (echo) {
+                System.out.println("   (popup)");
+                printTexts(popup.getContentView(), "     ", null);
+            }
+            changed = true;
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && Intent.ACTION_PICK.equals(next.getAction())) {
+            // The system's picture picker, which the user answers with pick:PATH.
+            picker = next;
+            if (echo) {
+                System.out.println("   (picker) " + next.getType());
+            }
+            return true;
+        }
         if (next != null && next.getComponent() != null) {
             if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).pause().stop();
@@ -179,8 +254,16 @@ public class AppDriver {
         return texts().contains(text);
     }
 
+    /** The newest toast's text, or the texts its own view shows. */
     public String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if (text != null || toast == null || toast.getView() == null) {
+            return text;
+        }
+        List<String> texts = new ArrayList<String>();
+        printTexts(toast.getView(), null, texts);
+        return String.join(" ", texts);
     }
 
     private void print(Activity activity) {
@@ -190,7 +273,7 @@ public class AppDriver {
 
     /** Prints the visible texts under view, or adds them to texts when it is given. */
     private void printTexts(View view, String indent, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || offScreen(view)) {
             return;
         }
         if (view instanceof TextView) {
@@ -213,6 +296,14 @@ public class AppDriver {
         }
     }
 
+    /** True for a view wholly left or right of its window, as a pager's other pages are. */
+    private boolean offScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.getWidth() > 0
+                && (at[0] >= view.getRootView().getWidth() || at[0] + view.getWidth() <= 0);
+    }
+
     private String idOf(View view) {
         if (view.getId() == View.NO_ID) {
             return "";
@@ -229,7 +320,10 @@ public class AppDriver {
         String arg = step.indexOf(':') < 0 ? "" : step.substring(step.indexOf(':') + 1);
         View root = window();
         if (verb.equals("back")) {
-            top().onBackPressed();
+            // The back key, down and up, to the window on top, as the device sends it.
+            View window = root.getRootView();
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (verb.equals("click")) {
             View view = find(root, arg);
             while (!view.isClickable() && view.getParent() instanceof View) {
@@ -249,24 +343,47 @@ public class AppDriver {
             list.performItemClick(row, position, adapter.getItemId(position));
         } else if (verb.equals("bottom")) {
             AbsListView list = (AbsListView) find(root, arg);
-            list.setSelection(list.getAdapter().getCount() - 1);
+            // A screen at a time, as a finger scrolls, until the end shows (footers too, which
+            // can't be selected).
+            for (int i = 0; i < 100 && list.canScrollList(1); i++) {
+                list.scrollListBy(list.getHeight());
+            }
         } else if (verb.equals("pull")) {
             pull(find(root, arg));
         } else if (verb.equals("swipe")) {
             swipe(find(root, arg));
+        } else if (verb.equals("pick")) {
+            shadowOf(top()).receiveResult(picker, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
+            picker = null;
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
     }
 
-    /** The window the user sees on top: the newest showing dialog, else the top activity. */
+    /**
+     * The window the user sees on top: the top activity's showing popup, else its newest showing
+     * dialog, else the activity itself.
+     */
     private View window() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && ofTop(popup.getContentView().getContext())) {
+            return popup.getContentView();
+        }
         for (int i = seenDialogs.size() - 1; i >= 0; i--) {
-            if (seenDialogs.get(i).isShowing()) {
+            if (seenDialogs.get(i).isShowing() && ofTop(seenDialogs.get(i).getContext())) {
                 return seenDialogs.get(i).getWindow().getDecorView();
             }
         }
         return top().getWindow().getDecorView();
+    }
+
+    /** Whether a window's context is the top activity (a covered activity's windows are hidden). */
+    private boolean ofTop(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == top();
     }
 
     private void pull(View view) {
@@ -308,7 +425,7 @@ public class AppDriver {
     }
 
     private View search(View view, String key) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || offScreen(view)) {
             return null;
         }
         if (key.startsWith("#") ? idOf(view).equals("  " + key) : view instanceof TextView
