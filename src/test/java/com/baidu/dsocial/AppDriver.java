@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import com.baidu.dsocial.account.SocialAccountManager;
 import com.baidu.dsocial.http.ApiCallback;
 import com.baidu.dsocial.http.ApiRequest;
 
@@ -62,6 +63,14 @@ public class AppDriver {
     public boolean echo;
     /** How long the app must stay quiet before settle returns. */
     public long quietMillis = 600;
+
+    /**
+     * A fresh start of the app's process, as far as the sign-in goes: the account manager, kept
+     * across tests in this JVM, reads the signed-in account anew.
+     */
+    public AppDriver() {
+        SocialAccountManager.getInstance().clearInstance();
+    }
 
     /** Starts the stub server on a free port and points the app's host setting at it. */
     public static StubServer startServer() {

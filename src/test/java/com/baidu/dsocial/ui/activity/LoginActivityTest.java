@@ -26,7 +26,6 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        SocialAccountManager.getInstance().clearInstance();
         server = AppDriver.startServer();
     }
 

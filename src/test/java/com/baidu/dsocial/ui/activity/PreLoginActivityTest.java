@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.dsocial.AppDriver;
-import com.baidu.dsocial.account.SocialAccountManager;
 import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.query.UrlHelper;
 
@@ -31,7 +30,6 @@ public class PreLoginActivityTest {
 
     @Before
     public void setUp() {
-        SocialAccountManager.getInstance().clearInstance();
         server = AppDriver.startServer();
     }
 

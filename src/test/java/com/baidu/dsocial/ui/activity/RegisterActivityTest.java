@@ -38,7 +38,6 @@ public class RegisterActivityTest {
 
     @Before
     public void setUp() {
-        SocialAccountManager.getInstance().clearInstance();
         server = AppDriver.startServer();
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.dsocial.AppDriver;
-import com.baidu.dsocial.account.SocialAccountManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +24,6 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
-        // A fresh process: no account cached from an earlier test.
-        SocialAccountManager.getInstance().clearInstance();
         server = AppDriver.startServer();
     }
 
