@@ -7,8 +7,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -20,10 +23,13 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.dsocial.account.SocialAccountManager;
+import com.baidu.dsocial.http.ApiCallback;
+import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.http.HttpCalls;
 import com.baidu.dsocial.ui.imageloader.MemoryCache;
 import com.baidu.dsocial.ui.view.BadgeRadioButton;
@@ -35,10 +41,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 import server.StubServer;
@@ -46,11 +55,12 @@ import server.StubServer;
 /**
  * Does the host's part for the start command and the job tests: starts activities as the app asks
  * for them, runs the main looper with the clock until the app is quiet, finishes and resumes
- * activities, delivers results, notes dialogs and toasts, and does a user's steps on the window on
- * top: click:TEXT or click:#id, longclick:TEXT|#id, item:#listId:POS, type:#id|HINT=TEXT, pull:#id
- * (a pull-down gesture), swipe:#id (turn a page), drag:#id=x1,y1,x2,y2 (one finger, in fractions
- * of the view's size), pick:N (the gallery another app shows hands back the album's picture N, see
- * DeviceMedia), bottom:#listId (scroll to the end), back (the back key).
+ * activities, delivers results, notes dialogs, popups and toasts, and does a user's steps on the
+ * window on top: click:TEXT or click:#id, longclick:TEXT|#id, item:#listId:POS, type:#id|HINT=TEXT,
+ * pull:#id (a pull-down gesture), swipe:#id (turn a page), drag:#id=x1,y1,x2,y2 (one finger, in
+ * fractions of the view's size), pick:N or pick:PATH (another app's picker, such as the gallery,
+ * hands back the album's picture N, see DeviceMedia, or that file), bottom:#listId (scroll to the
+ * end), back (the back key).
  */
 public class AppDriver {
 
@@ -59,6 +69,7 @@ public class AppDriver {
     private final List<Intent> startIntents = new ArrayList<Intent>();
     private final List<Dialog> seenDialogs = new ArrayList<Dialog>();
     private final List<Notification> seenNotifications = new ArrayList<Notification>();
+    private final List<PopupWindow> seenPopups = new ArrayList<PopupWindow>();
     private int seenToasts;
     private Intent outsideIntent;
     private Activity outsideRequester;
@@ -70,9 +81,11 @@ public class AppDriver {
 
     /**
      * A new process for the app: its default EventBus starts without the subscribers and sticky
-     * events that screens of an earlier test left behind.
+     * events that screens of an earlier test left behind, and the account manager reads the
+     * signed-in account anew.
      */
     public AppDriver() {
+        SocialAccountManager.getInstance().clearInstance();
         try {
             Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
             defaultBus.setAccessible(true);
@@ -89,6 +102,30 @@ public class AppDriver {
         StubServer server = StubServer.start(0);
         DSocialApplication.getAppConfig().setHost("localhost:" + server.getPort());
         return server;
+    }
+
+    /**
+     * Sends a request through the app's HttpClient, with the signed-in session, and waits for the
+     * reply: its data as JSON, or "errno errmsg" for a failure.
+     */
+    public static String call(ApiRequest request) throws InterruptedException {
+        final CountDownLatch done = new CountDownLatch(1);
+        final String[] reply = new String[1];
+        request.setListener(new ApiCallback() {
+            @Override
+            public void onSuccess(Object data, int messageType) {
+                reply[0] = String.valueOf(data);
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(int errno, String errmsg) {
+                reply[0] = errno + " " + errmsg;
+                done.countDown();
+            }
+        }).execute();
+        done.await(10, TimeUnit.SECONDS);
+        return reply[0];
     }
 
     /** Starts an activity of ui.activity by its simple name, as `am start` would, and settles. */
@@ -133,13 +170,31 @@ public class AppDriver {
         while (System.currentTimeMillis() - quietSince < quietMillis) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-            if (step() || HttpCalls.inFlight() > 0) {
+            if (step() | (!stack.isEmpty() && frame(window())) || HttpCalls.inFlight() > 0) {
                 quietSince = System.currentTimeMillis();
             }
         }
         if (echo && !stack.isEmpty()) {
             print(top());
         }
+    }
+
+    /**
+     * A frame's scrolling, as drawing does it: each view takes its scroller's next step; true when
+     * one moved.
+     */
+    private boolean frame(View view) {
+        int x = view.getScrollX();
+        int y = view.getScrollY();
+        view.computeScroll();
+        boolean moved = x != view.getScrollX() || y != view.getScrollY();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                moved |= frame(group.getChildAt(i));
+            }
+        }
+        return moved;
     }
 
     /** One round of the host's work: new activities, finished ones, dialogs and toasts. */
@@ -173,9 +228,18 @@ public class AppDriver {
                 changed = true;
             }
         }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && !seenPopups.contains(popup)) {
+            seenPopups.add(popup);
+            if (echo) {
+                System.out.println("   (popup)");
+                printTexts(popup.getContentView(), "     ", null);
+            }
+            changed = true;
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() == null && !stack.isEmpty()) {
-            // Another app's screen (the gallery for ACTION_PICK): a pick:N step answers it.
+            // Another app's screen (the gallery for ACTION_PICK): a pick step answers it.
             outsideIntent = next;
             outsideRequester = top();
             if (echo) {
@@ -387,8 +451,10 @@ public class AppDriver {
         } else if (verb.equals("swipe")) {
             swipe(find(root, arg));
         } else if (verb.equals("pick")) {
+            Uri picked = arg.matches("\\d+") ? DeviceMedia.picture(Integer.parseInt(arg))
+                    : Uri.fromFile(new File(arg).getAbsoluteFile());
             shadowOf(outsideRequester).receiveResult(outsideIntent, Activity.RESULT_OK,
-                    new Intent().setData(DeviceMedia.picture(Integer.parseInt(arg))));
+                    new Intent().setData(picked));
         } else if (verb.equals("drag")) {
             String[] at = arg.substring(arg.indexOf('=') + 1).split(",");
             drag(find(root, arg.substring(0, arg.indexOf('='))), Float.parseFloat(at[0]), Float.parseFloat(at[1]),
@@ -398,19 +464,39 @@ public class AppDriver {
         }
     }
 
-    /** The window the user sees on top: the newest showing dialog, else the top activity. */
+    /**
+     * The window the user sees on top: the top activity's showing popup, else its newest showing
+     * dialog, else the activity itself.
+     */
     private View window() {
+        PopupWindow popup = showingPopup();
+        if (popup != null) {
+            return popup.getContentView();
+        }
         Dialog dialog = showingDialog();
         return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
+    private PopupWindow showingPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && ofTop(popup.getContentView().getContext()) ? popup : null;
+    }
+
     private Dialog showingDialog() {
         for (int i = seenDialogs.size() - 1; i >= 0; i--) {
-            if (seenDialogs.get(i).isShowing()) {
+            if (seenDialogs.get(i).isShowing() && ofTop(seenDialogs.get(i).getContext())) {
                 return seenDialogs.get(i);
             }
         }
         return null;
+    }
+
+    /** Whether a window's context is the top activity (a covered activity's windows are hidden). */
+    private boolean ofTop(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == top();
     }
 
     /**
@@ -420,6 +506,12 @@ public class AppDriver {
     private void back() {
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        PopupWindow popup = showingPopup();
+        if (popup != null) {
+            popup.getContentView().getRootView().dispatchKeyEvent(down);
+            popup.getContentView().getRootView().dispatchKeyEvent(up);
+            return;
+        }
         Dialog dialog = showingDialog();
         if (dialog != null) {
             dialog.dispatchKeyEvent(down);
