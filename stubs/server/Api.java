@@ -453,16 +453,21 @@ final class Api {
         }
     }
 
-    /** The whole picture for the detail screen, with its comments, oldest first (comment_size of them if given). */
+    /**
+     * The whole picture for the detail screen, with its comments, oldest first (comment_size of
+     * them if given), and the stream sign comments/get goes on from.
+     */
     private JsonObject pictureDetail(Request r) throws Failure {
         Store.Picture picture = picture(r);
         JsonObject o = store.picture(picture, r, true);
+        List<Store.Comment> page = Store.page(store.visibleComments(picture), null,
+                r.intParam("comment_size", Integer.MAX_VALUE), true);
         JsonArray comments = new JsonArray();
-        for (Store.Comment comment : Store.page(store.visibleComments(picture), null,
-                r.intParam("comment_size", Integer.MAX_VALUE), true)) {
+        for (Store.Comment comment : page) {
             comments.add(store.comment(comment, r));
         }
         o.add("comment_list", comments);
+        Store.addStreamSign(o, page);
         return o;
     }
 

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,11 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.baidu.dsocial.account.SocialAccountManager;
+import com.baidu.dsocial.http.InFlight;
+import com.baidu.dsocial.ui.imageloader.MemoryCache;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,8 +53,14 @@ public class AppDriver {
     /** How long the app must stay quiet before settle returns. */
     public long quietMillis = 600;
 
-    /** Starts the stub server on a free port and points the app's host setting at it. */
+    /**
+     * Starts the stub server on a free port and points the app's host setting at it. The app
+     * starts as a fresh process would: the account and the list cache an earlier test left in
+     * this JVM go.
+     */
     public static StubServer startServer() {
+        SocialAccountManager.getInstance().clearInstance();
+        MemoryCache.clear();
         StubServer server = StubServer.start(0);
         DSocialApplication.getAppConfig().setHost("localhost:" + server.getPort());
         return server;
@@ -86,13 +98,16 @@ public class AppDriver {
         }
     }
 
-    /** Runs the main looper, with the clock, until nothing new happens for a while. */
+    /**
+     * Runs the main looper, with the clock, until nothing new happens for a while and no request
+     * of the app's HttpClient is on its way.
+     */
     public void settle() throws Exception {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < quietMillis) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-            if (step()) {
+            if (step() || InFlight.count() > 0) {
                 quietSince = System.currentTimeMillis();
             }
         }
@@ -107,7 +122,7 @@ public class AppDriver {
         if (ShadowToast.shownToastCount() > seenToasts) {
             seenToasts = ShadowToast.shownToastCount();
             if (echo) {
-                System.out.println("   (toast) " + ShadowToast.getTextOfLatestToast());
+                System.out.println("   (toast) " + lastToast());
             }
             changed = true;
         }
@@ -179,7 +194,14 @@ public class AppDriver {
         return texts().contains(text);
     }
 
+    /** The latest toast's text, or the texts of its own view (ToastUtil's toasts have one). */
     public String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            List<String> texts = new ArrayList<String>();
+            printTexts(toast.getView(), null, texts);
+            return String.join(" ", texts);
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -237,7 +259,21 @@ public class AppDriver {
             }
             view.performClick();
         } else if (verb.equals("longclick")) {
-            find(root, arg).performLongClick();
+            View found = find(root, arg);
+            View view = found;
+            while (!view.isLongClickable() && view.getParent() instanceof View
+                    && !(view.getParent() instanceof AbsListView)) {
+                view = (View) view.getParent();
+            }
+            if (!view.isLongClickable() && view.getParent() instanceof AbsListView) {
+                // A long press on a list row goes to the list's item long-click listener.
+                AbsListView list = (AbsListView) view.getParent();
+                int position = list.getPositionForView(view);
+                list.getOnItemLongClickListener().onItemLongClick(list, view, position,
+                        list.getItemIdAtPosition(position));
+            } else {
+                (view.isLongClickable() ? view : found).performLongClick();
+            }
         } else if (verb.equals("type")) {
             ((TextView) find(root, arg.substring(0, arg.indexOf('=')))).setText(
                     arg.substring(arg.indexOf('=') + 1));
@@ -249,7 +285,12 @@ public class AppDriver {
             list.performItemClick(row, position, adapter.getItemId(position));
         } else if (verb.equals("bottom")) {
             AbsListView list = (AbsListView) find(root, arg);
-            list.setSelection(list.getAdapter().getCount() - 1);
+            // The End key shows the list's end; setSelection passes over a footer that is not
+            // selectable, and the app's lists end in one.
+            for (int i = 0; i < 2; i++) {
+                list.onKeyDown(KeyEvent.KEYCODE_MOVE_END,
+                        new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MOVE_END));
+            }
         } else if (verb.equals("pull")) {
             pull(find(root, arg));
         } else if (verb.equals("swipe")) {

@@ -1,13 +1,21 @@
 // Stand-in for the Baidu share SDK's sharer (com.baidu.cloudsdk.social.share.SocialShare): sends
-// nothing out of the machine; a share is checked and logged, and its outcome goes to the listener c.
+// nothing out of the machine; a share is checked, logged and its link opened (as the target does to
+// show the shared page), and its outcome goes to the listener c on the main thread.
 package com.baidu.cloudsdk.social.share;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.cloudsdk.BaiduException;
 import com.baidu.cloudsdk.c;
 import com.baidu.cloudsdk.social.core.MediaType;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class SocialShare {
     private static final String TAG = "SocialShare";
@@ -34,11 +42,11 @@ public class SocialShare {
     }
 
     /**
-     * mediaType is a MediaType's toString(). No content, or an unknown target, fails with a
-     * BaiduException; otherwise the share completes. The flag (the callers pass true) changes
-     * nothing here.
+     * mediaType is a MediaType's toString(). No content, an unknown target, or a link that does not
+     * open (200) fails with a BaiduException; otherwise the share completes. The flag (the callers
+     * pass true) changes nothing here.
      */
-    public void a(ShareContent content, String mediaType, c listener, boolean flag) {
+    public void a(final ShareContent content, String mediaType, final c listener, boolean flag) {
         BaiduException error = null;
         MediaType target = null;
         if (content == null || content.isEmpty()) {
@@ -57,10 +65,47 @@ public class SocialShare {
             }
             return;
         }
-        Log.d(TAG, "shared to " + target + " (key " + clientKey + "): " + content.title + " | "
+        Log.d(TAG, "sharing to " + target + " (key " + clientKey + "): " + content.title + " | "
                 + content.content + " | " + content.imageUri + " | " + content.linkUrl);
-        if (listener != null) {
-            listener.a();
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final BaiduException failure = openLink(content.linkUrl);
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Log.d(TAG, failure == null ? "shared" : "share failed: " + failure.getMessage());
+                        if (listener == null) {
+                            return;
+                        }
+                        if (failure == null) {
+                            listener.a();
+                        } else {
+                            listener.a(failure);
+                        }
+                    }
+                });
+            }
+        }, "SocialShare").start();
+    }
+
+    /** Opens the link as the share target would; null when there is none or it answers 200. */
+    private static BaiduException openLink(String linkUrl) {
+        if (TextUtils.isEmpty(linkUrl)) {
+            return null;
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(linkUrl).openConnection();
+            try {
+                int code = connection.getResponseCode();
+                return code == HttpURLConnection.HTTP_OK ? null
+                        : new BaiduException("the link answered " + code);
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException e) {
+            return new BaiduException("the link did not open: " + e.getMessage());
         }
     }
 }

@@ -26,6 +26,7 @@ public class Picture implements ItemClassProvider {
     private RelationStatus relation_status;
     private List<Tag> tag_list;
     private List<Comment> comment_list;
+    private String last_stream_sign;
     private boolean isDelete;
 
     public String getPicture_sign() {
@@ -69,10 +70,17 @@ public class Picture implements ItemClassProvider {
     }
 
     /**
-     * The comments, which /medpic/pictures/get sends with the picture.
+     * The first page of comments, which /medpic/pictures/get sends with the picture.
      */
     public List<Comment> getComment_list() {
         return comment_list;
+    }
+
+    /**
+     * The stream sign after comment_list, from which /medpic/pictures/comments/get goes on.
+     */
+    public String getLast_stream_sign() {
+        return last_stream_sign;
     }
 
     public boolean isDelete() {

@@ -118,6 +118,7 @@ public class DetailActivity extends EventActivity {
         mRefreshLayout.j();
         mListView.setOnItemClickListener(new DetailItemClickListener(this));
         mListView.setOnItemLongClickListener(new CommentLongClickListener(this));
+        mListView.setOnScrollListener(new DetailFooterListener(this));
     }
 
     /**

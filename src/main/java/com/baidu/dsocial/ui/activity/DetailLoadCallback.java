@@ -4,8 +4,9 @@ import com.baidu.dsocial.model.image.Picture;
 import com.baidu.dsocial.ui.imageloader.LoadListener;
 
 /**
- * Takes the loaded picture into the detail screen: the header is rebound with it and its comments
- * become the list. The refresh ends whatever the outcome.
+ * Takes the loaded picture into the detail screen: the header is rebound with it and its first
+ * page of comments becomes the list, with the stream sign of the next page. The refresh ends
+ * whatever the outcome.
  */
 class DetailLoadCallback extends LoadListener {
 
@@ -27,6 +28,7 @@ class DetailLoadCallback extends LoadListener {
             if (picture.getComment_list() != null) {
                 activity.mList.addAll(picture.getComment_list());
             }
+            activity.mLastStreamSign = picture.getLast_stream_sign();
             activity.refreshUserComment(activity.mList, true);
         }
         return new Object[]{activity.mList, activity.mLastStreamSign};

@@ -3,19 +3,22 @@ package com.baidu.dsocial.ui.activity;
 import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.model.image.Picture;
+import com.baidu.dsocial.query.ParamBuilder;
 import com.baidu.dsocial.query.UrlHelper;
 import com.baidu.dsocial.ui.imageloader.ImageLoader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.a_2;
 
-import java.util.HashMap;
-
 /**
- * Pull-to-refresh of the detail screen: loads the picture with its comments by picture_sign. The
- * comments fill the list under the picture header, with the empty-comment view when there are none.
+ * Pull-to-refresh of the detail screen: loads the picture by picture_sign with the first page of
+ * its comments. The comments fill the list under the picture header, with the empty-comment view
+ * when there are none; DetailFooterListener loads the pages after it.
  */
 class DetailRefreshHandler extends a_2 {
+
+    /** Comments to a page, on the first page and each one after it. */
+    static final String COMMENT_SIZE = "20";
 
     final DetailActivity activity;
 
@@ -25,13 +28,12 @@ class DetailRefreshHandler extends a_2 {
 
     @Override
     public void a(PtrFrameLayout frame) {
-        HashMap<String, String> params = new HashMap<String, String>();
-        params.put("picture_sign", activity.mPicSign == null ? "" : activity.mPicSign);
         ApiRequest request = HttpClient.get(activity.getApplicationContext(),
-                UrlHelper.toAbsoluteUrl("/medpic/pictures/get"), params, null);
-        // showExcept adds the placeholder row under the header that holds the empty view; the
-        // comments have no paging, so no footer.
-        activity.addRefresh(new ImageLoader(activity.mListView, request, true, false, Picture.class, null,
+                UrlHelper.toAbsoluteUrl("/medpic/pictures/get"), new ParamBuilder()
+                        .setPictureSign(activity.mPicSign).putExtra("comment_size", COMMENT_SIZE)
+                        .toMap(), null);
+        // showExcept adds the placeholder row under the header that holds the empty view.
+        activity.addRefresh(new ImageLoader(activity.mListView, request, true, true, Picture.class, null,
                 new DetailLoadCallback(activity)));
     }
 }
