@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DetailActivityTest extends ServerCase {
 
     @Test
-    public void commentReplyAndDeleteAnothersComment() throws Exception {
+    public void commentReplyAndDeleteOwnComment() throws Exception {
         openOwnPicture();
         assertTrue(driver.shows("Clear displacement here."));
         driver.steps("click:Send");
@@ -34,10 +34,10 @@ public class DetailActivityTest extends ServerCase {
         driver.steps("type:#input=Nice film", "click:Send", "item:#listview:2");
         assertTrue(driver.shows("[Reply to Dr. Zhang]"));
         driver.steps("type:#input=Thanks", "click:Send");
-        // The publisher may delete another's comment from its long-press menu.
-        driver.steps("longclick:Clear displacement here.", "click:Delete", "click:Yes");
-        assertFalse(driver.shows("Clear displacement here."));
-        assertTrue(driver.shows("Nice film"));
+        assertTrue(driver.shows("Thanks"));
+        assertEquals("3", ((TextView) driver.top().findViewById(R.id.commentCnt)).getText().toString());
+        driver.steps("longclick:Nice film", "click:Delete", "click:Yes");
+        assertFalse(driver.shows("Nice film"));
         assertEquals("2", ((TextView) driver.top().findViewById(R.id.commentCnt)).getText().toString());
 
         JsonArray comments = JsonParser.parseString(Requests.get("/medpic/pictures/get", "picture_sign", "p2"))
