@@ -425,7 +425,21 @@ public class AppDriver {
                 view.performClick();
             }
         } else if (verb.equals("longclick")) {
-            find(root, arg).performLongClick();
+            View found = find(root, arg);
+            View view = found;
+            while (!view.isLongClickable() && view.getParent() instanceof View
+                    && !(view.getParent() instanceof AbsListView)) {
+                view = (View) view.getParent();
+            }
+            if (!view.isLongClickable() && view.getParent() instanceof AbsListView) {
+                // A long press on a list row goes to the list's item long-click listener.
+                AbsListView list = (AbsListView) view.getParent();
+                int position = list.getPositionForView(view);
+                list.getOnItemLongClickListener().onItemLongClick(list, view, position,
+                        list.getItemIdAtPosition(position));
+            } else {
+                (view.isLongClickable() ? view : found).performLongClick();
+            }
         } else if (verb.equals("type")) {
             ((TextView) find(root, arg.substring(0, arg.indexOf('=')))).setText(
                     arg.substring(arg.indexOf('=') + 1));
@@ -441,8 +455,13 @@ public class AppDriver {
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(
                     "com.baidu.dsocial.message.action").putExtra("message", arg));
         } else if (verb.equals("bottom")) {
-            // A finger drags the list up, half a screen at a time, until its end shows.
             AbsListView list = (AbsListView) find(root, arg);
+            // The End key shows the list's end, as a user's fling would (a selected row would
+            // undo a plain scroll at the next layout); a finger then drags it until its end shows.
+            for (int i = 0; i < 2; i++) {
+                list.onKeyDown(KeyEvent.KEYCODE_MOVE_END,
+                        new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MOVE_END));
+            }
             for (int i = 0; i < 200 && list.canScrollList(1); i++) {
                 list.scrollListBy(list.getHeight() / 2);
             }
