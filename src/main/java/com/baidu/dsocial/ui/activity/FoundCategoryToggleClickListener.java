@@ -34,8 +34,8 @@ class FoundCategoryToggleClickListener implements View.OnClickListener {
                 // and job on start.
                 EventBus.getDefault().postSticky(new TagIdEvent().putString(0, Integer.toString(foundActivity.mTagId))
                         .putInt(0, 1)
-                        .putObject(1, foundActivity.mLastGroupId)
-                        .putObject(2, foundActivity.mLastDeptId)
+                        .putInt(1, foundActivity.mLastGroupId)
+                        .putInt(2, foundActivity.mLastDeptId)
                         .putObject(0, foundActivity.mFoundJob));
                 foundActivity.mFoundCategoryFragment = (FoundCategoryFragment) ViewBean.replaceFragment(foundActivity,
                         R.id.category_layout, FoundCategoryFragment.class, new int[]{R.anim.anim_top_in, 0, 0, 0}, null);

@@ -21,7 +21,7 @@ class FoundTagRunnable implements Runnable {
     @Override
     public void run() {
         // Posted sticky before launching so the new activity can read it after it starts.
-        EventBus.getDefault().postSticky(new IntentEvent().putInt(0, 5).putObject(1, foundActivity.mLastDeptId).putString(0, tagValue));
+        EventBus.getDefault().postSticky(new IntentEvent().putInt(0, 5).putInt(1, foundActivity.mLastDeptId).putString(0, tagValue));
         ActivityLauncher.startActivityByClass(foundActivity, FoundActivity.class);
     }
 
