@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -68,6 +69,8 @@ public class AppDriver {
             if (echo) {
                 System.out.println(">> " + step);
             }
+            // A user's pause between two taps: the app's own tap timers see it.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             act(step);
             settle();
         }
@@ -107,7 +110,7 @@ public class AppDriver {
         if (ShadowToast.shownToastCount() > seenToasts) {
             seenToasts = ShadowToast.shownToastCount();
             if (echo) {
-                System.out.println("   (toast) " + ShadowToast.getTextOfLatestToast());
+                System.out.println("   (toast) " + lastToast());
             }
             changed = true;
         }
@@ -179,8 +182,15 @@ public class AppDriver {
         return texts().contains(text);
     }
 
+    /** The latest toast's text, or the texts of its own view when the app gave it one. */
     public String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        if (ShadowToast.getTextOfLatestToast() != null || ShadowToast.getLatestToast() == null
+                || ShadowToast.getLatestToast().getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> texts = new ArrayList<String>();
+        printTexts(ShadowToast.getLatestToast().getView(), null, texts);
+        return String.join(" ", texts);
     }
 
     private void print(Activity activity) {
@@ -208,9 +218,17 @@ public class AppDriver {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i), indent, texts);
+                if (!offPage(group, group.getChildAt(i))) {
+                    printTexts(group.getChildAt(i), indent, texts);
+                }
             }
         }
+    }
+
+    /** A page that its pager (or any parent) has scrolled sideways out of sight, as a pager's other pages. */
+    private static boolean offPage(ViewGroup group, View child) {
+        return group.getWidth() > 0 && child.getWidth() > 0 && (child.getRight() <= group.getScrollX()
+                || child.getLeft() >= group.getScrollX() + group.getWidth());
     }
 
     private String idOf(View view) {
@@ -232,10 +250,13 @@ public class AppDriver {
             top().onBackPressed();
         } else if (verb.equals("click")) {
             View view = find(root, arg);
-            while (!view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
+            View tapped = view;
+            while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                tapped = (View) tapped.getParent();
             }
-            view.performClick();
+            // Within the row that takes the tap, a clickable view lying over the text takes it.
+            View over = tapped != view && view.getWidth() > 0 ? over(tapped, view, middle(view)) : null;
+            (over != null ? over : tapped).performClick();
         } else if (verb.equals("longclick")) {
             find(root, arg).performLongClick();
         } else if (verb.equals("type")) {
@@ -249,7 +270,12 @@ public class AppDriver {
             list.performItemClick(row, position, adapter.getItemId(position));
         } else if (verb.equals("bottom")) {
             AbsListView list = (AbsListView) find(root, arg);
-            list.setSelection(list.getAdapter().getCount() - 1);
+            int last = list.getAdapter().getCount() - 1;
+            list.setSelection(last);
+            // A footer that takes no selection leaves the list where it was: it is flung there.
+            for (int i = 0; i < 100 && !list.isLayoutRequested() && list.getLastVisiblePosition() < last; i++) {
+                list.scrollListBy(list.getHeight());
+            }
         } else if (verb.equals("pull")) {
             pull(find(root, arg));
         } else if (verb.equals("swipe")) {
@@ -299,6 +325,43 @@ public class AppDriver {
         steps("type:Username=" + username, "type:Password=secret", "click:Sign in");
     }
 
+    private static int[] middle(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[] {at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
+    }
+
+    /** A clickable view that lies over target's middle, as a row's tap area over its text, or null. */
+    private static View over(View view, View target, int[] point) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view == target || view.getVisibility() != View.VISIBLE || point[0] < at[0] || point[1] < at[1]
+                || point[0] >= at[0] + view.getWidth() || point[1] >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                View found = over(child, target, point);
+                if (found != null || child == target || holds(child, target)) {
+                    // Views drawn before target's branch lie under it.
+                    return found;
+                }
+            }
+        }
+        return view.isClickable() && !holds(view, target) ? view : null;
+    }
+
+    private static boolean holds(View group, View view) {
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent == group) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private View find(View root, String key) {
         View found = search(root, key);
         if (found == null) {
@@ -319,7 +382,9 @@ public class AppDriver {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = search(group.getChildAt(i), key);
+                // A frame's later children lie over its earlier ones: the finger meets them first.
+                View child = group.getChildAt(group instanceof FrameLayout ? group.getChildCount() - 1 - i : i);
+                View found = offPage(group, child) ? null : search(child, key);
                 if (found != null) {
                     return found;
                 }
