@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -182,15 +183,15 @@ public class AppDriver {
         return texts().contains(text);
     }
 
-    /** The latest toast's text, or the texts of its own view when the app gave it one. */
+    /** The latest toast's text, or the texts of its own view (ToastUtil's toasts have one). */
     public String lastToast() {
-        if (ShadowToast.getTextOfLatestToast() != null || ShadowToast.getLatestToast() == null
-                || ShadowToast.getLatestToast().getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            List<String> texts = new ArrayList<String>();
+            printTexts(toast.getView(), null, texts);
+            return String.join(" ", texts);
         }
-        List<String> texts = new ArrayList<String>();
-        printTexts(ShadowToast.getLatestToast().getView(), null, texts);
-        return String.join(" ", texts);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private void print(Activity activity) {
@@ -218,14 +219,12 @@ public class AppDriver {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (!offPage(group, group.getChildAt(i))) {
-                    printTexts(group.getChildAt(i), indent, texts);
-                }
+                printTexts(group.getChildAt(i), indent, texts);
             }
         }
     }
 
-    /** A page that its pager (or any parent) has scrolled sideways out of sight, as a pager's other pages. */
+    /** A page that its pager (or any parent) has scrolled sideways out of sight: no finger reaches it. */
     private static boolean offPage(ViewGroup group, View child) {
         return group.getWidth() > 0 && child.getWidth() > 0 && (child.getRight() <= group.getScrollX()
                 || child.getLeft() >= group.getScrollX() + group.getWidth());
@@ -249,14 +248,18 @@ public class AppDriver {
         if (verb.equals("back")) {
             top().onBackPressed();
         } else if (verb.equals("click")) {
-            View view = find(root, arg);
+            // click:KEY*N taps N times in quick succession, as on an icon that hides a setting.
+            String[] taps = arg.split("\\*(?=\\d+$)");
+            View view = find(root, taps[0]);
             View tapped = view;
             while (!tapped.isClickable() && tapped.getParent() instanceof View) {
                 tapped = (View) tapped.getParent();
             }
             // Within the row that takes the tap, a clickable view lying over the text takes it.
             View over = tapped != view && view.getWidth() > 0 ? over(tapped, view, middle(view)) : null;
-            (over != null ? over : tapped).performClick();
+            for (int i = taps.length > 1 ? Integer.parseInt(taps[1]) : 1; i > 0; i--) {
+                (over != null ? over : tapped).performClick();
+            }
         } else if (verb.equals("longclick")) {
             find(root, arg).performLongClick();
         } else if (verb.equals("type")) {
@@ -269,12 +272,10 @@ public class AppDriver {
             View row = adapter.getView(position, null, list);
             list.performItemClick(row, position, adapter.getItemId(position));
         } else if (verb.equals("bottom")) {
+            // A finger drags the list up, half a screen at a time, until its end shows.
             AbsListView list = (AbsListView) find(root, arg);
-            int last = list.getAdapter().getCount() - 1;
-            list.setSelection(last);
-            // A footer that takes no selection leaves the list where it was: it is flung there.
-            for (int i = 0; i < 100 && !list.isLayoutRequested() && list.getLastVisiblePosition() < last; i++) {
-                list.scrollListBy(list.getHeight());
+            for (int i = 0; i < 200 && list.canScrollList(1); i++) {
+                list.scrollListBy(list.getHeight() / 2);
             }
         } else if (verb.equals("pull")) {
             pull(find(root, arg));

@@ -42,9 +42,9 @@ public class NoticeManagerTest {
         NoticeManager manager = NoticeManager.getInstance();
         // One worker runs the tasks in order, so each check sees the task before it.
         manager.executor = Executors.newSingleThreadExecutor();
-        // The manager is one for the JVM: notices an earlier test's app stored go first.
-        manager.clearAll();
-        finishTasks(manager);
+        // The process-wide manager may hold an earlier test's database; this test's is fresh.
+        manager.noticeDao = DatabaseHolder.getSession().getNoticeDao();
+        manager.extraInfoDao = DatabaseHolder.getSession().getExtraInfoDao();
 
         manager.saveNotices(new Gson().fromJson(PAGE, NoticeList.class).getNotice_list());
         manager.saveNotices(new Gson().fromJson(PAGE, NoticeList.class).getNotice_list());

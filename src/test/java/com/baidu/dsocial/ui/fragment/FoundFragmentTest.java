@@ -54,8 +54,8 @@ public class FoundFragmentTest {
         driver.signIn("doctor_li");
         driver.steps("click:Later", "click:#user_guide_ok", "click:#main_found");
         List<String> texts = driver.texts();
-        assertTrue(texts.toString(), texts.indexOf("Hot") >= 0 && texts.indexOf("Hot") < texts.indexOf("Skin")
-                && texts.indexOf("Skin") < texts.indexOf("Imaging") && texts.contains("OPHTHALMOLOGY"));
+        assertTrue(texts.toString(), texts.indexOf("HOT") >= 0 && texts.indexOf("HOT") < texts.indexOf("DERMATOLOGY")
+                && texts.indexOf("DERMATOLOGY") < texts.indexOf("RADIOLOGY") && texts.contains("OPHTHALMOLOGY"));
 
         // Eyes is a closed tag: it says so and opens nothing.
         driver.steps("item:#listview:3");
