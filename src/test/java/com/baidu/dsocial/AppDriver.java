@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -142,6 +143,8 @@ public class AppDriver {
             if (echo) {
                 System.out.println(">> " + step);
             }
+            // A user's pause between two taps: the app's own tap timers see it.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             act(step);
             settle();
         }
@@ -418,11 +421,14 @@ public class AppDriver {
             // click:KEY*N taps N times in quick succession, as on an icon that hides a setting.
             String[] taps = arg.split("\\*(?=\\d+$)");
             View view = find(root, taps[0]);
-            while (!view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
+            View tapped = view;
+            while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                tapped = (View) tapped.getParent();
             }
+            // Within the row that takes the tap, a clickable view lying over the text takes it.
+            View over = tapped != view && view.getWidth() > 0 ? over(tapped, view, middle(view)) : null;
             for (int i = taps.length > 1 ? Integer.parseInt(taps[1]) : 1; i > 0; i--) {
-                view.performClick();
+                (over != null ? over : tapped).performClick();
             }
         } else if (verb.equals("longclick")) {
             View found = find(root, arg);
@@ -602,6 +608,43 @@ public class AppDriver {
         steps("type:Username=" + username, "type:Password=secret", "click:Sign in");
     }
 
+    private static int[] middle(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[] {at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
+    }
+
+    /** A clickable view that lies over target's middle, as a row's tap area over its text, or null. */
+    private static View over(View view, View target, int[] point) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view == target || view.getVisibility() != View.VISIBLE || point[0] < at[0] || point[1] < at[1]
+                || point[0] >= at[0] + view.getWidth() || point[1] >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                View found = over(child, target, point);
+                if (found != null || child == target || holds(child, target)) {
+                    // Views drawn before target's branch lie under it.
+                    return found;
+                }
+            }
+        }
+        return view.isClickable() && !holds(view, target) ? view : null;
+    }
+
+    private static boolean holds(View group, View view) {
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent == group) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private View find(View root, String key) {
         // A view on screen first, as a pager keeps its pages beside it and a user sees one.
         View found = search(root, key, true);
@@ -627,7 +670,9 @@ public class AppDriver {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = search(group.getChildAt(i), key, onScreen);
+                // A frame's later children lie over its earlier ones: the finger meets them first.
+                View child = group.getChildAt(group instanceof FrameLayout ? group.getChildCount() - 1 - i : i);
+                View found = search(child, key, onScreen);
                 if (found != null) {
                     return found;
                 }
