@@ -69,7 +69,7 @@ public class MessageFragmentTest {
 
         driver.steps("bottom:#listview");
         assertEquals(24, messages.mList.size());
-        driver.steps("pull:#smoothlayout");
+        driver.steps("top:#listview", "pull:#smoothlayout");
         assertEquals(20, messages.mList.size());
 
         driver.steps("item:#listview:0");
