@@ -69,6 +69,8 @@ public class MessageFragmentTest {
 
         driver.steps("bottom:#listview");
         assertEquals(24, messages.mList.size());
+        // Back at the top, as a pull needs, it starts again from the newest.
+        messages.listView.setSelection(0);
         driver.steps("pull:#smoothlayout");
         assertEquals(20, messages.mList.size());
 
