@@ -22,6 +22,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -45,6 +46,11 @@ public class DeviceMedia {
     public static void install() {
         cameraShot = null;
         store = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** The bytes of one of the stub server's images, for the album or the camera. */
+    public static byte[] image(String name) throws IOException {
+        return Files.readAllBytes(new File("stubs/server/images/" + name).toPath());
     }
 
     /** Adds a picture to the album in the named folder; returns its content uri, as a gallery hands it. */

@@ -48,7 +48,7 @@ public class EditPictureActivityTest {
     /** Opens the editor on a 400 x 600 album picture, as MainActivity does for a pick. */
     private void edit() throws Exception {
         String path = DeviceMedia.pathOf(DeviceMedia.addPicture("Camera", "blue.png",
-                Files.readAllBytes(new File("stubs/server/images/blue.png").toPath())));
+                DeviceMedia.image("blue.png")));
         EventBus.getDefault().postSticky(new IntentEvent().putString(0, path));
         driver.start("EditPictureActivity");
         driver.steps("click:Got it");

@@ -28,9 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import server.StubServer;
 
 /**
@@ -57,13 +54,9 @@ public class PhotoActivityTest {
         server.stop();
     }
 
-    static byte[] picture(String name) throws Exception {
-        return Files.readAllBytes(new File("stubs/server/images/" + name).toPath());
-    }
-
     @Test
     public void cameraShotFromThePostButtonOpensTheEditor() throws Exception {
-        DeviceMedia.cameraShot = picture("blue.png");
+        DeviceMedia.cameraShot = DeviceMedia.image("blue.png");
         driver.signIn("doctor_li");
         driver.steps("click:Later", "click:#main_publish");
         assertTrue(driver.shows("Take a photo") && driver.shows("Choose from album"));
@@ -118,8 +111,8 @@ public class PhotoActivityTest {
 
     @Test
     public void galleryPicksFromPostAndFromTheCameraScreenOpenTheEditor() throws Exception {
-        DeviceMedia.addPicture("Camera", "red.png", picture("red.png"));
-        DeviceMedia.addPicture("Screenshots", "green.png", picture("green.png"));
+        DeviceMedia.addPicture("Camera", "red.png", DeviceMedia.image("red.png"));
+        DeviceMedia.addPicture("Screenshots", "green.png", DeviceMedia.image("green.png"));
         driver.signIn("doctor_li");
         driver.steps("click:Later", "click:#main_publish", "click:Choose from album", "pick:1");
         assertTrue(driver.top() instanceof EditPictureActivity);
@@ -140,9 +133,9 @@ public class PhotoActivityTest {
 
     @Test
     public void albumListsTheDevicePicturesByFolder() throws Exception {
-        DeviceMedia.addPicture("Camera", "red.png", picture("red.png"));
-        DeviceMedia.addPicture("Camera", "blue.png", picture("blue.png"));
-        DeviceMedia.addPicture("Screenshots", "green.png", picture("green.png"));
+        DeviceMedia.addPicture("Camera", "red.png", DeviceMedia.image("red.png"));
+        DeviceMedia.addPicture("Camera", "blue.png", DeviceMedia.image("blue.png"));
+        DeviceMedia.addPicture("Screenshots", "green.png", DeviceMedia.image("green.png"));
         driver.start("AlbumActivity");
         assertEquals(3, ((GridView) driver.top().findViewById(com.baidu.dsocial.R.id.album_gridview)).getCount());
 

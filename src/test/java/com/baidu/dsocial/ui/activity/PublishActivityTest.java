@@ -13,9 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import server.StubServer;
 
 /**
@@ -43,7 +40,7 @@ public class PublishActivityTest {
 
     @Test
     public void publishedPhotoShowsInTheHomeFeedAndOwnPhotos() throws Exception {
-        DeviceMedia.cameraShot = Files.readAllBytes(new File("stubs/server/images/blue.png").toPath());
+        DeviceMedia.cameraShot = DeviceMedia.image("blue.png");
         driver.signIn("doctor_li");
         driver.steps("click:Later", "click:#main_publish", "click:Take a photo", "click:#photo_take",
                 "click:Got it", "click:Next");
