@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.baidu.dsocial.R;
 import com.baidu.dsocial.Requests;
 import com.baidu.dsocial.ServerCase;
@@ -35,10 +33,10 @@ public class DetailActivityTest extends ServerCase {
         assertTrue(driver.shows("[Reply to Dr. Zhang]"));
         driver.steps("type:#input=Thanks", "click:Send");
         assertTrue(driver.shows("Thanks"));
-        assertEquals("3", ((TextView) driver.top().findViewById(R.id.commentCnt)).getText().toString());
+        assertEquals("3", text(R.id.commentCnt));
         driver.steps("longclick:Nice film", "click:Delete", "click:Yes");
         assertFalse(driver.shows("Nice film"));
-        assertEquals("2", ((TextView) driver.top().findViewById(R.id.commentCnt)).getText().toString());
+        assertEquals("2", text(R.id.commentCnt));
 
         JsonArray comments = JsonParser.parseString(Requests.get("/medpic/pictures/get", "picture_sign", "p2"))
                 .getAsJsonObject().getAsJsonArray("comment_list");

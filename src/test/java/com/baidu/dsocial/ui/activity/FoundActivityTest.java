@@ -8,14 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.dsocial.AppDriver;
 import com.baidu.dsocial.R;
+import com.baidu.dsocial.ServerCase;
 import com.baidu.dsocial.event.IntentEvent;
 
 import de.greenrobot.event.EventBus;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,28 +22,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StubServer;
-
 /**
  * FoundActivity, reached from the discover tab: one tag's pictures, following and unfollowing it
  * with the right button, following the tags checked in a group's category panel, and TagsActivity,
  * the publish screen's tag choice, showing the followed tags marked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FoundActivityTest {
-
-    private StubServer server;
-    private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class FoundActivityTest extends ServerCase {
 
     @Test
     public void oneTagShowsItsPicturesAndFollowsAndUnfollows() throws Exception {
@@ -96,8 +79,8 @@ public class FoundActivityTest {
         // A tag chosen there goes back to the publish screen.
         driver.steps("click:Psoriasis");
         assertTrue(driver.top() instanceof PublishActivity);
-        assertEquals("Skin", ((TextView) driver.top().findViewById(R.id.publish_tag)).getText().toString());
-        assertEquals("Psoriasis", ((TextView) driver.top().findViewById(R.id.publish_tag_sub)).getText().toString());
+        assertEquals("Skin", text(R.id.publish_tag));
+        assertEquals("Psoriasis", text(R.id.publish_tag_sub));
     }
 
     /** The names of the tag rows whose red point shows. */
@@ -116,7 +99,7 @@ public class FoundActivityTest {
 
     /** Signs in and opens the Skin group's page from the discover tab. */
     private void openSkin() throws Exception {
-        driver.signIn("doctor_li");
-        driver.steps("click:Later", "click:#user_guide_ok", "click:#main_found", "item:#listview:1");
+        signIn("doctor_li");
+        driver.steps("click:#user_guide_ok", "click:#main_found", "item:#listview:1");
     }
 }

@@ -4,35 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.baidu.dsocial.AppDriver;
+import com.baidu.dsocial.ServerCase;
 import com.baidu.dsocial.account.SocialAccountManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import server.StubServer;
 
 /**
  * Signing in through the sign-in stand-in's form, fast registration and the forgotten password.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    private StubServer server;
-    private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class LoginActivityTest extends ServerCase {
 
     /**
      * The forgotten password form changes it and comes back; fast registration signs the new

@@ -7,48 +7,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 
-import com.baidu.dsocial.AppDriver;
+import com.baidu.dsocial.ServerCase;
 import com.baidu.dsocial.helper.LogoutHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import server.StubServer;
-
 /**
  * A push message reaching the main screen: a notification and a count on the message tab; the
  * notification opens the messages, and after logout pushes show nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainMessageReceiverTest {
+public class MainMessageReceiverTest extends ServerCase {
 
     private static final String LIKE =
             "{\"title\":\"DSocial\",\"custom_content\":{\"status\":1,\"name\":\"1\"}}";
     private static final String NOTICE = "{\"title\":\"DSocial\",\"description\":\"A new notice\","
             + "\"custom_content\":{\"status\":2}}";
 
-    private StubServer server;
-    private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     @Test
     public void pushNotifiesCountsAndOpensTheMessages() throws Exception {
-        driver.signIn("doctor_li");
-        driver.steps("click:Later");
+        signIn("doctor_li");
         MainActivity main = (MainActivity) driver.top();
         // The seed leaves Dr. Li three unread messages; reading them clears the count.
         assertEquals("3", main.mMessageBtn.getBadgeText());

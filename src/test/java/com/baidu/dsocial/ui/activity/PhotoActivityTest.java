@@ -12,14 +12,13 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.baidu.dsocial.AppDriver;
 import com.baidu.dsocial.DeviceMedia;
+import com.baidu.dsocial.ServerCase;
 import com.baidu.dsocial.basicapi.photo.CameraManager;
 import com.baidu.dsocial.basicapi.prefs.ConfigPrefs;
 import com.baidu.dsocial.helper.LocalImageRepository;
 import com.baidu.dsocial.helper.PictureHolder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
-import server.StubServer;
-
 /**
  * Getting a photo: the Post button's source dialog, the camera screen (preview, flash, switch,
  * shutter saved through the media store) and the album (a gallery pick, the album and folder
@@ -37,28 +34,18 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceMedia.CameraShadow.class)
-public class PhotoActivityTest {
-
-    private StubServer server;
-    private AppDriver driver;
+public class PhotoActivityTest extends ServerCase {
 
     @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-        driver = new AppDriver();
+    public void installMedia() {
         DeviceMedia.install();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void cameraShotFromThePostButtonOpensTheEditor() throws Exception {
         DeviceMedia.cameraShot = DeviceMedia.image("blue.png");
-        driver.signIn("doctor_li");
-        driver.steps("click:Later", "click:#main_publish");
+        signIn("doctor_li");
+        driver.steps("click:#main_publish");
         assertTrue(driver.shows("Take a photo") && driver.shows("Choose from album"));
 
         driver.steps("click:Take a photo");
@@ -113,8 +100,8 @@ public class PhotoActivityTest {
     public void galleryPicksFromPostAndFromTheCameraScreenOpenTheEditor() throws Exception {
         DeviceMedia.addPicture("Camera", "red.png", DeviceMedia.image("red.png"));
         DeviceMedia.addPicture("Screenshots", "green.png", DeviceMedia.image("green.png"));
-        driver.signIn("doctor_li");
-        driver.steps("click:Later", "click:#main_publish", "click:Choose from album", "pick:1");
+        signIn("doctor_li");
+        driver.steps("click:#main_publish", "click:Choose from album", "pick:1");
         assertTrue(driver.top() instanceof EditPictureActivity);
         assertEquals(DeviceMedia.pathOf(DeviceMedia.picture(1)), PictureHolder.getInstance().getPath());
 

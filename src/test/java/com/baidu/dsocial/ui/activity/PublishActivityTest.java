@@ -3,17 +3,14 @@ package com.baidu.dsocial.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.baidu.dsocial.AppDriver;
 import com.baidu.dsocial.DeviceMedia;
+import com.baidu.dsocial.ServerCase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import server.StubServer;
 
 /**
  * Publishing a photo: a description and a tag are required as PublishActivity's checks say; the
@@ -21,28 +18,18 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceMedia.CameraShadow.class)
-public class PublishActivityTest {
-
-    private StubServer server;
-    private AppDriver driver;
+public class PublishActivityTest extends ServerCase {
 
     @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-        driver = new AppDriver();
+    public void installMedia() {
         DeviceMedia.install();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void publishedPhotoShowsInTheHomeFeedAndOwnPhotos() throws Exception {
         DeviceMedia.cameraShot = DeviceMedia.image("blue.png");
-        driver.signIn("doctor_li");
-        driver.steps("click:Later", "click:#main_publish", "click:Take a photo", "click:#photo_take",
+        signIn("doctor_li");
+        driver.steps("click:#main_publish", "click:Take a photo", "click:#photo_take",
                 "click:Got it", "click:Next");
         assertTrue(driver.top() instanceof PublishActivity);
 

@@ -4,33 +4,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.dsocial.AppDriver;
+import com.baidu.dsocial.ServerCase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import server.StubServer;
 
 /**
  * The start: splash, the intro pages on the first run, then the pre-login feed when signed out.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-    private StubServer server;
-    private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SplashActivityTest extends ServerCase {
 
     /**
      * First run: the intro pages, turned by swipes, finish on the last page's picture; a second
@@ -50,9 +34,7 @@ public class SplashActivityTest {
         assertTrue(driver.top() instanceof PreLoginActivity);
         assertTrue(driver.shows("Dr. Li"));
 
-        AppDriver again = new AppDriver();
-        again.start("SplashActivity");
-        assertTrue(again.top() instanceof PreLoginActivity);
+        assertTrue(new AppDriver().start("SplashActivity") instanceof PreLoginActivity);
     }
 
     /** A swipe onward from the last page finishes the intro; the swipe that reaches it does not. */

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ListView;
-import android.widget.TextView;
-
 import com.baidu.dsocial.R;
 import com.baidu.dsocial.Requests;
 import com.baidu.dsocial.ServerCase;
-import com.baidu.dsocial.basicapi.ui.ViewBean;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -60,13 +56,5 @@ public class HomeFragmentTest extends ServerCase {
         driver.steps("pull:#smoothlayout");
         assertTrue(driver.shows("Could not load the data"));
         assertFalse(driver.shows("Your feed is empty. Follow some tags to fill it."));
-    }
-
-    private String text(int id) {
-        return ((TextView) driver.top().findViewById(id)).getText().toString();
-    }
-
-    private int rows() {
-        return ViewBean.unwrapAdapter((ListView) driver.top().findViewById(R.id.listview)).getCount();
     }
 }
