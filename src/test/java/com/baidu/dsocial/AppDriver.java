@@ -29,8 +29,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.dsocial.account.SocialAccountManager;
-import com.baidu.dsocial.http.ApiCallback;
-import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.http.HttpCalls;
 import com.baidu.dsocial.ui.imageloader.MemoryCache;
 import com.baidu.dsocial.ui.view.BadgeRadioButton;
@@ -47,8 +45,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 import server.StubServer;
@@ -103,30 +99,6 @@ public class AppDriver {
         StubServer server = StubServer.start(0);
         DSocialApplication.getAppConfig().setHost("localhost:" + server.getPort());
         return server;
-    }
-
-    /**
-     * Sends a request through the app's HttpClient, with the signed-in session, and waits for the
-     * reply: its data as JSON, or "errno errmsg" for a failure.
-     */
-    public static String call(ApiRequest request) throws InterruptedException {
-        final CountDownLatch done = new CountDownLatch(1);
-        final String[] reply = new String[1];
-        request.setListener(new ApiCallback() {
-            @Override
-            public void onSuccess(Object data, int messageType) {
-                reply[0] = String.valueOf(data);
-                done.countDown();
-            }
-
-            @Override
-            public void onFailure(int errno, String errmsg) {
-                reply[0] = errno + " " + errmsg;
-                done.countDown();
-            }
-        }).execute();
-        done.await(10, TimeUnit.SECONDS);
-        return reply[0];
     }
 
     /** Starts an activity of ui.activity by its simple name, as `am start` would, and settles. */
@@ -597,6 +569,7 @@ public class AppDriver {
         SapiAccount account = new SapiAccount();
         account.uid = Long.toString(username.hashCode() & 0x7fffffffL);
         account.username = username;
+        account.displayname = username;
         account.bduss = account.uid + ":0123456789abcdef";
         SocialAccountManager.getInstance().clearInstance();
         SocialAccountManager.getInstance().saveAccount(account);

@@ -4,6 +4,8 @@ import com.baidu.dsocial.http.ApiCallback;
 import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.query.UrlHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,31 +15,34 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Server state a job test starts from, made through the app's own HttpClient as the signed-in
- * user: pictures, comments and follows.
+ * Server state a job test starts from or reads back, through the app's own HttpClient as the
+ * signed-in user: pictures, comments, follows and profiles.
  */
 public class Requests {
 
-    /** Posts count pictures of the user's own (a seed image under tag_id) and waits for each. */
+    /** Posts count pictures of the user's own, "Case 1" to "Case count", each under tag_id. */
     public static void postPictures(int count, int tagId) throws InterruptedException {
         for (int i = 1; i <= count; i++) {
-            HashMap<String, String> fields = new HashMap<String, String>();
-            fields.put("picture_desc", "Case " + i);
-            fields.put("tag_ids", Integer.toString(tagId));
-            send(HttpClient.upload(RuntimeEnvironment.getApplication(),
-                    UrlHelper.toAbsoluteUrl("/medpic/pictures/add"), fields, "picture_file",
-                    new File("stubs/server/images/orange.png").getAbsolutePath(), null));
+            postPicture("Case " + i, tagId);
         }
     }
 
+    /** Posts a picture of the user's own (a seed image) under tag_id; returns the picture. */
+    public static JsonObject postPicture(String desc, int tagId) throws InterruptedException {
+        return send(HttpClient.upload(RuntimeEnvironment.getApplication(),
+                UrlHelper.toAbsoluteUrl("/medpic/pictures/add"),
+                map("picture_desc", desc, "tag_ids", Integer.toString(tagId)), "picture_file",
+                new File("stubs/server/images/orange.png").getAbsolutePath(), null));
+    }
+
     /** Posts a form to a /medpic path; fields alternate names and values. */
-    public static String post(String path, String... fields) throws InterruptedException {
+    public static JsonObject post(String path, String... fields) throws InterruptedException {
         return send(HttpClient.post(RuntimeEnvironment.getApplication(), UrlHelper.toAbsoluteUrl(path),
                 map(fields), null));
     }
 
     /** Gets a /medpic path; fields alternate names and values. */
-    public static String get(String path, String... fields) throws InterruptedException {
+    public static JsonObject get(String path, String... fields) throws InterruptedException {
         return send(HttpClient.get(RuntimeEnvironment.getApplication(), UrlHelper.toAbsoluteUrl(path),
                 map(fields), null));
     }
@@ -50,8 +55,8 @@ public class Requests {
         return map;
     }
 
-    /** The reply's data as JSON text; fails on an error reply. */
-    private static String send(ApiRequest request) throws InterruptedException {
+    /** The reply's data; fails on an error reply ("errno errmsg") or none. */
+    private static JsonObject send(ApiRequest request) throws InterruptedException {
         final String[] reply = new String[2];
         final CountDownLatch done = new CountDownLatch(1);
         request.setListener(new ApiCallback() {
@@ -70,6 +75,6 @@ public class Requests {
         if (!done.await(10, TimeUnit.SECONDS) || reply[1] != null) {
             throw new IllegalStateException("no reply: " + reply[1]);
         }
-        return reply[0];
+        return JsonParser.parseString(reply[0]).getAsJsonObject();
     }
 }

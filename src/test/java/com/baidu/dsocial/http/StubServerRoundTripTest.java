@@ -2,12 +2,15 @@ package com.baidu.dsocial.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 
-import com.baidu.dsocial.DSocialApplication;
+import com.baidu.dsocial.AppDriver;
+import com.baidu.dsocial.Requests;
+import com.baidu.dsocial.ServerCase;
 import com.baidu.dsocial.account.SocialAccountManager;
 import com.baidu.dsocial.model.home.Comment;
 import com.baidu.dsocial.model.home.FeedList;
@@ -15,59 +18,32 @@ import com.baidu.dsocial.model.image.Picture;
 import com.baidu.dsocial.model.message.MessageList;
 import com.baidu.dsocial.query.ParamBuilder;
 import com.baidu.dsocial.query.UrlHelper;
-import com.baidu.sapi2.SapiAccount;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import server.StubServer;
 
 /**
  * The app's own HttpClient (signed parameters, BDUSS cookie, form posts, the multipart upload)
  * and RequestRunner against the stub server: a post, a comment and a like, read back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StubServerRoundTripTest {
+public class StubServerRoundTripTest extends ServerCase {
 
-    private StubServer server;
-    private Context context;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        DSocialApplication.getAppConfig().setHost("localhost:" + server.getPort());
-        context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void postCommentAndLikeAreReadBack() throws Exception {
-        signIn("doctor_li");
-        HashMap<String, String> fields = new HashMap<String, String>();
-        fields.put("picture_desc", "Melanoma, dermoscopy + follow-up");
-        fields.put("tag_ids", "13");
-        JsonObject posted = (JsonObject) call(HttpClient.upload(context,
-                UrlHelper.toAbsoluteUrl("/medpic/pictures/add"), fields, "picture_file",
-                new File("stubs/server/images/green.png").getAbsolutePath(), null), JsonObject.class);
-        String sign = posted.get("picture_sign").getAsString();
+        AppDriver.signInAs("doctor_li");
+        String sign = Requests.postPicture("Melanoma, dermoscopy + follow-up", 13).get("picture_sign").getAsString();
 
-        signIn("doctor_zhang");
+        AppDriver.signInAs("doctor_zhang");
         HashMap<String, String> comment = new HashMap<String, String>();
         comment.put("picture_sign", sign);
         comment.put("comment_content", "Asymmetric & irregular border");
@@ -97,7 +73,7 @@ public class StubServerRoundTripTest {
 
         // The publisher finds the picture first in the feed, and the like and the comment among
         // the messages.
-        signIn("doctor_li");
+        AppDriver.signInAs("doctor_li");
         FeedList feed = (FeedList) call(HttpClient.get(context, UrlHelper.toAbsoluteUrl("/medpic/users/feed/get"),
                 new ParamBuilder().setPictureSize(30).setPicSpecs(4).toMap(), null), FeedList.class);
         assertEquals(sign, feed.getFeed_list().get(0).getResource_info().getPicture_sign());
@@ -109,28 +85,12 @@ public class StubServerRoundTripTest {
 
         // Signed out, a call that needs the session gets the session-expired error.
         SocialAccountManager.getInstance().logout2();
-        final int[] errno = new int[1];
-        final CountDownLatch done = new CountDownLatch(1);
-        HttpClient.get(context, UrlHelper.toAbsoluteUrl("/medpic/users/get"), null, new ApiCallback() {
-            @Override
-            public void onFailure(int statusCode, String error) {
-                errno[0] = statusCode;
-                done.countDown();
-            }
-        }).execute();
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        assertEquals(20000, errno[0]);
-    }
-
-    /** Signs in as the sign-in stand-in does for a username. */
-    private static void signIn(String username) {
-        SapiAccount account = new SapiAccount();
-        account.uid = Long.toString(username.hashCode() & 0x7fffffffL);
-        account.username = username;
-        account.displayname = username;
-        account.bduss = account.uid + ":0123456789abcdef";
-        SocialAccountManager.getInstance().clearInstance();
-        SocialAccountManager.getInstance().saveAccount(account);
+        try {
+            Requests.get("/medpic/users/get");
+            fail();
+        } catch (IllegalStateException e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("no reply: 20000 "));
+        }
     }
 
     /** Runs the request through RequestRunner and returns the parsed model, or the error number. */

@@ -9,7 +9,6 @@ import com.baidu.dsocial.Requests;
 import com.baidu.dsocial.ServerCase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +37,7 @@ public class DetailActivityTest extends ServerCase {
         assertFalse(driver.shows("Nice film"));
         assertEquals("2", text(R.id.commentCnt));
 
-        JsonArray comments = JsonParser.parseString(Requests.get("/medpic/pictures/get", "picture_sign", "p2"))
-                .getAsJsonObject().getAsJsonArray("comment_list");
+        JsonArray comments = Requests.get("/medpic/pictures/get", "picture_sign", "p2").getAsJsonArray("comment_list");
         assertEquals(2, comments.size());
         JsonObject reply = comments.get(1).getAsJsonObject();
         assertEquals("Thanks", reply.get("comment_content").getAsString());

@@ -12,39 +12,30 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.baidu.dsocial.AppDriver;
 import com.baidu.dsocial.DSocialApplication;
 import com.baidu.dsocial.R;
+import com.baidu.dsocial.Requests;
+import com.baidu.dsocial.ServerCase;
 import com.baidu.dsocial.account.SocialAccountManager;
 import com.baidu.dsocial.basicapi.io.FileBean;
 import com.baidu.dsocial.basicapi.prefs.ConfigPrefs;
 import com.baidu.dsocial.helper.UserSession;
-import com.baidu.dsocial.http.ApiCallback;
-import com.baidu.dsocial.http.HttpClient;
-import com.baidu.dsocial.query.UrlHelper;
-import com.baidu.dsocial.ui.imageloader.MemoryCache;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
@@ -54,24 +45,14 @@ import server.StubServer;
  * download, the pages, signing out, and About us with its hidden host setting.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalSettingsTest {
-
-    private StubServer server;
-    private final AppDriver driver = new AppDriver();
+public class PersonalSettingsTest extends ServerCase {
 
     @Before
-    public void setUp() throws Exception {
-        MemoryCache.clear();
-        server = AppDriver.startServer();
+    public void openMe() throws Exception {
         // The installed version (1) is the newest, so the main screen offers no update.
         server.setNewestVersion(1, "1", "Version 1.");
         driver.signIn("doctor_li");
         driver.steps("click:Me");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -79,7 +60,7 @@ public class PersonalSettingsTest {
         driver.steps("click:#tab_personal_name");
         assertTrue(driver.shows("University Hospital"));
         driver.steps("click:#personal_setting_nick_container", "type:#personal_name_et=", "click:Save");
-        assertEquals("Please enter a nickname", toast());
+        assertEquals("Please enter a nickname", driver.lastToast());
         // The field takes no more than 10 characters.
         driver.steps("type:#personal_name_et=LiMingOrthopaedics", "click:Save");
         assertTrue(driver.top() instanceof PersonalSettingActivity);
@@ -87,11 +68,11 @@ public class PersonalSettingsTest {
 
         driver.steps("click:#personal_setting_hositipal_container", "type:#personal_name_et=Peking Union",
                 "click:Save");
-        assertEquals("The hospital name may not contain spaces", toast());
+        assertEquals("The hospital name may not contain spaces", driver.lastToast());
         driver.steps("type:#personal_name_et=PekingUnion", "click:Save");
         assertTrue(driver.shows("PekingUnion"));
 
-        JsonObject me = usersGet();
+        JsonObject me = Requests.get("/medpic/users/get");
         assertEquals("LiMingOrth", me.get("user_name").getAsString());
         assertEquals("PekingUnion", me.get("hospital_name").getAsString());
         driver.steps("back");
@@ -108,7 +89,7 @@ public class PersonalSettingsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.popup_register_ok).performClick();
         driver.settle();
-        String position = ((TextView) driver.top().findViewById(R.id.personal_setting_position)).getText().toString();
+        String position = text(R.id.personal_setting_position);
         assertFalse("Associate chief physician".equals(position));
 
         driver.steps("click:#personal_setting_photo", "click:Choose from album");
@@ -117,7 +98,7 @@ public class PersonalSettingsTest {
                 new Intent().setData(Uri.fromFile(new File("stubs/server/images/blue.png").getAbsoluteFile())));
         driver.settle();
 
-        JsonObject me = usersGet();
+        JsonObject me = Requests.get("/medpic/users/get");
         assertEquals("General surgery", me.get("dept_name").getAsString());
         assertEquals(position, me.get("title_name").getAsString());
         assertEquals(position, UserSession.getInstance().getTitleName());
@@ -179,26 +160,5 @@ public class PersonalSettingsTest {
         } finally {
             other.stop();
         }
-    }
-
-    /** The text of the app's own toast view. */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString();
-    }
-
-    /** The signed-in user as the server now has them, asked through the app's own client. */
-    private static JsonObject usersGet() throws InterruptedException {
-        final CountDownLatch done = new CountDownLatch(1);
-        final String[] data = new String[1];
-        HttpClient.get(RuntimeEnvironment.getApplication(), UrlHelper.toAbsoluteUrl("/medpic/users/get"), null,
-                new ApiCallback() {
-                    @Override
-                    public void onSuccess(Object result, int statusCode) {
-                        data[0] = (String) result;
-                        done.countDown();
-                    }
-                }).execute();
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        return new JsonParser().parse(data[0]).getAsJsonObject();
     }
 }

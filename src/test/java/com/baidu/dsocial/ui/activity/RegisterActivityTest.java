@@ -8,43 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.baidu.dsocial.AppDriver;
+import com.baidu.dsocial.Requests;
+import com.baidu.dsocial.ServerCase;
 import com.baidu.dsocial.account.SocialAccountManager;
-import com.baidu.dsocial.http.HttpClient;
-import com.baidu.dsocial.query.UrlHelper;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.HashMap;
-
-import server.StubServer;
 
 /**
  * Registering the profile after the first sign-in: nickname, hospital, department, position and
  * portrait.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterActivityTest {
-
-    private StubServer server;
-    private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class RegisterActivityTest extends ServerCase {
 
     /**
      * A new doctor's first start: intro, pre-login, sign-in, then the form, with the department
@@ -69,9 +49,7 @@ public class RegisterActivityTest {
         driver.steps("click:Next");
         assertTrue(driver.top() instanceof MainActivity);
 
-        JsonObject me = JsonParser.parseString(AppDriver.call(HttpClient.get(
-                RuntimeEnvironment.getApplication(), UrlHelper.toAbsoluteUrl("/medpic/users/get"),
-                null, null))).getAsJsonObject();
+        JsonObject me = Requests.get("/medpic/users/get");
         assertEquals(1, me.get("is_register").getAsInt());
         assertEquals("DrNew", me.get("user_name").getAsString());
         assertEquals("GeneralHospital", me.get("hospital_name").getAsString());
@@ -79,9 +57,7 @@ public class RegisterActivityTest {
         assertEquals("Intern", me.get("title_name").getAsString());
         assertFalse(me.get("user_portrait").getAsString().isEmpty());
 
-        AppDriver again = new AppDriver();
-        again.start("SplashActivity");
-        assertTrue(again.top() instanceof MainActivity);
+        assertTrue(new AppDriver().start("SplashActivity") instanceof MainActivity);
     }
 
     /** A doctor the server knows as registered skips the form. */
@@ -100,14 +76,9 @@ public class RegisterActivityTest {
     @Test
     public void formChecksEachFieldThenTheServerTheNickname() throws Exception {
         driver.signIn("dr_first");
-        HashMap<String, String> profile = new HashMap<String, String>();
-        profile.put("user_name", "DrTaken");
-        profile.put("dept_id", "201");
-        profile.put("title_id", "1");
-        String reply = AppDriver.call(HttpClient.upload(RuntimeEnvironment.getApplication(),
-                UrlHelper.toAbsoluteUrl("/medpic/users/add"), profile, "portrait_file", null,
-                null));
-        assertTrue(reply, reply.contains("DrTaken"));
+        JsonObject taken = Requests.post("/medpic/users/add", "user_name", "DrTaken", "dept_id", "201",
+                "title_id", "1");
+        assertEquals("DrTaken", taken.get("user_name").getAsString());
         driver.steps("back");
         assertFalse(SocialAccountManager.getInstance().isLoggedIn());
 

@@ -41,6 +41,6 @@ public class ShareDialogTest extends ServerCase {
         assertTrue(driver.top() instanceof MainActivity);
         assertFalse(driver.shows("Distal radius fracture, lateral view."));
         assertTrue(driver.shows("Chest film of a lobar pneumonia in the right lower lobe."));
-        assertFalse(Requests.get("/medpic/users/feed/get").contains("\"p2\""));
+        assertFalse(Requests.get("/medpic/users/feed/get").toString().contains("\"p2\""));
     }
 }

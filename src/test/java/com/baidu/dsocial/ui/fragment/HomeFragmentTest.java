@@ -8,7 +8,6 @@ import com.baidu.dsocial.R;
 import com.baidu.dsocial.Requests;
 import com.baidu.dsocial.ServerCase;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,7 @@ public class HomeFragmentTest extends ServerCase {
         driver.steps("click:#goodLayout", "click:#favorLayout");
         assertEquals("1", text(R.id.goodCnt));
         assertEquals("2", text(R.id.favorCnt));
-        JsonObject liked = JsonParser.parseString(Requests.get("/medpic/pictures/get", "picture_sign", "p3"))
-                .getAsJsonObject();
+        JsonObject liked = Requests.get("/medpic/pictures/get", "picture_sign", "p3");
         assertEquals(1, liked.getAsJsonObject("count_info").get("like_num").getAsInt());
         assertTrue(liked.getAsJsonObject("relation_status").get("is_fav").getAsBoolean());
 

@@ -4,65 +4,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.dsocial.AppDriver;
 import com.baidu.dsocial.R;
+import com.baidu.dsocial.Requests;
+import com.baidu.dsocial.ServerCase;
 import com.baidu.dsocial.account.SocialAccountManager;
-import com.baidu.dsocial.http.ApiCallback;
-import com.baidu.dsocial.http.HttpClient;
-import com.baidu.dsocial.query.UrlHelper;
 import com.baidu.dsocial.ui.activity.DetailActivity;
 import com.baidu.dsocial.ui.activity.FoundActivity;
 import com.baidu.dsocial.ui.activity.PersonalCenterActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import server.StubServer;
 
 /**
  * The message tab against the stub server: messages page by page, notices kept in the app's
  * database with the unread badge on their tab, and each row opening its picture, tag or user.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageFragmentTest {
-
-    private StubServer server;
-    private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MessageFragmentTest extends ServerCase {
 
     @Test
     public void messagesPageRefreshAndOpenTheirPicture() throws Exception {
         // With the seed's three, Dr. Li has 24 messages: a page of 20 and one of 4.
         AppDriver.signInAs("doctor_zhang");
         for (int i = 1; i <= 21; i++) {
-            comment("p2", "Note " + i);
+            Requests.post("/medpic/pictures/comments/add", "picture_sign", "p2", "comment_content", "Note " + i);
         }
         SocialAccountManager.getInstance().logout2();
-        driver.signIn("doctor_li");
-        driver.steps("click:Later", "click:#main_message");
+        signIn("doctor_li");
+        driver.steps("click:#main_message");
         MessageSubFragment messages = page(MessageSubFragment.class);
         assertEquals(20, messages.mList.size());
         assertEquals("Note 21", messages.mList.get(0).getMessage_content());
@@ -81,8 +55,8 @@ public class MessageFragmentTest {
 
     @Test
     public void noticeBadgeShowsUntilEveryNoticeIsRead() throws Exception {
-        driver.signIn("doctor_li");
-        driver.steps("click:Later", "click:#main_message");
+        signIn("doctor_li");
+        driver.steps("click:#main_message");
         MessageFragment tab = page(MessageFragment.class);
         assertTrue(tab.noticeBtn.isBadgeVisible());
 
@@ -113,42 +87,5 @@ public class MessageFragmentTest {
         View row = notices.listView.getAdapter().getView(position, null, notices.listView);
         ViewGroup badge = (ViewGroup) row.findViewById(R.id.messageItemPhotoBadge);
         return badge.getChildCount() == 2 && badge.getChildAt(1).getVisibility() == View.VISIBLE;
-    }
-
-    /** The fragment of this class that the main screen or one of its pages holds. */
-    private <T extends Fragment> T page(Class<T> type) {
-        return find(((FragmentActivity) driver.top()).getSupportFragmentManager().getFragments(),
-                type);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            List<Fragment> children = fragment == null ? null
-                    : fragment.getChildFragmentManager().getFragments();
-            T inner = children == null ? null : find(children, type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    /** Comments on a picture through the app's own client. */
-    private static void comment(String pictureSign, String text) throws InterruptedException {
-        final CountDownLatch done = new CountDownLatch(1);
-        HashMap<String, String> fields = new HashMap<String, String>();
-        fields.put("picture_sign", pictureSign);
-        fields.put("comment_content", text);
-        String url = UrlHelper.toAbsoluteUrl("/medpic/pictures/comments/add");
-        HttpClient.post(RuntimeEnvironment.getApplication(), url, fields, new ApiCallback() {
-            @Override
-            public void onSuccess(Object result, int statusCode) {
-                done.countDown();
-            }
-        }).execute();
-        assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 }
