@@ -57,7 +57,7 @@ import server.StubServer;
  * pull:#id (a pull-down gesture), swipe:#id (turn a page), drag:#id=x1,y1,x2,y2 (one finger, in
  * fractions of the view's size), pick:N or pick:PATH (another app's picker, such as the gallery,
  * hands back the album's picture N, see DeviceMedia, or that file), bottom:#listId (scroll to the
- * end), back (the back key).
+ * end), top:#listId (back to the start), back (the back key).
  */
 public class AppDriver {
 
@@ -443,6 +443,10 @@ public class AppDriver {
             for (int i = 0; i < 200 && list.canScrollList(1); i++) {
                 list.scrollListBy(list.getHeight() / 2);
             }
+        } else if (verb.equals("top")) {
+            // The Home key brings the list back to its start, as a user scrolls up.
+            ((AbsListView) find(root, arg)).onKeyDown(KeyEvent.KEYCODE_MOVE_HOME,
+                    new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MOVE_HOME));
         } else if (verb.equals("pull")) {
             pull(find(root, arg));
         } else if (verb.equals("swipe")) {

@@ -43,9 +43,7 @@ public class MessageFragmentTest extends ServerCase {
 
         driver.steps("bottom:#listview");
         assertEquals(24, messages.mList.size());
-        // Back at the top, as a pull needs, it starts again from the newest.
-        messages.listView.setSelection(0);
-        driver.steps("pull:#smoothlayout");
+        driver.steps("top:#listview", "pull:#smoothlayout");
         assertEquals(20, messages.mList.size());
 
         driver.steps("item:#listview:0");
