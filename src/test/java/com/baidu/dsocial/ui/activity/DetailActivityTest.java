@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.baidu.dsocial.R;
 import com.baidu.dsocial.Requests;
 import com.baidu.dsocial.ServerCase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +32,12 @@ public class DetailActivityTest extends ServerCase {
         assertTrue(driver.shows("[Reply to Dr. Zhang]"));
         driver.steps("type:#input=Thanks", "click:Send");
         assertTrue(driver.shows("Thanks"));
-        assertEquals("3", ((TextView) driver.top().findViewById(R.id.commentCnt)).getText().toString());
+        assertEquals("3", text(R.id.commentCnt));
         driver.steps("longclick:Nice film", "click:Delete", "click:Yes");
         assertFalse(driver.shows("Nice film"));
-        assertEquals("2", ((TextView) driver.top().findViewById(R.id.commentCnt)).getText().toString());
+        assertEquals("2", text(R.id.commentCnt));
 
-        JsonArray comments = JsonParser.parseString(Requests.get("/medpic/pictures/get", "picture_sign", "p2"))
-                .getAsJsonObject().getAsJsonArray("comment_list");
+        JsonArray comments = Requests.get("/medpic/pictures/get", "picture_sign", "p2").getAsJsonArray("comment_list");
         assertEquals(2, comments.size());
         JsonObject reply = comments.get(1).getAsJsonObject();
         assertEquals("Thanks", reply.get("comment_content").getAsString());

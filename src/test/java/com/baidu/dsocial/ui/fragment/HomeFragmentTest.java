@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ListView;
-import android.widget.TextView;
-
 import com.baidu.dsocial.R;
 import com.baidu.dsocial.Requests;
 import com.baidu.dsocial.ServerCase;
-import com.baidu.dsocial.basicapi.ui.ViewBean;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +26,7 @@ public class HomeFragmentTest extends ServerCase {
         driver.steps("click:#goodLayout", "click:#favorLayout");
         assertEquals("1", text(R.id.goodCnt));
         assertEquals("2", text(R.id.favorCnt));
-        JsonObject liked = JsonParser.parseString(Requests.get("/medpic/pictures/get", "picture_sign", "p3"))
-                .getAsJsonObject();
+        JsonObject liked = Requests.get("/medpic/pictures/get", "picture_sign", "p3");
         assertEquals(1, liked.getAsJsonObject("count_info").get("like_num").getAsInt());
         assertTrue(liked.getAsJsonObject("relation_status").get("is_fav").getAsBoolean());
 
@@ -60,13 +54,5 @@ public class HomeFragmentTest extends ServerCase {
         driver.steps("pull:#smoothlayout");
         assertTrue(driver.shows("Could not load the data"));
         assertFalse(driver.shows("Your feed is empty. Follow some tags to fill it."));
-    }
-
-    private String text(int id) {
-        return ((TextView) driver.top().findViewById(id)).getText().toString();
-    }
-
-    private int rows() {
-        return ViewBean.unwrapAdapter((ListView) driver.top().findViewById(R.id.listview)).getCount();
     }
 }
