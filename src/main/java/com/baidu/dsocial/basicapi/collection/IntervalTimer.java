@@ -34,24 +34,4 @@ public class IntervalTimer {
         }
         return Math.max(0, interval - (SystemClock.uptimeMillis() - lastPass));
     }
-
-    /** Same as tick(). */
-    public boolean isAllowed() {
-        return tick();
-    }
-
-    /** Same as tick(). */
-    public boolean canPublish() {
-        return tick();
-    }
-
-    /** Same as tick(). */
-    public boolean check() {
-        return tick();
-    }
-
-    /** Same as tick(). */
-    public boolean canProceed() {
-        return tick();
-    }
 }

@@ -11,9 +11,4 @@ public class JobLauncher {
         VarargFunction function = (VarargFunction) ClassInstantiator.instantiate(functionClass);
         return function.apply(args);
     }
-
-    /** Same as launch. */
-    public static Object newInstance(Class<?> functionClass, Object... args) {
-        return launch(functionClass, args);
-    }
 }

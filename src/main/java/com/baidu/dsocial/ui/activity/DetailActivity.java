@@ -222,7 +222,7 @@ public class DetailActivity extends EventActivity {
         refreshSourceList(false);
 
         Class<?> clazz = PictureItemTask.class;
-        mHeaderClickListener = (AdapterView.OnItemClickListener) JobLauncher.newInstance(clazz, pictures, this,
+        mHeaderClickListener = (AdapterView.OnItemClickListener) JobLauncher.launch(clazz, pictures, this,
                 mFakeSBA, new DetailHeaderClickListener(this), 101);
     }
 

@@ -26,7 +26,7 @@ class FoundCategoryToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The time check drops taps that come too fast, so open and close can't overlap.
-        if (foundActivity.mTimeChecker.isAllowed()) {
+        if (foundActivity.mTimeChecker.tick()) {
             final boolean checked;
             if (foundActivity.mFoundCategoryFragment == null) {
                 checked = true;

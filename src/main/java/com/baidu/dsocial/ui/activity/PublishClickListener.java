@@ -17,7 +17,7 @@ class PublishClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Checks run in order and the first failure shows its toast; nothing happens unless the
         // checker allows publishing.
-        if (activity.mPublishChecker.canPublish()) {
+        if (activity.mPublishChecker.tick()) {
             if (ViewBean.isTextEmpty(activity.mContent)) {
                 ToastUtil.showToast(activity, activity.getString(R.string.publish_content_empty), false);
             } else if (activity.mContent.getText().toString().trim().length() < 2) {

@@ -23,7 +23,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // When mChecker fails, the click ends here with no toast from this method.
-        if (activity.mChecker.check()) {
+        if (activity.mChecker.tick()) {
             if (ViewBean.isTextEmpty(activity.mNickName)) {
                 ToastUtil.showToast(activity,
                         activity.getString(R.string.register_input_nick), false);

@@ -133,9 +133,4 @@ public class ExceptViewFactory {
         
         return root;
     }
-
-    /** Same as createView. */
-    public static View create(Context context, Type type) {
-        return createView(context, type);
-    }
 }

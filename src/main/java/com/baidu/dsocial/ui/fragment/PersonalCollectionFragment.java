@@ -114,7 +114,7 @@ public class PersonalCollectionFragment extends PersonalSuperFragment {
         if (CollectionUtils.isEmpty(pictureList)) {
             // Once nothing is left, the collection-empty view is shown.
             ViewBean.showEmptyView(listView,
-                    ExceptViewFactory.create(getActivitySafely(), ExceptViewFactory.Type.COLLECTION_EMPTY));
+                    ExceptViewFactory.createView(getActivitySafely(), ExceptViewFactory.Type.COLLECTION_EMPTY));
         }
     }
 }

@@ -120,7 +120,7 @@ public class PersonalPhotoFragment extends PersonalSuperFragment {
         if (CollectionUtils.isEmpty(pictureList)) {
             // An empty list gets the photo-empty view.
             ViewBean.showEmptyView(listView,
-                    ExceptViewFactory.create(getActivitySafely(), ExceptViewFactory.Type.PHOTO_EMPTY));
+                    ExceptViewFactory.createView(getActivitySafely(), ExceptViewFactory.Type.PHOTO_EMPTY));
         }
     }
 }

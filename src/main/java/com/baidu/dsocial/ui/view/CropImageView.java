@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import com.baidu.dsocial.basicapi.ui.ScreenUtils;
+import com.baidu.dsocial.basicapi.ui.DimenBean;
 import com.baidu.dsocial.basicapi.ui.ViewBean;
 
 /**
@@ -103,18 +103,18 @@ public class CropImageView extends ImageView {
 
         // Working area is the screen width less 15dp on each side, and the screen height less
         // 100dp, 52dp and the status bar.
-        viewWidth = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dip2px(getContext(), 15) * 2;
-        viewHeight = ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.dip2px(getContext(), 100)
-                - ScreenUtils.dip2px(getContext(), 52) - getStatusBarHeight();
+        viewWidth = DimenBean.getScreenWidth(getContext()) - DimenBean.dpToPx(getContext(), 15) * 2;
+        viewHeight = DimenBean.getScreenHeight(getContext()) - DimenBean.dpToPx(getContext(), 100)
+                - DimenBean.dpToPx(getContext(), 52) - getStatusBarHeight();
 
         // 裁剪图片要显示到区域
         viewRect = new RectF(0, 0, viewWidth, viewHeight);
 
         // 操作点的半径
-        handleRadius = ScreenUtils.dip2px(getContext(), 10);
+        handleRadius = DimenBean.dpToPx(getContext(), 10);
         // 裁剪区域大小
-        cropWidth = ScreenUtils.dip2px(getContext(), 250);
-        cropHeight = ScreenUtils.dip2px(getContext(), 250);
+        cropWidth = DimenBean.dpToPx(getContext(), 250);
+        cropHeight = DimenBean.dpToPx(getContext(), 250);
 
         // 初始化裁剪区域左上角坐标
         float left = Math.abs((cropWidth - viewWidth) / 2);
@@ -453,11 +453,11 @@ public class CropImageView extends ImageView {
         }
 
         // 防止裁剪区域被缩小到30dp以下
-        if (scaleX * Math.abs((cropRect.left - cropRect.right)) < ScreenUtils.dip2px(getContext(), 30)) {
-            scaleX = ScreenUtils.dip2px(getContext(), 30) / Math.abs((cropRect.left - cropRect.right));
+        if (scaleX * Math.abs((cropRect.left - cropRect.right)) < DimenBean.dpToPx(getContext(), 30)) {
+            scaleX = DimenBean.dpToPx(getContext(), 30) / Math.abs((cropRect.left - cropRect.right));
         }
-        if (scaleY * Math.abs((cropRect.top - cropRect.bottom)) < ScreenUtils.dip2px(getContext(), 30)) {
-            scaleY = ScreenUtils.dip2px(getContext(), 30) / Math.abs((cropRect.top - cropRect.bottom));
+        if (scaleY * Math.abs((cropRect.top - cropRect.bottom)) < DimenBean.dpToPx(getContext(), 30)) {
+            scaleY = DimenBean.dpToPx(getContext(), 30) / Math.abs((cropRect.top - cropRect.bottom));
         }
         // The pivot is truncated to whole pixels.
         scalePivot.x = (int) px;

@@ -16,7 +16,7 @@ class KeyEventEditTextKeyListener implements View.OnKeyListener {
 
         // Keys pass on only when the repeat guard allows them; false leaves the key unconsumed so
         // the EditText still handles it.
-        if (editText.keyRepeatGuard.canProceed()
+        if (editText.keyRepeatGuard.tick()
                 && editText.keyListener != null) {
             editText.keyListener.onKey(v, keyCode, event);
         }

@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
-import com.baidu.dsocial.basicapi.util.ListUtils;
-import com.baidu.dsocial.basicapi.util.ReflectUtils;
+import com.baidu.dsocial.basicapi.collection.ClassInstantiator;
+import com.baidu.dsocial.basicapi.collection.CollectionUtils;
 import com.baidu.dsocial.logging.Logger;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class BasePagerAdapter extends FragmentStatePagerAdapter {
         mClzs.addAll(clzes);
         // getItem and destroyItem call set(position), so mTabs is given one empty slot per class
         // up front.
-        ListUtils.fillNull(mTabs, clzes.size());
+        CollectionUtils.padWithNull(mTabs, clzes.size());
     }
 
     /**
@@ -62,7 +62,7 @@ public class BasePagerAdapter extends FragmentStatePagerAdapter {
     public BasePagerAdapter(Fragment frag, List<Class<? extends Fragment>> clzes) {
         super(frag.getChildFragmentManager());
         mClzs.addAll(clzes);
-        ListUtils.fillNull(mTabs, clzes.size());
+        CollectionUtils.padWithNull(mTabs, clzes.size());
     }
 
     /**
@@ -92,12 +92,12 @@ public class BasePagerAdapter extends FragmentStatePagerAdapter {
         // A cached fragment is returned as is; a new one is built only when the slot is empty.
         Fragment frag = mTabs.get(position);
         if (frag == null) {
-            frag = (Fragment) ReflectUtils.newInstance(mClzs.get(position));
+            frag = (Fragment) ClassInstantiator.instantiate(mClzs.get(position));
             mTabs.set(position, frag);
             if (mDebug)
                 Logger.logDebug(this, "create - " + position + " hash - " + frag.hashCode());
             // 设置扩展参数
-            Bundle args = (Bundle) ListUtils.getSafely(mExtras, position);
+            Bundle args = (Bundle) CollectionUtils.getOrNull(mExtras, position);
             // Pages without a bundle get no arguments. A supplied bundle is itself written with
             // the page position and the total page count.
             if (args != null) {
