@@ -42,7 +42,7 @@ class ApkDownloadCallback extends ResultListener {
             intent.setDataAndType(Uri.fromFile(new File(apkPath)),
                     "application/vnd.android.package-archive");
             service.startActivity(intent);
-            service.onDestroy();
+            service.stopSelf();
         }
     }
 
@@ -51,6 +51,6 @@ class ApkDownloadCallback extends ResultListener {
         super.onFailure(statusCode, error);
         ToastUtil.showToast(service.getApplicationContext(), "error", false);
         progressDialog.cancel();
-        service.onDestroy();
+        service.stopSelf();
     }
 }

@@ -46,12 +46,11 @@ public class UpdateService extends Service {
     }
 
     /**
-     * ApkDownloadCallback calls this when the download ends, so it also stops the service.
+     * Runs once ApkDownloadCallback has stopped the service at the end of the download.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         downloading = false;
-        stopSelf();
     }
 }

@@ -79,7 +79,11 @@ public class PageRouter {
                 break;
 
             case 5:
-                // Type 5 also opens FoundActivity but sets int 0 to 3 instead of 2.
+                // Type 5 also opens FoundActivity but sets int 0 to 3 instead of 2. Like type 2, it
+                // needs a numeric key.
+                if (!TextUtils.isDigitsOnly(key)) {
+                    break;
+                }
                 target = FoundActivity.class;
 
                 if (isCacheParams) {

@@ -1,6 +1,7 @@
 package com.baidu.dsocial.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.baidu.dsocial.DSocialApplication;
@@ -70,7 +71,7 @@ public class HttpClient{
 
     /**
      * Appends every param, token included, as a query string. The order follows HashMap iteration,
-     * and values go in as given.
+     * and values are percent-encoded, so the server reads them as they were signed.
      */
     public static ApiRequest get(Context context,String url,HashMap<String,String> fields,ApiCallback listener){
         int i=0;
@@ -84,7 +85,7 @@ public class HttpClient{
                 builder.append("&");
             }
             i++;
-            builder.append(entry.getKey()+"="+entry.getValue());
+            builder.append(entry.getKey()+"="+Uri.encode(entry.getValue()));
         }
         return new ApiRequest(builder.toString(),buildHeaders(),null,listener);
     }

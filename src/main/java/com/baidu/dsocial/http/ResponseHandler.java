@@ -12,6 +12,7 @@ import com.squareup.okhttp.Response;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,9 +67,9 @@ final class ResponseHandler implements Callback {
 
 							compeleteLength += len;
 
-							// Reports only when the throttle allows and the whole percent has
-							// changed. Progress goes out as onSuccess with code 0.
-							if(throttle.tick() && ((int)((compeleteLength / totalLength) * 100) != lastPercent)){
+							// Reports only when the length is known, the throttle allows and the
+							// whole percent has changed. Progress goes out as onSuccess with code 0.
+							if(totalLength > 0 && throttle.tick() && ((int)((compeleteLength / totalLength) * 100) != lastPercent)){
 								int currentPercent = (int)((compeleteLength / totalLength) * 100);
 								if(currentPercent == 100){
 									lastSignalSent = true;
@@ -82,7 +83,9 @@ final class ResponseHandler implements Callback {
 							}
 						}
 
-						String percentStr = Integer.toString((int)((compeleteLength / totalLength) * 100));
+						// A body of unknown length closes at 100 once it has all been read.
+						String percentStr = Integer.toString(totalLength > 0
+								? (int)((compeleteLength / totalLength) * 100) : 100);
 						// After the loop the final percent is sent unless 100 already went out, so
 						// the caller always sees a closing value.
 						if(!lastSignalSent){
@@ -90,6 +93,11 @@ final class ResponseHandler implements Callback {
 						}
 
 						bufferedos.flush();
+					} catch (IOException e) {
+						// A failed read or write leaves no partial file, and is reported like an
+						// unreadable body.
+						new File(url).delete();
+						listener.onFailure(-10, e.toString());
 					} finally {
 						if(bufferedos != null) {
 							bufferedos.close();

@@ -65,7 +65,7 @@ public class NoticeManager {
         List<Notice> list = noticeDao.queryBuilder().offset(from).limit(limit).orderDesc(NoticeDao.Properties.Create_time).list();
         List<NoticeInfo> result = new ArrayList<NoticeInfo>();
         for (Notice notice : list) {
-            notice.setExtend_info(extraInfoDao.queryBuilder().where(NoticeDao.Properties.Id.eq(notice.getId())).unique());
+            notice.setExtend_info(extraInfoDao.queryBuilder().where(ExtraInfoDao.Properties.Id.eq(notice.getId())).unique());
             result.add(new NoticeInfo(notice));
         }
         return result;

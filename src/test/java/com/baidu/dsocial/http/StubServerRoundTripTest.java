@@ -1,6 +1,7 @@
 package com.baidu.dsocial.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,9 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The app's own HttpClient (signed parameters, BDUSS cookie, form posts, the multipart upload)
@@ -91,6 +103,74 @@ public class StubServerRoundTripTest extends ServerCase {
         } catch (IllegalStateException e) {
             assertTrue(e.getMessage(), e.getMessage().startsWith("no reply: 20000 "));
         }
+    }
+
+    @Test
+    public void getFieldsReachTheServerAsSigned() throws Exception {
+        AppDriver.signInAs("doctor_li");
+        HashMap<String, String> fields = new ParamBuilder().setPictureSize(30).setPicSpecs(4).toMap();
+        fields.put("note", "a&b=c+d #e");
+        assertTrue(call(HttpClient.get(context, UrlHelper.toAbsoluteUrl("/medpic/users/feed/get"), fields, null),
+                FeedList.class) instanceof FeedList);
+    }
+
+    /**
+     * A download whose reply gives no length ends at 100 with no negative progress; one cut short
+     * is a failure and leaves no file.
+     */
+    @Test
+    public void downloadsEndAt100OrFailWithoutAFile() throws Exception {
+        File file = new File(context.getCacheDir(), "download.bin");
+        String body = "x".repeat(1024);
+        List<Object> chunked = download("Transfer-Encoding: chunked\r\n\r\n400\r\n" + body + "\r\n0\r\n\r\n", file);
+        assertEquals(100, chunked.get(chunked.size() - 1));
+        for (Object percent : chunked) {
+            assertTrue(chunked.toString(), (Integer) percent >= 0);
+        }
+        assertEquals(1024, file.length());
+
+        List<Object> cut = download("Content-Length: 2048\r\n\r\n" + body, file);
+        assertEquals("failed", cut.get(cut.size() - 1));
+        assertFalse(file.exists());
+    }
+
+    /** Serves one reply from a socket of its own to the app's download into file. */
+    private List<Object> download(final String reply, File file) throws Exception {
+        final ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try (Socket client = socket.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                        // the request's headers
+                    }
+                    client.getOutputStream().write(("HTTP/1.1 200 OK\r\n" + reply).getBytes(StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        }).start();
+        final List<Object> results = new ArrayList<Object>();
+        new RequestRunner(context, HttpClient.get(context, "http://localhost:" + socket.getLocalPort() + "/file", null, null),
+                null, new ResultListener() {
+                    @Override
+                    public void onSuccess(Object percent) {
+                        results.add(percent);
+                    }
+
+                    @Override
+                    public void onFailure(int errno, String errmsg) {
+                        results.add("failed");
+                    }
+                }, file.getPath());
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!results.contains(100) && !results.contains("failed") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        socket.close();
+        return results;
     }
 
     /** Runs the request through RequestRunner and returns the parsed model, or the error number. */

@@ -36,7 +36,7 @@ public class BitmapUtils {
             IoUtils.closeQuietly(inputStream);
             if (roundOk) {
                 int sampleSize = 1;
-                if (requestWidth >= 0 && requestHeight >= 0) {
+                if (requestWidth > 0 && requestHeight > 0) {
                     // 实际截取的尺寸与心仪尺寸可能会有差异，应对这种差异
                     double rateFitDiff = 1.2;
                     sampleSize = computeSampleSize(size[0], size[1], (int) (requestWidth * rateFitDiff), (int) (requestHeight
@@ -140,7 +140,7 @@ public class BitmapUtils {
         if (width <= targetWidth && height <= targetHeight) {
             targW = width;
             targH = height;
-        } else if (width > height && width > targetWidth) {
+        } else if ((long) width * targetHeight > (long) height * targetWidth) {
             scaleOrRotate = true;
             targH = (int) (1.0f * targetWidth / width * height);
         } else {
@@ -212,10 +212,12 @@ public class BitmapUtils {
                 try {
                     cursor = client.query(uri, new String[]{"orientation", "_data"}, null, null, null);
                     if (cursor == null) {
+                        client.release();
                         return orientation;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    client.release();
                     return orientation;
                 }
                 final int orientationIndex = cursor.getColumnIndex("orientation");
@@ -233,6 +235,7 @@ public class BitmapUtils {
                     }
                 } finally {
                     cursor.close();
+                    client.release();
                 }
             }
         }

@@ -76,14 +76,15 @@ public class FileBean {
     }
 
     /**
-     * Permissions are changed only when the directory did not exist beforehand. Any failure of the
-     * chmod process is ignored.
+     * Permissions are changed only when the directory did not exist beforehand: others may enter
+     * and read it, as the package installer must for a downloaded update, but not write to it. Any
+     * failure of the chmod process is ignored.
      */
     public static void mkdirWorldWritable(String string) {
         if (!new File(string).exists()) {
             new File(string).mkdirs();
             try {
-                Runtime.getRuntime().exec("chmod 777 " + string).waitFor();
+                Runtime.getRuntime().exec(new String[] {"chmod", "755", string}).waitFor();
             } catch (Exception e) {
 
             }
@@ -108,10 +109,11 @@ public class FileBean {
             bis = new BufferedInputStream(new FileInputStream(srcFile));
             bos = new BufferedOutputStream(new FileOutputStream(destFile));
 
-            // reads the whole file in one go, sized by available()
-            byte[] buffer = new byte[bis.available()];
-            bis.read(buffer);
-            bos.write(buffer);
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = bis.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
+            }
             bos.flush();
             result = destFile.getAbsolutePath();
         } catch (FileNotFoundException e) {

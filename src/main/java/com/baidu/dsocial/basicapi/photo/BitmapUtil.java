@@ -133,6 +133,9 @@ public class BitmapUtil {
         String savePath = "";
         Bitmap thumbnailBitmap = loadThumbnail(context, filePath);
         byte[] compressedBytes = compressToJpegBytes(thumbnailBitmap);
+        if (compressedBytes == null) {
+            return savePath;
+        }
         File fileFolder = FileBean.getOrCreateDir("/.photo/");   
         File myCaptureFile = new File(fileFolder.getAbsoluteFile() + "/" + System.currentTimeMillis() +".jpg");
         BufferedOutputStream bos = null;   

@@ -47,6 +47,10 @@ class LatestImageRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (tCursor != null) {
+				tCursor.close();
+			}
 		}
 	}
 

@@ -9,6 +9,8 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.baidu.dsocial.basicapi.io.IoUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.OutputStream;
 
@@ -40,10 +42,11 @@ class SaveImageRunnable implements Runnable {
 		// An empty row is inserted to obtain a content URI to write into; insert may return null.
 		uri = context.getContentResolver().insert(uri, values);
 
+		BufferedOutputStream bos = null;
 		try {
 			OutputStream outStream = context.getContentResolver()
 					.openOutputStream(uri);
-			BufferedOutputStream bos = new BufferedOutputStream(outStream);
+			bos = new BufferedOutputStream(outStream);
 			bos.write(data);
 			bos.flush();
 			bos.close();
@@ -67,6 +70,8 @@ class SaveImageRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			IoUtils.closeQuietly(bos);
 		}
 	}
 

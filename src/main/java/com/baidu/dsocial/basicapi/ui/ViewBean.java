@@ -563,7 +563,9 @@ public class ViewBean {
 		if (anim != null) {
 			ft.setCustomAnimations(anim[0], anim[1], anim[2], anim[3]);
 		}
-		ft.remove(fg);
+		if (fg != null) {
+			ft.remove(fg);
+		}
 		ft.commitAllowingStateLoss();
 		// Pending transactions run now, so the removal is done when this returns; must be called
 		// on the main thread.
@@ -664,7 +666,7 @@ public class ViewBean {
                 DimenBean.dpToPx(tv.getContext(), 6.0F), true);
 		if (slayout.getLineCount() > lines) {
 			int end = slayout.getLineEnd(lines - 1);
-			for (int i = end; i < origin.length() && ("" + origin.charAt(end)).equals("\r\n"); i++) {
+			for (int i = end; i < origin.length() && "\r\n".indexOf(origin.charAt(i)) < 0; i++) {
                 String s = slayout.getText().toString();
                 s = s.substring(slayout.getLineStart(lines - 1), i + 1);
                 float stringwidth = ViewBean.measureTextWidth(tv, s);
@@ -690,7 +692,7 @@ public class ViewBean {
 			int vc = 0;
 			int margin = 0;
 			int vertical = 0;
-			int horizontal = 0;
+			int spacing = 0;
             Class<?> cls = grid.getClass();
 			try {
                 // These fields are private to GridView and its superclass, read from getClass(),
@@ -699,9 +701,9 @@ public class ViewBean {
                 Field field = cls.getDeclaredField("mRequestedNumColumns");
 				field.setAccessible(true);
                 col = (Integer) field.get(grid);
-                Field horizontalField = cls.getDeclaredField("mRequestedHorizontalSpacing");
-                horizontalField.setAccessible(true);
-                horizontal = (Integer) horizontalField.get(grid);
+                Field spacingField = cls.getDeclaredField("mVerticalSpacing");
+                spacingField.setAccessible(true);
+                spacing = (Integer) spacingField.get(grid);
                 field = cls.getSuperclass().getDeclaredField("mSelectionBottomPadding");
                 field.setAccessible(true);
                 margin = (Integer) field.get(grid);
@@ -721,7 +723,7 @@ public class ViewBean {
                     int h = ViewBean.measureHeight(view);
                     vc += h;
 				}
-                int hp = (row - 1) * horizontal + vc;
+                int hp = (row - 1) * spacing + vc;
                 // Width -10 leaves the grid's width unchanged.
                 DimenBean.setLayoutSize(grid, -10, hp);
 			}

@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.time.Duration;
 
 import server.StubServer;
@@ -117,6 +118,8 @@ public class PersonalSettingsTest extends ServerCase {
         assertTrue(driver.shows("Version 3: pictures load faster."));
         File apk = new File(FileBean.getOrCreateDir("/download"), "dsocial.apk");
         apk.delete();
+        // Other apps may enter the download folder, to install from it, but not write to it.
+        assertFalse(Files.getPosixFilePermissions(apk.getParentFile().toPath()).contains(PosixFilePermission.OTHERS_WRITE));
         driver.steps("click:Update now");
         InputStream served = new URL("http://localhost:" + server.getPort() + "/files/dsocial.apk").openStream();
         assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));

@@ -12,8 +12,10 @@ import com.baidu.dsocial.R;
 import com.baidu.dsocial.Requests;
 import com.baidu.dsocial.ServerCase;
 import com.baidu.dsocial.account.SocialAccountManager;
+import com.baidu.dsocial.helper.PageRouter;
 import com.baidu.dsocial.ui.activity.DetailActivity;
 import com.baidu.dsocial.ui.activity.FoundActivity;
+import com.baidu.dsocial.ui.activity.MainActivity;
 import com.baidu.dsocial.ui.activity.PersonalCenterActivity;
 
 import org.junit.Test;
@@ -78,6 +80,11 @@ public class MessageFragmentTest extends ServerCase {
         driver.steps("pull:#smoothlayout");
         assertEquals(3, notices.mList.size());
         assertTrue(notices.mList.get(0).getIs_read() && !tab.noticeBtn.isBadgeVisible());
+
+        // A notice of type 5 opens a tag by its number; a value that is none opens nothing.
+        PageRouter.route(driver.top(), 5, "Psoriasis", "Psoriasis");
+        driver.settle();
+        assertTrue(driver.top() instanceof MainActivity);
     }
 
     /** Whether the notice row draws the unread dot on its portrait. */

@@ -339,6 +339,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopLoading();
         ActivityStack.getInstance().removeActivity(this);
     }
 }

@@ -46,6 +46,10 @@ public class SimpleBaseAdapter extends BaseAdapter {
     public void setData(ItemProvider provider) {
         this.items.clear();
         this.items.addAll(provider.getData());
+        // New items take the adapter's checkable mode.
+        for (AdapterItem item : this.items) {
+            item.setCheckable(this.checkable);
+        }
         this.notifyDataSetChanged();
     }
 
@@ -136,9 +140,9 @@ public class SimpleBaseAdapter extends BaseAdapter {
                 Animator anim = animList.valueAt(i);
 
                 // An animator whose target view id is not in this row is skipped and kept for a
-                // later bind.
+                // later bind; one still running is left to finish.
                 View target = rootView.findViewById(key);
-                if (target == null) {
+                if (target == null || anim.isRunning()) {
                     continue;
                 }
                 anim.setTarget(target);

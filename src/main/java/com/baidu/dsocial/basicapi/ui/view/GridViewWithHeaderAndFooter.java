@@ -1,7 +1,9 @@
 package com.baidu.dsocial.basicapi.ui.view;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.os.Build;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -14,14 +16,14 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     public static boolean sEnabled = false;
 
-    private int mColumnCount;
+    private int mColumnCount = -1;
 
     private View mMeasureView;
     private int mCachedItemHeight;
 
-    private ArrayList<HeaderFooterItem> mHeaderInfos;
+    private ArrayList<HeaderFooterItem> mHeaderInfos = new ArrayList<HeaderFooterItem>();
 
-    private ArrayList<HeaderFooterItem> mFooterInfos;
+    private ArrayList<HeaderFooterItem> mFooterInfos = new ArrayList<HeaderFooterItem>();
     
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -218,7 +220,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
         }
     }
 
-    protected GridViewWithHeaderAndFooter() {
-        super(null);
+    public GridViewWithHeaderAndFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
