@@ -53,7 +53,7 @@ public class BaseEditPictureActivity extends EventActivity {
     public void setCenterTitleGone() {
         mPreStep.setText("");
         ViewBean.setCompoundDrawable(getApplicationContext(), mPreStep,
-                R.drawable.laststep_nor, Direction.RIGHT);
+                R.drawable.laststep_nor, Direction.LEFT);
         ViewBean.setVisibleOrGone(mNextStep, true);
     }
 
@@ -119,9 +119,10 @@ public class BaseEditPictureActivity extends EventActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The Back key goes through mBack so the cancel listener runs, and super still
-            // receives the key afterwards.
+            // The Back key goes through mBack so the cancel listener runs; it is consumed here,
+            // so only that listener decides whether the screen closes.
             mBack.performClick();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -85,6 +85,7 @@ public class FoundActivity extends SimpleActivity {
             setTitleDrawable(0, 0, 0, 0);
             mIsChildList = true;
         } else {
+            mIsChildList = false;
             Animation openAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                     R.anim.anim_top_in);
             long duration = openAnim.getDuration();

@@ -16,9 +16,13 @@ class ImageTransformTestListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Empty or non-integer text makes parseInt throw NumberFormatException; values outside int
-        // range do too.
-        final int index = Integer.parseInt(input.getText().toString());
+        // Empty or non-integer text, or a value outside int range, draws nothing.
+        final int index;
+        try {
+            index = Integer.parseInt(input.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         activity.showTestBitmap(index);
     }
 }

@@ -77,6 +77,8 @@ public class SplashActivity extends EventActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A splash the system destroys, as on rotation, leaves the navigation to its successor.
+        mHandler.removeCallbacks(mDelayFinishRunnable);
         mHomeKeyEventReceiver.unregister(getApplicationContext());
     }
 }

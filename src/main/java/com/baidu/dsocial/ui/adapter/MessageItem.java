@@ -105,6 +105,8 @@ public class MessageItem extends AdapterItem {
             ImageLoader.loadImage(holder.messageItemImage,
                     mMessage.getMessage_picture(), 0, 0, 1.0f,
                     ScalingUtils.ScaleType.CENTER_CROP);
+        } else {
+            holder.messageItemImage.setImageDrawable(null);
         }
         
         // Tapping the avatar opens the sender's personal center. Nothing happens if the sign is

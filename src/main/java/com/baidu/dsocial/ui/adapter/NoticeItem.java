@@ -90,6 +90,8 @@ public class NoticeItem extends AdapterItem {
             ImageLoader.loadImage(holder.messageItemImage,
                     mNotice.getNotice_picture(), 0, 0, 1.0f,
                     ScalingUtils.ScaleType.CENTER_CROP);
+        } else {
+            holder.messageItemImage.setImageDrawable(null);
         }
         // Content, name and time keep their earlier text when the notice field is empty.
         if (!TextUtils.isEmpty(mNotice.getNotice_content())) {

@@ -32,9 +32,10 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener{
             if (item == null || item.getmImgaes() == null)
                 return;
             Pictures pictures = item.getmImgaes();
-            // The sign stays empty unless id matches one of the three picture views, which map to
-            // indexes 0 to 2 in the row.
+            // The sign and the current picture stay empty unless id matches one of the three
+            // picture views, which map to indexes 0 to 2 in the row.
             String sign = "";
+            collectionFragment.mCurrentImageItem = null;
             if (id == R.id.fragmentPhotoImg1) {
                 sign = ((Picture) pictures.getList().get(0)).getPicture_sign();
                 collectionFragment.mCurrentImageItem = (Picture) pictures.getList().get(0);

@@ -63,8 +63,9 @@ class FoundCategoryItemClickListener implements AdapterView.OnItemClickListener{
 			} else {
 				List<Integer> positions = adapter.getSectionPositions(position);
 
-				// every item of the section except its first takes the checked state of item 0
-				boolean checked = adapter.getItemAt(0).isChecked();
+				// every item of the section except its first takes the checked state of the tapped
+				// header, its first item
+				boolean checked = adapter.getItemAt(position).isChecked();
 				int i = 0;
 				for (int sectionItemIndex : positions) {
 					AdapterItem item = adapter.getItemAt(sectionItemIndex);

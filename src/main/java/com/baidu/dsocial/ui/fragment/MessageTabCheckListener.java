@@ -24,8 +24,8 @@ class MessageTabCheckListener implements RadioGroup.OnCheckedChangeListener {
             fragment.viewPager.setCurrentItem(CollectionUtils.indexOf(tabValues, checkedId), false);
         }
 
-        // Stats are keyed on the raw checkedId 0 or 1, not on the tabValues index.
-        switch (checkedId) {
+        // Stats are keyed on the tab's index in tabValues, 0 or 1.
+        switch (CollectionUtils.indexOf(tabValues, checkedId)) {
             case 0:
                 StatReporter.onEvent("message_left_click");
                 break;

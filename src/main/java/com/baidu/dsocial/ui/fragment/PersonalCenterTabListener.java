@@ -22,10 +22,10 @@ class PersonalCenterTabListener implements RadioGroup.OnCheckedChangeListener {
             fragment.mViewPager.setCurrentItem(
                     CollectionUtils.indexOf(fragment.array, checkedId), false);
         }
-        // Stats are reported only when userType is not OTHER, keyed on the raw checkedId 0 to 2.
+        // Stats are reported only when userType is not OTHER, keyed on the tab's index 0 to 2.
         if (fragment.userType != PersonalCenterFragment.UserType.OTHER) {
 
-            switch (checkedId) {
+            switch (CollectionUtils.indexOf(fragment.array, checkedId)) {
                 case 0:
                     StatReporter.onEvent("mine_picture_tab_click");
                     break;

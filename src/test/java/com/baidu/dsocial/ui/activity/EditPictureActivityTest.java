@@ -122,6 +122,9 @@ public class EditPictureActivityTest {
     @Test
     public void stepHistoryScreenUndoesAndRedoesSavedDrawings() throws Exception {
         driver.start("ImageTransformActivity");
+        // With no step number given, Draw draws nothing.
+        driver.steps("click:Draw");
+        assertTrue(driver.top() instanceof ImageTransformActivity);
         driver.steps("type:#input=1", "click:Draw", "click:Save", "type:#input=2", "click:Draw", "click:Save");
         assertTrue(driver.top().findViewById(R.id.back).isEnabled());
         assertFalse(driver.top().findViewById(R.id.forward).isEnabled());

@@ -1,14 +1,24 @@
 package com.baidu.dsocial.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.baidu.dsocial.AppDriver;
 import com.baidu.dsocial.ServerCase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
 
 /**
  * The start: splash, the intro pages on the first run, then the pre-login feed when signed out.
@@ -35,6 +45,16 @@ public class SplashActivityTest extends ServerCase {
         assertTrue(driver.shows("Dr. Li"));
 
         assertTrue(new AppDriver().start("SplashActivity") instanceof PreLoginActivity);
+    }
+
+    /** A splash the system recreates before its time is up goes on once. */
+    @Test
+    public void recreatedSplashGoesOnOnce() {
+        Robolectric.buildActivity(SplashActivity.class).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(IntroActivity.class.getName(), device.getNextStartedActivity().getComponent().getClassName());
+        assertNull(device.getNextStartedActivity());
     }
 
     /** A swipe onward from the last page finishes the intro; the swipe that reaches it does not. */
