@@ -66,7 +66,7 @@ public abstract class TwoFingerGestureDetector extends BaseGestureDetector {
      * Returns the raw x coordinate of the given pointer, or 0 if there is no such pointer.
      */
     protected static float getPointerXOffset(MotionEvent event, int pointerIndex) {
-        float offset = event.getX() - event.getRawX();
+        float offset = event.getRawX() - event.getX();
         if (pointerIndex < event.getPointerCount()) {
             return offset + event.getX(pointerIndex);
         }
@@ -77,7 +77,7 @@ public abstract class TwoFingerGestureDetector extends BaseGestureDetector {
      * Returns the raw y coordinate of the given pointer, or 0 if there is no such pointer.
      */
     protected static float getPointerYOffset(MotionEvent event, int pointerIndex) {
-        float offset = event.getY() - event.getRawY();
+        float offset = event.getRawY() - event.getY();
         if (pointerIndex < event.getPointerCount()) {
             return offset + event.getY(pointerIndex);
         }

@@ -37,8 +37,7 @@ public class BadgeRadioButton extends RadioButton {
      * @param attrs the attrs
      */
     public BadgeRadioButton(Context context, AttributeSet attrs) {
-        // Only this constructor sets the badge sizes. A button made with the one-argument
-        // constructor keeps every size at zero, so its badge draws with zero radius.
+        // The one-argument constructor comes here too, so every button has the badge sizes.
         super(context, attrs);
         this.context = context;
 
@@ -58,7 +57,7 @@ public class BadgeRadioButton extends RadioButton {
      * @param context the context
      */
     public BadgeRadioButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**

@@ -86,11 +86,12 @@ public class CropImageView extends ImageView {
     private static final int HANDLE_LEFT_BOTTOM = 9;
 
     /**
-     * initView runs only from the attribute constructor, so only that path sets up geometry,
-     * paints and bitmaps.
+     * Both constructors run initView, which sets up geometry, paints and bitmaps.
      */
     public CropImageView(Context context) {
         super(context);
+
+        initView();
     }
 
     public CropImageView(Context context, AttributeSet attrs) {
@@ -207,18 +208,22 @@ public class CropImageView extends ImageView {
         int y = (int) event.getY();
         int mode = touchMode;
 
-        // getAction is compared unmasked, so secondary-pointer down and up events reach default
-        // and keep the previous mode.
-        switch (event.getAction()) {
+        // A secondary-pointer down keeps the previous mode; a secondary-pointer up ends a pinch as
+        // the last finger's up does.
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
 
                 activeHandle = findHandle(x, y);
 
-                // A press outside both the frame and the handles leaves the previous mode.
+                // A press outside both the frame and the handles selects nothing, so a drag from
+                // there moves nothing.
                 if (activeHandle != -1 || containsPoint(x, y)) {
                     mode = TOUCHMODE_SELECTED;
+                } else {
+                    mode = -1;
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
                 // Lifting clears the pinch distance so the next pinch starts from a neutral ratio.
                 savedAngle = angleDelta;
@@ -423,15 +428,20 @@ public class CropImageView extends ImageView {
 
             float distance = ViewBean.distance(ex, ey, e.getX(1), e.getY(1));
             // The first two-finger move only records the spacing. Later moves scale by the change
-            // since the previous move, so 200 to 220 gives 1.1 on top of the current size.
+            // since the previous move, so 200 to 220 gives 1.1 on top of the current size, and an
+            // unchanged spacing scales by 1.
             if (lastDistance == 0) {
                 scaleX = 1;
+                scaleY = 1;
                 lastDistance = distance;
             } else if (lastDistance != 0 && lastDistance != distance) {
                 scaleX = distance / lastDistance;
                 scaleY = distance / lastDistance;
                 lastDistance = distance;
 
+            } else {
+                scaleX = 1;
+                scaleY = 1;
             }
             // 最大缩放
             if (scaleX * Math.abs(px - cropRect.right) >= viewWidth - px) {
@@ -486,6 +496,8 @@ public class CropImageView extends ImageView {
             overlayPaint.setAlpha(150);
             canvas.drawBitmap(backgroundBitmap, 0, 0, overlayPaint);
             overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+            // The mask is drawn opaque, so the frame area is erased whole.
+            overlayPaint.setAlpha(255);
             canvas.drawBitmap(cropMaskBitmap, 0, 0, overlayPaint);
             // Cleared so later draws with this paint blend normally.
             overlayPaint.setXfermode(null);
@@ -566,10 +578,10 @@ public class CropImageView extends ImageView {
         Bitmap bitmap = Bitmap.createBitmap(viewWidth, viewHeight, Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
-        // With the mask off, onDraw paints only the image. showMask stays false afterwards, so
-        // later frames show no overlay or handles.
+        // With the mask off, onDraw paints only the image; it is back on for the next frame.
         showMask = false;
         this.onDraw(canvas);
+        showMask = true;
 
         // Cuts out cropRect truncated to whole pixels; createBitmap throws if that rectangle
         // leaves the viewWidth x viewHeight bitmap.

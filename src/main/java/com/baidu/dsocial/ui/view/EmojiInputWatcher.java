@@ -42,7 +42,7 @@ class EmojiInputWatcher implements TextWatcher
 				editTxt.setText(editTxt.lastText);
 				editTxt.invalidate();
 				//光标移动到末尾
-				if(editTxt.getText().length()>1)
+				if(editTxt.getText().length()>0)
 				{
 					// Restoring the text would otherwise leave the cursor at the start.
 					Selection.setSelection(editTxt.getText(), editTxt.getText().length());

@@ -450,12 +450,14 @@ public class FlagView extends ImageView {
 
         // Center the frame in the view.
         RectF cropRect = new RectF(0, 0, getWidth(), getHeight());
-        // The frame is recentred on every layout, and layoutHandles then resets the matrix.
         ViewBean.centerRectOn(frameRect, cropRect);
-        layoutHandles();
 
-        // Calculate the scale and offset that fit the drawable into the view.
+        // Calculate the scale and offset that fit the drawable into the view. With no drawable
+        // yet there is nothing to fit; setting one lays the view out again.
         Drawable drawable = getDrawable();
+        if (drawable == null) {
+            return;
+        }
         imageScale = Math.max(drawable.getIntrinsicWidth() * 1f / getWidth(),
                 drawable.getIntrinsicHeight() * 1f / getHeight());
         // Continuing the example, offsetX = (500 - 500) * 0.5 + 0.5 = 0 and offsetY = (500 - 250)
@@ -470,6 +472,10 @@ public class FlagView extends ImageView {
         // The base scale is the largest frame scale that still fits in the image.
         baseScale = Math.min(imageRect.width() * 1f / frameRect.width(),
                 imageRect.height() * 1f / frameRect.height());
+
+        // The frame is recentred on every layout, and layoutHandles then resets the matrix and
+        // fits the frame to this layout's image rect and base scale.
+        layoutHandles();
 
         // zoom limit derived from the handle radii
         zoomLimit = 1.5f * (handleRadius + bottomHandleRadius) / frameRect.width();

@@ -229,8 +229,9 @@ public class MosaicView extends ViewGroup
 		if(width <= 0 || height <= 0)
 			return;
 
-		// At most one point per 100 ms reaches the path. Throttled events only redraw the cursor.
-		if(!throttle.tick() ){
+		// At most one point per 100 ms reaches the path, but a press always begins a new one.
+		// Throttled events only redraw the cursor.
+		if(action != MotionEvent.ACTION_DOWN && !throttle.tick() ){
 			invalidate();
 			return;
 		}
@@ -631,6 +632,7 @@ public class MosaicView extends ViewGroup
 			float dy0 = - mappedBounds.centerY() + contentBounds.centerY();
 			//中心点还原
 			matrix.postTranslate(dx0, dy0);
+			matrix.mapRect(mappedBounds, contentBounds);
 			translateX += dx0;
 			translateY += dy0;
 		}

@@ -47,7 +47,7 @@ public class StepHistory {
         // Saving after an undo drops the redo steps, e.g. 5 steps with index back at 2: the index
         // becomes 3, steps 0 to 2 are kept, then the new one is added.
         if (currentIndex < steps.size()) {
-            steps = steps.subList(getOldestIndex(), currentIndex);
+            steps = steps.subList(0, currentIndex);
         }
 
         steps.add(step);

@@ -126,6 +126,8 @@ public class WheelView extends ScrollView
 	private void buildItemViews()
 	{
 		visibleCount = offset * 2 + 1;
+		// A new list replaces the rows of the last one.
+		container.removeAllViews();
 		for(String s : items){
 			container.addView(createItemView(s));
 		}

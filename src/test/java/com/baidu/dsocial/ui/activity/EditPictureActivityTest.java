@@ -3,25 +3,33 @@ package com.baidu.dsocial.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.baidu.dsocial.AppDriver;
 import com.baidu.dsocial.DeviceMedia;
 import com.baidu.dsocial.R;
 import com.baidu.dsocial.basicapi.io.FileBean;
+import com.baidu.dsocial.basicapi.ui.MotionEventFactory;
 import com.baidu.dsocial.event.IntentEvent;
 import com.baidu.dsocial.helper.PictureHolder;
+import com.baidu.dsocial.ui.view.FlagView;
+import com.baidu.dsocial.ui.view.StepHistory;
+import com.baidu.dsocial.ui.view.cropimageview.CropImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -102,6 +110,44 @@ public class EditPictureActivityTest {
         assertNotEquals(FileBean.getOrCreateDir("/.photo/").getPath() + "/step1", published);
         assertTrue(Arrays.equals(Files.readAllBytes(new File(FileBean.getOrCreateDir("/.photo/"), "step1").toPath()),
                 Files.readAllBytes(new File(published).toPath())));
+    }
+
+    /** A pinch scales the crop by the change in the fingers' spacing, and only by that. */
+    @Test
+    public void cropFollowsAPinchAndStaysWhenTheFingersStop() throws Exception {
+        edit();
+        driver.steps("click:Crop");
+        CropImageView crop = (CropImageView) driver.top().findViewById(R.id.corp_imageview);
+        int before = crop.getCroppedBitmap().getWidth();
+        float x = crop.getWidth() / 2f;
+        float y = crop.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        crop.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - 100, y, 0));
+        crop.dispatchTouchEvent(MotionEventFactory.createTwoPointerEvent(down, MotionEvent.ACTION_POINTER_DOWN,
+                x - 100, y, x + 100, y));
+        // The fingers' spacing goes from 200 to 100, then holds.
+        for (float half : new float[] {100, 50, 50}) {
+            crop.dispatchTouchEvent(MotionEventFactory.createTwoPointerEvent(down, MotionEvent.ACTION_MOVE,
+                    x - half, y, x + half, y));
+        }
+        assertEquals(before / 2, crop.getCroppedBitmap().getWidth(), 2);
+
+        // The editing views lay out before they have a picture.
+        new CropImageView(driver.top()).layout(0, 0, 200, 200);
+        new FlagView(driver.top()).layout(0, 0, 200, 200);
+    }
+
+    /** More steps than the history keeps files for: after an undo and a new step, undo goes back. */
+    @Test
+    public void historyUndoesAfterMoreStepsThanItKeeps() {
+        StepHistory.init(RuntimeEnvironment.getApplication());
+        StepHistory history = StepHistory.getInstance();
+        for (int i = 0; i < 23; i++) {
+            history.saveStep(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        }
+        history.undo();
+        history.saveStep(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        assertNotNull(history.undo());
     }
 
     @Test

@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import com.baidu.dsocial.ServerCase;
 import com.baidu.dsocial.helper.LogoutHelper;
+import com.baidu.dsocial.ui.view.BadgeRadioButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -27,6 +32,17 @@ public class MainMessageReceiverTest extends ServerCase {
             "{\"title\":\"DSocial\",\"custom_content\":{\"status\":1,\"name\":\"1\"}}";
     private static final String NOTICE = "{\"title\":\"DSocial\",\"description\":\"A new notice\","
             + "\"custom_content\":{\"status\":2}}";
+
+    /** A badge button made in code draws its badge as one from a layout does. */
+    @Test
+    public void badgeOfAButtonMadeInCodeShows() {
+        BadgeRadioButton button = new BadgeRadioButton(RuntimeEnvironment.getApplication());
+        button.setBadgeCount(3);
+        button.showBadge();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        button.draw(canvas);
+        assertTrue(shadowOf(canvas).getDrawnCircle(0).radius > 0);
+    }
 
     @Test
     public void pushNotifiesCountsAndOpensTheMessages() throws Exception {

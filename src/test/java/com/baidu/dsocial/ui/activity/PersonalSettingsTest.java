@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -22,6 +24,7 @@ import com.baidu.dsocial.account.SocialAccountManager;
 import com.baidu.dsocial.basicapi.io.FileBean;
 import com.baidu.dsocial.basicapi.prefs.ConfigPrefs;
 import com.baidu.dsocial.helper.UserSession;
+import com.baidu.dsocial.ui.view.WheelView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -37,6 +40,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.attribute.PosixFilePermission;
 import java.time.Duration;
+import java.util.Arrays;
 
 import server.StubServer;
 
@@ -87,11 +91,15 @@ public class PersonalSettingsTest extends ServerCase {
         assertTrue(driver.shows("General surgery"));
 
         driver.steps("click:#personal_setting_position_container");
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.popup_register_ok).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        picker.findViewById(R.id.popup_register_ok).performClick();
         driver.settle();
         String position = text(R.id.personal_setting_position);
         assertFalse("Associate chief physician".equals(position));
+        // The wheel takes a new list in place of its rows, with two blank rows at each end.
+        WheelView wheel = (WheelView) picker.findViewById(R.id.popup_wheelview);
+        wheel.setItems(Arrays.asList("Resident", "Attending"));
+        assertEquals(6, ((ViewGroup) wheel.getChildAt(0)).getChildCount());
 
         driver.steps("click:#personal_setting_photo", "click:Choose from album");
         Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*");

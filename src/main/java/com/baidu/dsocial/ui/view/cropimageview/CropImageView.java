@@ -142,15 +142,15 @@ public class CropImageView extends ImageView {
 
     /**
      * Modes are 0 drag the crop, 1 resize by a corner, 3 touched or idle, 4 two-finger pinch, and
-     * -1 before any touch. getAction() is unmasked, so pointer down/up and cancel match no case
-     * and keep the current mode.
+     * -1 before any touch. Pointer down and cancel match no case and keep the current mode; a
+     * pointer up (6) ends a pinch as the last finger's up does.
      */
     private int resolveTouchMode(MotionEvent event) {
         int action = 3;
         int x = (int) event.getX();
         int y = (int) event.getY();
         int mode = this.touchMode;
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case 0:
                 this.activeHandle = findActiveHandle(x, y);
                 // A down outside the handles and the crop keeps the previous mode, except that
@@ -163,6 +163,7 @@ public class CropImageView extends ImageView {
                     return 3;
                 }
                 return action;
+            case 6:
             case 1:
                 // Clearing lastPinchDistance makes the next pinch start from its own first frame.
                 this.lastRotation = this.rotationOffset;
@@ -302,14 +303,19 @@ public class CropImageView extends ImageView {
             pivotY = cPoint.y;
             float distance = PointMath.distance(new PointF(x, y), new PointF(event.getX(1), event.getY(1)));
             // The first two-finger frame only records the distance. Later frames scale by the
-            // ratio to the previous frame, because matrix already holds the earlier steps.
+            // ratio to the previous frame, because matrix already holds the earlier steps; an
+            // unchanged distance scales by 1.
             if (this.lastPinchDistance == 0.0f) {
                 this.scaleX = 1.0f;
+                this.scaleY = 1.0f;
                 this.lastPinchDistance = distance;
             } else if (!(this.lastPinchDistance == 0.0f || this.lastPinchDistance == distance)) {
                 this.scaleX = distance / this.lastPinchDistance;
                 this.scaleY = distance / this.lastPinchDistance;
                 this.lastPinchDistance = distance;
+            } else {
+                this.scaleX = 1.0f;
+                this.scaleY = 1.0f;
             }
 
 
@@ -350,6 +356,8 @@ public class CropImageView extends ImageView {
             this.bitmapPaint.setAlpha(150);
             canvas.drawBitmap(this.shadowBitmap, 0.0f, 0.0f, this.bitmapPaint);
             this.bitmapPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+            // The mask is drawn opaque, so the crop area is erased whole.
+            this.bitmapPaint.setAlpha(255);
             canvas.drawBitmap(this.maskBitmap, 0.0f, 0.0f, this.bitmapPaint);
             this.bitmapPaint.setXfermode(null);
             canvas.restoreToCount(saveCount);
@@ -421,9 +429,10 @@ public class CropImageView extends ImageView {
         Bitmap bitmap = Bitmap.createBitmap(this.viewWidth, this.viewHeight, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
         this.showOverlay = false;
-        // Renders the view without the overlay, then cuts out mappedRect truncated to whole
-        // pixels.
+        // Renders the view without the overlay, shown again for the next frame, then cuts out
+        // mappedRect truncated to whole pixels.
         onDraw(c);
+        this.showOverlay = true;
         return Bitmap.createBitmap(bitmap, (int) this.mappedRect.left, (int) this.mappedRect.top, ((int) this.mappedRect.right) - ((int) this.mappedRect.left), ((int) this.mappedRect.bottom) - ((int) this.mappedRect.top));
     }
 
@@ -431,6 +440,10 @@ public class CropImageView extends ImageView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         Drawable d = getDrawable();
+        // With no drawable yet there is nothing to fit; setting one lays the view out again.
+        if (d == null) {
+            return;
+        }
         // Fits the drawable inside the view, keeping its aspect; imageLeft/imageTop are the
         // centered insets, rounded. View 1080x1920 with drawable 2000x1000: scale about 1.85,
         // drawn 1080x540, imageLeft 0, imageTop 690, imageWidth 1080, imageHeight 540.
