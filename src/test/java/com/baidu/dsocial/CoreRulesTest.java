@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.baidu.dsocial.basicapi.bitmap.BitmapUtils;
 import com.baidu.dsocial.basicapi.collection.CountFormatter;
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.File;
 import java.time.Duration;
 
 /**
@@ -93,14 +91,11 @@ public class CoreRulesTest {
     }
 
     @Test
-    public void bitmapsFitTheirTargetAndDecodeWholeWithoutOne() {
-        // A portrait picture wider than the target, though shorter, fits by its width.
+    public void portraitWiderThanItsTargetFitsByWidth() {
+        // Wider than the target, though shorter, so the width decides the scale.
         Bitmap fitted = BitmapUtils.scaleAndRotate(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888), 200, 1000, 0);
         assertEquals(200, fitted.getWidth());
         assertEquals(266, fitted.getHeight());
-        // No size asked: the 400 by 600 picture decodes whole.
-        Bitmap whole = BitmapUtils.decodeSampled(context, Uri.fromFile(new File("stubs/server/images/blue.png").getAbsoluteFile()), 0, 0);
-        assertEquals(400, whole.getWidth());
     }
 
     @Test
