@@ -1,6 +1,8 @@
 // Stands in for material-dialogs' MaterialDialog: an android.app.Dialog whose views are made in
-// code from its builder h (title, content, input field, custom view, list items, buttons), and
-// which calls the builder's callbacks when an item or button is clicked, then closes.
+// code from its Builder (title, content, input field, custom view, list items, buttons, text
+// size, row height, padding, window gravity and size, cancel flags), and which calls the
+// builder's callbacks (ButtonCallback, ListCallback, InputCallback) when an item or button is
+// clicked, then closes.
 package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
@@ -21,11 +23,11 @@ import android.widget.TextView;
 
 public class MaterialDialog extends Dialog {
 
-    private final h builder;
+    private final Builder builder;
     private EditText input;
     private TextView positiveButton;
 
-    MaterialDialog(h builder) {
+    MaterialDialog(Builder builder) {
         super(builder.context);
         this.builder = builder;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -41,7 +43,7 @@ public class MaterialDialog extends Dialog {
     }
 
     /** The input field, or null when the dialog has none. */
-    public EditText f() {
+    public EditText getInputEditText() {
         return input;
     }
 
@@ -106,7 +108,7 @@ public class MaterialDialog extends Dialog {
                     @Override
                     public void onClick(View v) {
                         if (builder.buttonCallback != null) {
-                            builder.buttonCallback.b(MaterialDialog.this);
+                            builder.buttonCallback.onNegative(MaterialDialog.this);
                         }
                         dismiss();
                     }
@@ -119,10 +121,10 @@ public class MaterialDialog extends Dialog {
                     @Override
                     public void onClick(View v) {
                         if (input != null && builder.inputCallback != null) {
-                            builder.inputCallback.a(MaterialDialog.this, input.getText());
+                            builder.inputCallback.onInput(MaterialDialog.this, input.getText());
                         }
                         if (builder.buttonCallback != null) {
-                            builder.buttonCallback.a(MaterialDialog.this);
+                            builder.buttonCallback.onPositive(MaterialDialog.this);
                         }
                         dismiss();
                     }
@@ -199,9 +201,223 @@ public class MaterialDialog extends Dialog {
         @Override
         public void onClick(View v) {
             if (builder.itemCallback != null) {
-                builder.itemCallback.a(MaterialDialog.this, v, index, builder.items[index]);
+                builder.itemCallback.onSelection(MaterialDialog.this, v, index, builder.items[index]);
             }
             dismiss();
         }
+    }
+
+    /** The dialog's settings, made with its chained setters; build() makes the dialog, show() also shows it. */
+    public static class Builder {
+
+        final Context context;
+        CharSequence title;
+        boolean titleCentered;
+        CharSequence content;
+        CharSequence positiveText;
+        CharSequence negativeText;
+        int buttonColorRes;
+        float textSize;
+        int rowHeight;
+        int[] padding;
+        int gravity = Gravity.CENTER;
+        int width;
+        int height;
+        View customView;
+        boolean wrapInScroll;
+        boolean cancelable = true;
+        boolean cancelOnTouchOutside = true;
+        CharSequence[] items;
+        int[] itemColors;
+        ListCallback itemCallback;
+        ButtonCallback buttonCallback;
+        boolean hasInput;
+        CharSequence inputHint;
+        CharSequence inputPrefill;
+        boolean inputAllowEmpty;
+        InputCallback inputCallback;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        /** Title. */
+        public Builder title(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        /** Title from a string resource. */
+        public Builder title(int titleRes) {
+            return title(context.getText(titleRes));
+        }
+
+        /** Centres the title. */
+        public Builder titleCentered(boolean centered) {
+            this.titleCentered = centered;
+            return this;
+        }
+
+        /** Message below the title. */
+        public Builder content(CharSequence content) {
+            this.content = content;
+            return this;
+        }
+
+        /** Positive button label. */
+        public Builder positiveText(CharSequence text) {
+            this.positiveText = text;
+            return this;
+        }
+
+        /** Positive button label from a string resource. */
+        public Builder positiveText(int textRes) {
+            return positiveText(context.getText(textRes));
+        }
+
+        /** Negative button label. */
+        public Builder negativeText(CharSequence text) {
+            this.negativeText = text;
+            return this;
+        }
+
+        /** Negative button label from a string resource. */
+        public Builder negativeText(int textRes) {
+            return negativeText(context.getText(textRes));
+        }
+
+        /** Text colour of both buttons, as a colour resource. */
+        public Builder buttonColorRes(int colorRes) {
+            this.buttonColorRes = colorRes;
+            return this;
+        }
+
+        /** Text size in sp of list items and buttons. */
+        public Builder textSize(float sp) {
+            this.textSize = sp;
+            return this;
+        }
+
+        /** Height in pixels of each list item and button. */
+        public Builder rowHeight(int px) {
+            this.rowHeight = px;
+            return this;
+        }
+
+        /** Padding in pixels around the dialog's content, the same on all sides. */
+        public Builder padding(int px) {
+            return padding(new int[] { px, px, px, px });
+        }
+
+        /** Padding in pixels around the dialog's content: left, top, right, bottom. */
+        public Builder padding(int[] leftTopRightBottom) {
+            this.padding = leftTopRightBottom;
+            return this;
+        }
+
+        /** Where the window sits on the screen (Gravity flags). */
+        public Builder gravity(int gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
+        /** Window size in pixels. */
+        public Builder size(int width, int height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        /** A view of the caller's own as the body, in a ScrollView when wrapInScroll is set. */
+        public Builder customView(View view, boolean wrapInScroll) {
+            this.customView = view;
+            this.wrapInScroll = wrapInScroll;
+            return this;
+        }
+
+        /** Whether back or a touch outside may dismiss the dialog. */
+        public Builder cancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /** Whether a touch outside the window dismisses it. */
+        public Builder canceledOnTouchOutside(boolean cancelOnTouchOutside) {
+            this.cancelOnTouchOutside = cancelOnTouchOutside;
+            return this;
+        }
+
+        /** List items, one row each. */
+        public Builder items(CharSequence[] items) {
+            this.items = items;
+            return this;
+        }
+
+        /** Text colours of the list items, index-aligned with them. */
+        public Builder itemColors(int[] colors) {
+            this.itemColors = colors;
+            return this;
+        }
+
+        /** Told the clicked list item; the dialog then closes. */
+        public Builder itemsCallback(ListCallback callback) {
+            this.itemCallback = callback;
+            return this;
+        }
+
+        /** Told the clicked button; the dialog then closes. */
+        public Builder callback(ButtonCallback callback) {
+            this.buttonCallback = callback;
+            return this;
+        }
+
+        /**
+         * An input field with a hint and prefilled text; the callback gets its text on the positive
+         * button. Unless allowEmpty, the positive button is disabled while the field is empty.
+         */
+        public Builder input(CharSequence hint, CharSequence prefill, boolean allowEmpty, InputCallback callback) {
+            this.hasInput = true;
+            this.inputHint = hint;
+            this.inputPrefill = prefill;
+            this.inputAllowEmpty = allowEmpty;
+            this.inputCallback = callback;
+            return this;
+        }
+
+        /** Builds the dialog without showing it. */
+        public MaterialDialog build() {
+            return new MaterialDialog(this);
+        }
+
+        /** Builds and shows the dialog. */
+        public MaterialDialog show() {
+            MaterialDialog dialog = build();
+            dialog.show();
+            return dialog;
+        }
+    }
+
+    /** Told the clicked button; the app overrides onPositive and onNegative. */
+    public abstract static class ButtonCallback {
+
+        /** The positive button was clicked. */
+        public void onPositive(MaterialDialog dialog) {
+        }
+
+        /** The negative button was clicked. */
+        public void onNegative(MaterialDialog dialog) {
+        }
+    }
+
+    /** Told which list item was clicked. */
+    public interface ListCallback {
+
+        void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text);
+    }
+
+    /** Told the input field's text when the positive button is clicked. */
+    public interface InputCallback {
+
+        void onInput(MaterialDialog dialog, CharSequence input);
     }
 }

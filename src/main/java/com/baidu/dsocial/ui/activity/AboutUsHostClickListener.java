@@ -2,7 +2,7 @@ package com.baidu.dsocial.ui.activity;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.dsocial.DSocialApplication;
 import com.baidu.dsocial.R;
 
@@ -23,6 +23,6 @@ class AboutUsHostClickListener implements View.OnClickListener {
         if (aboutUsActivity.mHost == null) {
             aboutUsActivity.mHost = DSocialApplication.getAppConfig().getHost();
         }
-        new h(aboutUsActivity).h(R.string.submit).a("", aboutUsActivity.mHost, false, new MainHostInputListener(this)).f();
+        new MaterialDialog.Builder(aboutUsActivity).positiveText(R.string.submit).input("", aboutUsActivity.mHost, false, new MainHostInputListener(this)).show();
     }
 }

@@ -45,8 +45,8 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
             charSequences = new CharSequence[]{detailActivity.getString(R.string.reportIllegal), detailActivity.getString(R.string.delete)};
         }
         final int realPos = position;
-        DialogFactory.createPlainDialog(detailActivity).a(charSequences)
-        .a(new CommentMenuClickListener(this, comment, realPos)).f();
+        DialogFactory.createPlainDialog(detailActivity).items(charSequences)
+        .itemsCallback(new CommentMenuClickListener(this, comment, realPos)).show();
         // Returning true consumes the long press, so no item click follows it.
         return true;
     }

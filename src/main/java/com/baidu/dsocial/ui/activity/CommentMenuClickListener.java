@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 import com.baidu.dsocial.basicapi.ui.ActivityLauncher;
 import com.baidu.dsocial.event.IntentEvent;
 import com.baidu.dsocial.model.home.Comment;
@@ -14,7 +13,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Handles the chosen comment menu item. Position is the header-free index into mList.
  */
-class CommentMenuClickListener implements k {
+class CommentMenuClickListener implements MaterialDialog.ListCallback {
 
     final CommentLongClickListener outerListener;
     final Comment comment;
@@ -27,7 +26,7 @@ class CommentMenuClickListener implements k {
     }
 
     @Override
-    public void a(MaterialDialog dialog, View view, int which, CharSequence text) {
+    public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
         // item 1 deletes the comment, any other item reports it
         if (which == 1) {
             // Index 1 exists only in the two-item menu, so a single-item menu always reaches the

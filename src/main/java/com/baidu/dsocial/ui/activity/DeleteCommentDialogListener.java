@@ -7,7 +7,7 @@ import com.baidu.dsocial.model.home.Comment;
  * Keeps the comment and list position captured when the dialog was built; `a` passes both
  * unchanged to deleteComment.
  */
-class DeleteCommentDialogListener extends com.afollestad.materialdialogs.i {
+class DeleteCommentDialogListener extends MaterialDialog.ButtonCallback {
 
     final DetailActivity mActivity;
     final Comment mComment;
@@ -20,14 +20,14 @@ class DeleteCommentDialogListener extends com.afollestad.materialdialogs.i {
     }
 
     @Override
-    public void a(MaterialDialog dialog) {
-        super.a(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         mActivity.deleteComment(mComment, mPosition);
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         // Only the superclass behaviour; nothing is deleted.
-        super.b(dialog);
+        super.onNegative(dialog);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.dsocial.R;
 import com.baidu.dsocial.ResourceIds;
 import com.baidu.dsocial.basicapi.event.BaseEvent;
@@ -257,15 +258,15 @@ public class DetailActivity extends EventActivity {
      * unchanged.
      */
     final void showDeleteCommentDialog(Comment comment, int idx) {
-        com.afollestad.materialdialogs.h b = DialogFactory.createColoredDialog(this)
-                .d(R.string.dialog_tip)
-                .b(true)
-                .b(getString(R.string.comment_delete_tip));
-        b.h(R.string.yes);
-        b.i(R.string.no);
-        b.c(false);
-        b.a(new DeleteCommentDialogListener(this, comment, idx));
-        b.f();
+        MaterialDialog.Builder b = DialogFactory.createColoredDialog(this)
+                .title(R.string.dialog_tip)
+                .titleCentered(true)
+                .content(getString(R.string.comment_delete_tip));
+        b.positiveText(R.string.yes);
+        b.negativeText(R.string.no);
+        b.cancelable(false);
+        b.callback(new DeleteCommentDialogListener(this, comment, idx));
+        b.show();
     }
 
     public void onEventMainThread(ReportForDetail detail) {

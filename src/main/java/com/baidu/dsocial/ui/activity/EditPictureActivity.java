@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.dsocial.R;
 import com.baidu.dsocial.basicapi.event.StickyEventHelper;
 import com.baidu.dsocial.basicapi.photo.BitmapUtil;
@@ -89,27 +90,27 @@ public class EditPictureActivity extends BaseEditPictureActivity {
     }
 
     private void showMosaicTip() {
-        com.afollestad.materialdialogs.h b = DialogFactory.createColoredDialog(this)
-                .d(R.string.dialog_tip)
-                .b(true)
-                .b(getString(R.string.edit_picture_mosaic_tip));
-        b.h(R.string.edit_picture_mosaic_ok);
-        b.i(R.string.edit_picture_mosaic_no_tip);
-        b.c(false);
-        b.a(new EditPictureTipDialogCallback(this));
-        b.f();
+        MaterialDialog.Builder b = DialogFactory.createColoredDialog(this)
+                .title(R.string.dialog_tip)
+                .titleCentered(true)
+                .content(getString(R.string.edit_picture_mosaic_tip));
+        b.positiveText(R.string.edit_picture_mosaic_ok);
+        b.negativeText(R.string.edit_picture_mosaic_no_tip);
+        b.cancelable(false);
+        b.callback(new EditPictureTipDialogCallback(this));
+        b.show();
     }
 
     final void showBackTip() {
-        com.afollestad.materialdialogs.h b = DialogFactory.createColoredDialog(this)
-                .d(R.string.dialog_tip)
-                .b(true)
-                .b(getString(R.string.edit_picture_cancel_title));
-        b.h(R.string.edit_picture_exit);
-        b.i(R.string.cancel);
-        b.c(false);
-        b.a(new EditPictureDialogCallback(this));
-        b.f();
+        MaterialDialog.Builder b = DialogFactory.createColoredDialog(this)
+                .title(R.string.dialog_tip)
+                .titleCentered(true)
+                .content(getString(R.string.edit_picture_cancel_title));
+        b.positiveText(R.string.edit_picture_exit);
+        b.negativeText(R.string.cancel);
+        b.cancelable(false);
+        b.callback(new EditPictureDialogCallback(this));
+        b.show();
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.baidu.dsocial.ui.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.i;
 import com.baidu.dsocial.event.EditPictureEvent;
 import com.baidu.dsocial.helper.DraftCache;
 import com.baidu.dsocial.helper.PictureHolder;
@@ -11,7 +10,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Confirming discard drops the draft and the held picture, then closes the editor.
  */
-class EditPictureDialogCallback extends i {
+class EditPictureDialogCallback extends MaterialDialog.ButtonCallback {
 
     final EditPictureActivity editActivity;
 
@@ -20,8 +19,8 @@ class EditPictureDialogCallback extends i {
     }
 
     @Override
-    public void a(MaterialDialog dialog) {
-        super.a(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         DraftCache.clear();
         // The held bitmap is recycled before finishing, so nothing should draw it afterwards.
         PictureHolder.getInstance().recycle();

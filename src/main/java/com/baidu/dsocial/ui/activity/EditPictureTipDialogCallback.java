@@ -1,13 +1,12 @@
 package com.baidu.dsocial.ui.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.i;
 import com.baidu.dsocial.basicapi.prefs.ConfigPrefs;
 
 /**
  * Persists "showtip" as false when this dialog callback fires.
  */
-class EditPictureTipDialogCallback extends i {
+class EditPictureTipDialogCallback extends MaterialDialog.ButtonCallback {
 
     final EditPictureActivity editActivity;
 
@@ -16,8 +15,8 @@ class EditPictureTipDialogCallback extends i {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         ConfigPrefs.putBoolean(editActivity.getApplicationContext(), "showtip", false);
     }
 }

@@ -1,9 +1,8 @@
 package com.baidu.dsocial.ui.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.j;
 
-class MainHostInputListener implements j {
+class MainHostInputListener implements MaterialDialog.InputCallback {
 
     final AboutUsHostClickListener settings;
 
@@ -12,9 +11,9 @@ class MainHostInputListener implements j {
     }
 
     @Override
-    public void a(MaterialDialog dialog, CharSequence input) {
+    public void onInput(MaterialDialog dialog, CharSequence input) {
         // Takes the text from the dialog itself instead of the input argument and stores it in
         // mHost.
-        settings.aboutUsActivity.mHost = dialog.f().getText().toString();
+        settings.aboutUsActivity.mHost = dialog.getInputEditText().getText().toString();
     }
 }

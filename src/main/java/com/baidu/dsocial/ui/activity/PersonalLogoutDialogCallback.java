@@ -3,9 +3,8 @@ package com.baidu.dsocial.ui.activity;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 
-class PersonalLogoutDialogCallback implements k {
+class PersonalLogoutDialogCallback implements MaterialDialog.ListCallback {
 
     final PersonalLogoutListener parent;
 
@@ -14,7 +13,7 @@ class PersonalLogoutDialogCallback implements k {
     }
 
     @Override
-    public void a(MaterialDialog dialog, View v, int which, CharSequence text) {
+    public void onSelection(MaterialDialog dialog, View v, int which, CharSequence text) {
         // Index 0 is the logout item; cancel and any other choice do nothing here.
         switch (which) {
             case 0:

@@ -24,20 +24,20 @@ class PersonalLogoutListener implements View.OnClickListener {
             // Item order matters: PersonalLogoutDialogCallback treats index 0 as logout, and the
             // color array follows the same order (red logout, black cancel).
             DialogFactory.createBottomDialog(activity)
-                    .d(R.string.personal_setting_logout_tip)
-                    .b(true)
-                    .a(
+                    .title(R.string.personal_setting_logout_tip)
+                    .titleCentered(true)
+                    .items(
                             new CharSequence[] {
                                     activity.getString(R.string.personal_setting_logout),
                                     activity.getString(R.string.cancel)
                             })
-                    .a(
+                    .itemColors(
                             new int[] {
                                     activity.getResources().getColor(R.color.red),
                                     activity.getResources().getColor(R.color.black)
                             })
-                    .a(new PersonalLogoutDialogCallback(this))
-                    .f();
+                    .itemsCallback(new PersonalLogoutDialogCallback(this))
+                    .show();
         }
     }
 

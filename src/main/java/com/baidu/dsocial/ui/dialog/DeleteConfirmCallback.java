@@ -1,7 +1,6 @@
 package com.baidu.dsocial.ui.dialog;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.i;
 import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.http.RequestRunner;
@@ -13,7 +12,7 @@ import java.util.HashMap;
  * Sends the delete request for the picture shown in the share sheet; the result goes to
  * DeleteResponseHandler.
  */
-class DeleteConfirmCallback extends i {
+class DeleteConfirmCallback extends MaterialDialog.ButtonCallback {
     final ShareActionListener parent;
 
     DeleteConfirmCallback(ShareActionListener parent) {
@@ -21,7 +20,7 @@ class DeleteConfirmCallback extends i {
     }
     
     @Override
-    public void a(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         HashMap<String, String> params = new HashMap<String, String>();
         // The sign is non-null here: ShareActionListener only opens the confirm dialog when it is.
         params.put("picture_sign", parent.owner.picture.getPicture_sign());

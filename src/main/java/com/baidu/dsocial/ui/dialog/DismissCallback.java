@@ -1,14 +1,13 @@
 package com.baidu.dsocial.ui.dialog;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.i;
 
 /**
  * Only defers to the base class and adds no behaviour.
  */
-final class DismissCallback extends i {
+final class DismissCallback extends MaterialDialog.ButtonCallback {
     @Override
-    public void a(MaterialDialog dialog) {
-        super.a(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
     }
 }

@@ -35,9 +35,9 @@ public class PhotoSourceDialog extends BaseUiItem {
         };
         DialogFactory
                 .createBottomDialog(activity)
-                .a(buttons)
-                .a(colors)
-                .a(new PhotoSourceListener(this, sticky, activity))
-                .f();
+                .items(buttons)
+                .itemColors(colors)
+                .itemsCallback(new PhotoSourceListener(this, sticky, activity))
+                .show();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 import com.baidu.dsocial.basicapi.photo.PhotoPicker;
 import com.baidu.dsocial.basicapi.ui.ActivityLauncher;
 import com.baidu.dsocial.event.IntentEvent;
@@ -13,7 +12,7 @@ import com.baidu.dsocial.ui.activity.PhotoActivity;
 
 import de.greenrobot.event.EventBus;
 
-class PhotoSourceListener implements k {
+class PhotoSourceListener implements MaterialDialog.ListCallback {
     final PhotoSourceDialog owner;
     final boolean sticky;
     final Activity activity;
@@ -29,7 +28,7 @@ class PhotoSourceListener implements k {
      * cancel.
      */
     @Override
-    public void a(MaterialDialog dialog, View itemView, int position, CharSequence text) {
+    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         switch (position) {
         case 0:
             PhotoSourceDialog.sourceType = 0;

@@ -47,7 +47,7 @@ class ShareActionListener implements View.OnClickListener {
                     DialogFactory.createConfirmDialog(owner.activity,
                             owner.activity.getString(R.string.delete_image_tip),
                             owner.activity.getString(R.string.cancel),
-                            owner.activity.getString(R.string.delete)).a(new DeleteConfirmCallback(this)).f();
+                            owner.activity.getString(R.string.delete)).callback(new DeleteConfirmCallback(this)).show();
                 } else {
                     // Leaves the sheet open by skipping the dismiss below.
                     return;

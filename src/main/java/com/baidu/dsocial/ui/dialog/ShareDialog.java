@@ -50,7 +50,7 @@ public class ShareDialog extends BaseUiItem {
         // Runs before createViewDialog so the grid, its adjusted height and the delete button's
         // visibility are settled when that method sizes the dialog from the view.
         initViews(view);
-        dialog = DialogFactory.createViewDialog(activity, view).e();
+        dialog = DialogFactory.createViewDialog(activity, view).build();
         dialog.show();
     }
 

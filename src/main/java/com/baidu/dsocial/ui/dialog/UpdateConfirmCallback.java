@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.i;
 import com.baidu.dsocial.UpdateService;
 import com.baidu.dsocial.event.IntentEvent;
 import com.baidu.dsocial.update.UpdateInfo;
 
 import de.greenrobot.event.EventBus;
 
-final class UpdateConfirmCallback extends i {
+final class UpdateConfirmCallback extends MaterialDialog.ButtonCallback {
     final UpdateInfo info;
     final Activity activity;
 
@@ -21,8 +20,8 @@ final class UpdateConfirmCallback extends i {
     }
 
     @Override
-    public void a(MaterialDialog dialog) {
-        super.a(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         // Posted sticky and before startService, so UpdateService finds the update data when it
         // subscribes after starting.
         EventBus.getDefault().postSticky(new IntentEvent().putObject(0, info.getUpdateData()));
@@ -31,8 +30,8 @@ final class UpdateConfirmCallback extends i {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         // Only defers to the base class and adds no action.
-        super.b(dialog);
+        super.onNegative(dialog);
     }
 }

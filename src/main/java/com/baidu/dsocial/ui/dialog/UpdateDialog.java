@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.dsocial.R;
 import com.baidu.dsocial.ui.factory.DialogFactory;
 import com.baidu.dsocial.update.UpdateInfo;
@@ -23,11 +23,11 @@ public class UpdateDialog {
      * Tells the user that the installed version is the newest.
      */
     public static void showUpToDate(Activity activity) {
-        h b = DialogFactory.createColoredDialog(activity)
-                .d(R.string.dialog_tip)
-                .b(activity.getString(R.string.update_up_to_date));
-        b.h(R.string.ok);
-        b.f();
+        MaterialDialog.Builder b = DialogFactory.createColoredDialog(activity)
+                .title(R.string.dialog_tip)
+                .content(activity.getString(R.string.update_up_to_date));
+        b.positiveText(R.string.ok);
+        b.show();
     }
 
     /**
@@ -35,17 +35,17 @@ public class UpdateDialog {
      * be neither put off nor dismissed.
      */
     public static void showUpdate(Activity activity, UpdateInfo info) {
-        h b = DialogFactory.createColoredDialog(activity)
-                .d(R.string.update_title)
-                .b(info.getNote());
-        b.h(R.string.update_now);
+        MaterialDialog.Builder b = DialogFactory.createColoredDialog(activity)
+                .title(R.string.update_title)
+                .content(info.getNote());
+        b.positiveText(R.string.update_now);
         if (info.isForced()) {
-            b.c(false);
+            b.cancelable(false);
         } else {
-            b.i(R.string.update_later);
+            b.negativeText(R.string.update_later);
         }
-        b.a(new UpdateConfirmCallback(info, activity));
-        b.f();
+        b.callback(new UpdateConfirmCallback(info, activity));
+        b.show();
     }
 
     /**

@@ -29,8 +29,8 @@ class CollectionItemLongClickListener implements AdapterView.OnItemLongClickList
          // Nothing is sent until the dialog is confirmed, and returning true consumes the long
          // click so no item click follows it.
          DialogFactory.createConfirmDialog(collectionFragment.getActivitySafely(), collectionFragment.getResourcesSafely().getString(R.string.unfavor_image_tip),collectionFragment.getResourcesSafely().getString(R.string.cancel),collectionFragment.getResourcesSafely().getString(R.string.ok))
-         	.a(new UnfavorDialogCallback(this,id,pictures,view))
-             .f();
+         	.callback(new UnfavorDialogCallback(this,id,pictures,view))
+             .show();
          return true;
 	}
 }

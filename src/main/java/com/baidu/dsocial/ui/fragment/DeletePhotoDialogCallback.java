@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * Confirm handler that deletes one of the user's own photos from a row.
  */
-class DeletePhotoDialogCallback extends com.afollestad.materialdialogs.i{
+class DeletePhotoDialogCallback extends MaterialDialog.ButtonCallback {
 	final PhotoItemLongClickListener longClickListener;
 	final long itemId;
 	final Pictures pictures;
@@ -29,8 +29,8 @@ class DeletePhotoDialogCallback extends com.afollestad.materialdialogs.i{
 		itemView = itemV;
 	}
 	@Override
-	public void a(MaterialDialog dialog) {
-		super.a(dialog);
+	public void onPositive(MaterialDialog dialog) {
+		super.onPositive(dialog);
 		Picture selectedP = null;
 		// The clicked view id picks the picture: fragmentPhotoImg1 to fragmentPhotoImg3 map to indexes 0 to 2.
 		if (itemId == R.id.fragmentPhotoImg3) {

@@ -33,8 +33,8 @@ class PhotoItemLongClickListener implements AdapterView.OnItemLongClickListener{
 			if (photoFragment.isOtherUser)
                     return false;
 			DialogFactory.createConfirmDialog(photoFragment.getActivitySafely(), photoFragment.getResourcesSafely().getString(R.string.delete_image_tip),photoFragment.getResourcesSafely().getString(R.string.cancel),photoFragment.getResourcesSafely().getString(R.string.delete))
-            		.a(new DeletePhotoDialogCallback(this,id,pictures,view))
-                    .f();
+            		.callback(new DeletePhotoDialogCallback(this,id,pictures,view))
+                    .show();
 		} else {
 			return false;
 		}

@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * Confirm handler that removes one picture of a row from the user's favorites.
  */
-class UnfavorDialogCallback extends com.afollestad.materialdialogs.i{
+class UnfavorDialogCallback extends MaterialDialog.ButtonCallback {
 	final CollectionItemLongClickListener longClickListener;
 	final long itemId;
 	final Pictures pictures;
@@ -29,8 +29,8 @@ class UnfavorDialogCallback extends com.afollestad.materialdialogs.i{
 		itemView = itemV;
 	}
 	@Override
-	public void a(MaterialDialog dialog) {
-		super.a(dialog);
+	public void onPositive(MaterialDialog dialog) {
+		super.onPositive(dialog);
 		Picture selectedP = null;
 		// The clicked view id picks the picture: fragmentPhotoImg1 to fragmentPhotoImg3 map to indexes 0 to 2.
 		if (itemId == R.id.fragmentPhotoImg3) {

@@ -161,7 +161,7 @@ public class PersonalSettingsTest extends ServerCase {
         StubServer other = StubServer.start(0);
         try {
             driver.steps("click:#about_app_icon*4", "click:Change server host");
-            ((MaterialDialog) ShadowDialog.getLatestDialog()).f().setText("localhost:" + other.getPort());
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText("localhost:" + other.getPort());
             driver.steps("click:Submit", "back");
             // The new host is set a second after About us closes.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
