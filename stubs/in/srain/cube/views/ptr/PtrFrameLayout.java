@@ -1,6 +1,6 @@
 // Stands in for ultra pull-to-refresh's PtrFrameLayout: a FrameLayout whose first child is the
 // content. Pulling the content down while it is at its top, past the header's height, or
-// calling j(), shows the header and starts the handler's refresh; refreshComplete() ends it.
+// calling autoRefresh(), shows the header and starts the handler's refresh; refreshComplete() ends it.
 package in.srain.cube.views.ptr;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class PtrFrameLayout extends FrameLayout {
 
     private final int touchSlop;
     private View header;
-    private a_2 handler;
+    private PtrDefaultHandler handler;
     private boolean refreshing;
     private boolean dragging;
     private float downX;
@@ -31,7 +31,7 @@ public class PtrFrameLayout extends FrameLayout {
     }
 
     /** The view shown above the content while it is pulled down or refreshing. */
-    public void a(View header) {
+    public void setHeaderView(View header) {
         if (this.header != null) {
             removeView(this.header);
         }
@@ -43,16 +43,17 @@ public class PtrFrameLayout extends FrameLayout {
     }
 
     /** The handler that does the refresh. */
-    public void a(a_2 handler) {
+    public void setPtrHandler(PtrDefaultHandler handler) {
         this.handler = handler;
     }
 
-    public a_2 g() {
+    /** The handler that does the refresh. */
+    public PtrDefaultHandler getPtrHandler() {
         return handler;
     }
 
     /** Refreshes as a pull would: shows the header and starts the handler's refresh. */
-    public void j() {
+    public void autoRefresh() {
         startRefresh();
     }
 
@@ -115,7 +116,7 @@ public class PtrFrameLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // The header's height is known only now; a refresh started earlier (j() in onCreate)
+        // The header's height is known only now; a refresh started earlier (autoRefresh() in onCreate)
         // is put where it belongs.
         if (refreshing) {
             moveTo(headerHeight());
@@ -130,12 +131,12 @@ public class PtrFrameLayout extends FrameLayout {
         }
         refreshing = true;
         moveTo(headerHeight());
-        final a_2 refreshHandler = handler;
+        final PtrDefaultHandler refreshHandler = handler;
         // Begins once the current event or setup code has run, as after the header scrolls in.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                refreshHandler.a(PtrFrameLayout.this, false);
+                refreshHandler.onRefreshBegin(PtrFrameLayout.this, false);
             }
         });
     }

@@ -114,9 +114,9 @@ public class DetailActivity extends EventActivity {
         // initHeader creates mHeader when it is null, so it must run before addHeaderView.
         initHeader(mPicture);
         mListView.addHeaderView(mHeader);
-        mRefreshLayout.a(ListStateViewFactory.createHeader(this));
-        mRefreshLayout.a(new DetailRefreshHandler(this));
-        mRefreshLayout.j();
+        mRefreshLayout.setHeaderView(ListStateViewFactory.createHeader(this));
+        mRefreshLayout.setPtrHandler(new DetailRefreshHandler(this));
+        mRefreshLayout.autoRefresh();
         mListView.setOnItemClickListener(new DetailItemClickListener(this));
         mListView.setOnItemLongClickListener(new CommentLongClickListener(this));
         mListView.setOnScrollListener(new DetailFooterListener(this));

@@ -36,6 +36,6 @@ class DetailLoadCallback extends LoadListener {
 
     @Override
     public void onResult(boolean isSuccess, Object... objs) {
-        activity.mRefreshLayout.c();
+        activity.mRefreshLayout.refreshComplete();
     }
 }

@@ -8,14 +8,14 @@ import com.baidu.dsocial.query.UrlHelper;
 import com.baidu.dsocial.ui.imageloader.ImageLoader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * Pull-to-refresh of the detail screen: loads the picture by picture_sign with the first page of
  * its comments. The comments fill the list under the picture header, with the empty-comment view
  * when there are none; DetailFooterListener loads the pages after it.
  */
-class DetailRefreshHandler extends a_2 {
+class DetailRefreshHandler extends PtrDefaultHandler {
 
     /** Comments to a page, on the first page and each one after it. */
     static final String COMMENT_SIZE = "20";
@@ -27,7 +27,7 @@ class DetailRefreshHandler extends a_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         ApiRequest request = HttpClient.get(activity.getApplicationContext(),
                 UrlHelper.toAbsoluteUrl("/medpic/pictures/get"), new ParamBuilder()
                         .setPictureSign(activity.mPicSign).putExtra("comment_size", COMMENT_SIZE)

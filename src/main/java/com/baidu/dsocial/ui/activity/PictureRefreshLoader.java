@@ -28,6 +28,6 @@ class PictureRefreshLoader extends LoadListener {
     @Override
     public void onResult(boolean isSuccess, Object... data) {
         // Runs whether or not the refresh succeeded.
-        owner.refreshLayout.c();
+        owner.refreshLayout.refreshComplete();
     }
 }

@@ -39,9 +39,9 @@ public class PreLoginActivity extends EventActivity {
 		// The refresh handler and the load-more listener share this one ParamBuilder, so both
 		// request the same user-info flag and picture spec.
 		ParamBuilder param = new ParamBuilder().setUserInfo(true).setPicSpecs(new int[]{4});
-		pullLoadLayout.a(ListStateViewFactory.createHeader(getApplicationContext()));
-		pullLoadLayout.a(new PtrRefreshHandler(this, param, view, pullLoadLayout));
-		pullLoadLayout.j();
+		pullLoadLayout.setHeaderView(ListStateViewFactory.createHeader(getApplicationContext()));
+		pullLoadLayout.setPtrHandler(new PtrRefreshHandler(this, param, view, pullLoadLayout));
+		pullLoadLayout.autoRefresh();
 		view.setOnScrollListener(new PictureLoadMoreListener(this, param, view));
 		TextView login = (TextView) findViewById(R.id.login);
 		login.setOnClickListener(new PreviewLoginClickListener(this));

@@ -9,14 +9,14 @@ import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.ui.refresh.RefreshTask;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.smoothscroll.PtrSmoothLayout;
 
 /**
  * Pull-to-refresh handler for the pre-login picture grid; each refresh is queued through the
  * activity's addRefresh.
  */
-class PtrRefreshHandler extends a_2 {
+class PtrRefreshHandler extends PtrDefaultHandler {
     final PreLoginActivity activity;
     final ParamBuilder helper;
     final StaggeredGridView gridView;
@@ -31,7 +31,7 @@ class PtrRefreshHandler extends a_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // a pull-to-refresh starts again from the first page
         helper.setStreamSign((String) null);
         // Same endpoint as PictureLoadMoreListener; only the stream sign differs, so

@@ -55,7 +55,7 @@ public class BlogFragment extends EventFragment {
     @Override
     public void initViews() {
         mSmoothLayout = (PtrSmoothLayout) findViewById(R.id.smoothlayout);
-        mSmoothLayout.a(ListStateViewFactory.createHeader(getContext()));
+        mSmoothLayout.setHeaderView(ListStateViewFactory.createHeader(getContext()));
         mListView = (ListView) findViewById(R.id.listview);
         mParamsBuilder = new ParamBuilder();
 

@@ -41,8 +41,8 @@ public class FoundFragment extends SimpleFragment {
     	ApiRequest request = HttpClient.get(getContext(), UrlHelper.toAbsoluteUrl("/medpic/tags/get"), builder.toMap(), null);
     	// The header is attached before the refresh handler. The cache key is the full request
     	// URL, while HomeFragment passes only the path.
-    	smoothLayout.a(ListStateViewFactory.createHeader(getContext()));
-    	smoothLayout.a(new FoundRefreshHandler(this, listView, request, smoothLayout));
+    	smoothLayout.setHeaderView(ListStateViewFactory.createHeader(getContext()));
+    	smoothLayout.setPtrHandler(new FoundRefreshHandler(this, listView, request, smoothLayout));
     	ImageLoader.refreshFromCache(smoothLayout, request.getUrl());
     	listView.setOnItemClickListener(new FoundTagClickListener(this));
     }

@@ -17,7 +17,7 @@ public class FoundHotFragment extends BlogFragment {
         .setPicCount(7)
         .setPicRelation(7)
         .setTag(true);
-        mSmoothLayout.a(new FoundHotRefreshListener(this, url, PictureList.class));
+        mSmoothLayout.setPtrHandler(new FoundHotRefreshListener(this, url, PictureList.class));
         ImageLoader.refreshFromCache(mSmoothLayout, null);
         mListView.setOnScrollListener(new FoundHotFooterListener(this, url, PictureList.class));
     }

@@ -11,7 +11,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * Reloads the hot list from the start. The stream sign is cleared, and FoundHotLoadTask replaces
  * the list.
  */
-class FoundHotRefreshListener extends in.srain.cube.views.ptr.a_2 {
+class FoundHotRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
 
     final FoundHotFragment fragment;
     final String requestPath;
@@ -24,7 +24,7 @@ class FoundHotRefreshListener extends in.srain.cube.views.ptr.a_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean reset) {
+    public void onRefreshBegin(PtrFrameLayout frame, boolean reset) {
         // Must come before toMap(), so the params carry no stream sign.
         this.fragment.mParamsBuilder.setStreamSign(null);
         ApiRequest request = HttpClient.get(fragment.getContext(), requestPath,

@@ -30,7 +30,7 @@ public class FoundNormalFragment extends BlogFragment {
     	if(null != mTagId) {
     		mParamsBuilder.putExtra("tag_id", mTagId);
     	}
-    	mSmoothLayout.a(new FoundNormalRefreshListener(this, url, TagPictureList.class));
+    	mSmoothLayout.setPtrHandler(new FoundNormalRefreshListener(this, url, TagPictureList.class));
     	ImageLoader.refreshFromCache(mSmoothLayout, null);
     	mListView.setOnScrollListener(new FoundNormalFooterListener(this, url, TagPictureList.class));
     }

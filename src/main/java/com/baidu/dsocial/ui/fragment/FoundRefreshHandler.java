@@ -10,7 +10,7 @@ import com.baidu.dsocial.ui.imageloader.ImageLoader;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.smoothscroll.PtrSmoothLayout;
 
-class FoundRefreshHandler extends in.srain.cube.views.ptr.a_2 {
+class FoundRefreshHandler extends in.srain.cube.views.ptr.PtrDefaultHandler {
 	final FoundFragment foundFragment;
 	final ListView listView;
 	final ApiRequest request;
@@ -22,7 +22,7 @@ class FoundRefreshHandler extends in.srain.cube.views.ptr.a_2 {
 		pullLayout = pulltoRefreshLayout;
 	}
     @Override
-    public void a(final PtrFrameLayout frame, boolean fromCache) { 
+    public void onRefreshBegin(final PtrFrameLayout frame, boolean fromCache) { 
         // The same request is reused on every refresh, fromCache is passed on, and the result is
         // read as a TagList with FoundItem rows.
         foundFragment.addRefreshTask(new ImageLoader(listView, request, false, false, fromCache, true, TagList.class, FoundItem.class, new FoundTagLoadTask(this)));

@@ -18,7 +18,7 @@ public class HomeFragment extends BlogFragment {
     	.setPicCount(7)
     	.setPicRelation(7)
     	.setTag(true);
-    	mSmoothLayout.a(new HomeRefreshListener(this, url, FeedList.class));
+    	mSmoothLayout.setPtrHandler(new HomeRefreshListener(this, url, FeedList.class));
     	// Cache key is the URL path only, not the full absolute URL.
     	ImageLoader.refreshFromCache(mSmoothLayout, UrlUtil.getUrlPath(url));
     	mListView.setOnScrollListener(new HomeFooterListener(this, url, FeedList.class));

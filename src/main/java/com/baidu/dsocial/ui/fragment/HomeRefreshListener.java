@@ -11,7 +11,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * Reloads the home feed from the start. Unlike the found listeners, it passes reset on to
  * ImageLoader and sets the fourth flag to true.
  */
-class HomeRefreshListener extends in.srain.cube.views.ptr.a_2 {
+class HomeRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
 
     final HomeFragment fragment;
     final String requestPath;
@@ -24,7 +24,7 @@ class HomeRefreshListener extends in.srain.cube.views.ptr.a_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean reset) {
+    public void onRefreshBegin(PtrFrameLayout frame, boolean reset) {
         // Must come before toMap(), so the params carry no stream sign.
         this.fragment.mParamsBuilder.setStreamSign(null);
         ApiRequest request = HttpClient.get(this.fragment.getContext(), requestPath,

@@ -40,6 +40,6 @@ class MessageRefreshCallback extends LoadListener{
 
     @Override
     public void onResult(boolean success, Object... objects) {
-        parent.fragment.smoothLayout.c() ;
+        parent.fragment.smoothLayout.refreshComplete();
     }
 }

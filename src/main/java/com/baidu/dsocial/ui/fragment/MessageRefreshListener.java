@@ -7,7 +7,7 @@ import com.baidu.dsocial.ui.imageloader.ImageLoader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-class MessageRefreshListener extends in.srain.cube.views.ptr.a_2{
+class MessageRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
     final MessageSubFragment fragment;
 
     final ApiRequest request;
@@ -23,7 +23,7 @@ class MessageRefreshListener extends in.srain.cube.views.ptr.a_2{
      * through, and each new loader is handed to the fragment's addRefreshTask.
      */
     @Override
-    public void a(PtrFrameLayout frame, boolean needCache) {
+    public void onRefreshBegin(PtrFrameLayout frame, boolean needCache) {
         ImageLoader pageLoader =
                 new ImageLoader(fragment.listView, request, false, true, needCache, true,
                         MessageList.class, MessageItem.class,new MessageRefreshCallback(this));

@@ -9,8 +9,8 @@ class MessageScrollToTopTask  implements Runnable{
 
     @Override
     public void run() {
-        // The selection is reset to the first row before smoothLayout.j() is called.
+        // The selection is reset to the first row before smoothLayout.autoRefresh() is called.
         fragment.listView.setSelection(0);
-        fragment.smoothLayout.j();
+        fragment.smoothLayout.autoRefresh();
     }
 }

@@ -47,9 +47,9 @@ public class MessageSubFragment extends EventFragment {
 
         // query msg
         MessageSubEvent event = (MessageSubEvent) StickyEventHelper.popStickyEvent(MessageSubEvent.class);
-        smoothLayout.a(ListStateViewFactory.createHeader(getContext()));
+        smoothLayout.setHeaderView(ListStateViewFactory.createHeader(getContext()));
         ApiRequest request = HttpClient.get(getContext(), UrlHelper.toAbsoluteUrl("/medpic/users/messages/get"), null, null);
-        smoothLayout.a(new MessageRefreshListener(this, request));
+        smoothLayout.setPtrHandler(new MessageRefreshListener(this, request));
         // The key is the same path as the request URL above.
         ImageLoader.refreshFromCache(smoothLayout, "/medpic/users/messages/get", event != null && event.getBoolean(0));
         listView.setOnScrollListener(new MessageFooterListener(this));

@@ -44,8 +44,8 @@ public class NoticeFragment extends EventFragment {
         // event, the cache refresh below gets false as its third argument.
         NoticeEvent event = (NoticeEvent) StickyEventHelper.popStickyEvent(NoticeEvent.class);
 
-        smoothLayout.a(ListStateViewFactory.createHeader(getContext()));
-        smoothLayout.a(new NoticeRefreshListener(this));
+        smoothLayout.setHeaderView(ListStateViewFactory.createHeader(getContext()));
+        smoothLayout.setPtrHandler(new NoticeRefreshListener(this));
 
         ImageLoader.refreshFromCache(smoothLayout, "/medpic/notices/get", event != null && event.getBoolean(1));
         listView.setOnScrollListener(new NoticeFooterListener(this));

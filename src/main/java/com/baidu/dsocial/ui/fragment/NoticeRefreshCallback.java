@@ -75,6 +75,6 @@ class NoticeRefreshCallback extends LoadListener{
     @Override
     public void onResult(boolean success, Object... objects) {
         // This runs the same way for success and failure.
-        parent.fragment.smoothLayout.c() ;
+        parent.fragment.smoothLayout.refreshComplete();
     }
 }

@@ -9,7 +9,7 @@ import com.baidu.dsocial.ui.imageloader.ImageLoader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-class NoticeRefreshListener extends in.srain.cube.views.ptr.a_2{
+class NoticeRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
     final NoticeFragment fragment;
 
     NoticeRefreshListener(NoticeFragment fragment) {
@@ -21,7 +21,7 @@ class NoticeRefreshListener extends in.srain.cube.views.ptr.a_2{
      * The notices endpoint is the same one NoticeFooterListener uses with a sign.
      */
     @Override
-    public void a(PtrFrameLayout frame, boolean needCache) {
+    public void onRefreshBegin(PtrFrameLayout frame, boolean needCache) {
         ApiRequest apiRequest =
                 HttpClient.get(fragment.getContext(), UrlHelper.toAbsoluteUrl("/medpic/notices/get"), null, null);
         ImageLoader pageLoader =

@@ -93,7 +93,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
         View headerView = mHeader.findViewById(R.id.personal_center_header);
         back = (ImageView) findViewById(R.id.tab_personal_back);
 
-        mRefresh.a(ListStateViewFactory.createHeader(getContext()));
+        mRefresh.setHeaderView(ListStateViewFactory.createHeader(getContext()));
 
         // The full measured header height is passed to every tab as its placeholder height.
         int transformHeight = ViewBean.measureHeight(mHeader);
@@ -167,7 +167,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
         // If the tab or its list does not exist yet, mRefresh.c() is called and no request is
         // made.
         if (attentionFragment == null || attentionFragment.getListView() == null) {
-            mRefresh.c();
+            mRefresh.refreshComplete();
             return;
         }
         ImageLoader imageLoader = new ImageLoader(
@@ -205,7 +205,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
                 UrlHelper.toAbsoluteUrl(url), builder.toMap(), null);
         final PersonalSuperFragment superFragment = (PersonalSuperFragment) mlist.get(num);
         if (superFragment == null || superFragment.getListView() == null) {
-            mRefresh.c();
+            mRefresh.refreshComplete();
             return;
         }
         ImageLoader imageLoader = new ImageLoader(
@@ -288,7 +288,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
 
         // Loading starts once all lists are registered: 2 lists for OTHER, 3 otherwise.
         if ((userType == UserType.OTHER && mListViewArray.size() == 2) || mListViewArray.size() == 3) {
-            mRefresh.a(new PersonalCenterRefreshHandler(this));
+            mRefresh.setPtrHandler(new PersonalCenterRefreshHandler(this));
             // No scroll to top: the tab lists sit inside the ViewPager, not where refreshFromCache
             // looks for a ListView.
             ImageLoader.refreshFromCache(mRefresh, "/medpic/users/pictures/get", false);

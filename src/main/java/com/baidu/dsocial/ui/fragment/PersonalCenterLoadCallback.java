@@ -48,7 +48,7 @@ class PersonalCenterLoadCallback extends LoadListener{
     public void onResult(boolean success, Object... results) {
         // mRefresh can be null. The success flag is not used.
         if (fragment.mRefresh != null) {
-            fragment.mRefresh.c();
+            fragment.mRefresh.refreshComplete();
         }
     }
 }

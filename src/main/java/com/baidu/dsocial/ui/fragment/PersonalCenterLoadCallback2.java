@@ -51,6 +51,6 @@ class PersonalCenterLoadCallback2 extends LoadListener {
 	@Override
 	public void onResult(boolean succeed, Object... results) {
 		if (centerFragment.mRefresh != null)
-			centerFragment.mRefresh.c();
+			centerFragment.mRefresh.refreshComplete();
 	}
 }

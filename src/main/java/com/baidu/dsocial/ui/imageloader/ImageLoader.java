@@ -132,12 +132,12 @@ public class ImageLoader implements Cancelable {
      */
     public static void refreshFromCache(PtrSmoothLayout ptrLayout, String cacheKey, boolean isScrollToTop) {
         ListView firstChildView;
-        // With no key or nothing cached, ptrLayout.j() is called. Otherwise g().a(ptrLayout) is
+        // With no key or nothing cached, ptrLayout.autoRefresh() is called. Otherwise getPtrHandler().onRefreshBegin(ptrLayout) is
         // called, and the list is scrolled only when isScrollToTop is set.
         if(cacheKey == null || MemoryCache.get(cacheKey) == null) {
-            ptrLayout.j();
+            ptrLayout.autoRefresh();
         } else {
-            ptrLayout.g().a(ptrLayout);
+            ptrLayout.getPtrHandler().onRefreshBegin(ptrLayout);
             if(!isScrollToTop) {
                 return;
             }

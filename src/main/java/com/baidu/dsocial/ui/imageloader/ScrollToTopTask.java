@@ -15,9 +15,9 @@ final class ScrollToTopTask implements Runnable {
 
     @Override
     public void run() {
-        // Selects the first row, then calls layout.j(), the same call refreshFromCache makes when
+        // Selects the first row, then calls layout.autoRefresh(), the same call refreshFromCache makes when
         // nothing is cached.
         list.setSelection(0);
-        layout.j();
+        layout.autoRefresh();
     }
 }
