@@ -2,6 +2,7 @@
 // request) and whom to tell (the controller listener), under an id passed to that listener.
 package com.facebook.drawee.controller;
 
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 public abstract class AbstractDraweeController {
@@ -10,7 +11,7 @@ public abstract class AbstractDraweeController {
 
     private final String id;
     private ImageRequest imageRequest;
-    private e controllerListener;
+    private ControllerListener<? super ImageInfo> controllerListener;
 
     protected AbstractDraweeController() {
         synchronized (AbstractDraweeController.class) {
@@ -19,7 +20,8 @@ public abstract class AbstractDraweeController {
     }
 
     /** Sets the request and the listener (null for none), on a new or a reused controller. */
-    public void initialize(ImageRequest imageRequest, e controllerListener) {
+    public void initialize(ImageRequest imageRequest,
+            ControllerListener<? super ImageInfo> controllerListener) {
         this.imageRequest = imageRequest;
         this.controllerListener = controllerListener;
     }
@@ -32,7 +34,7 @@ public abstract class AbstractDraweeController {
         return imageRequest;
     }
 
-    public e getControllerListener() {
+    public ControllerListener<? super ImageInfo> getControllerListener() {
         return controllerListener;
     }
 }

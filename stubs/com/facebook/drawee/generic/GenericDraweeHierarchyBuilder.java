@@ -20,25 +20,25 @@ public class GenericDraweeHierarchyBuilder {
     }
 
     /** Milliseconds over which the image fades in over the placeholder. */
-    public GenericDraweeHierarchyBuilder a(int fadeDuration) {
+    public GenericDraweeHierarchyBuilder setFadeDuration(int fadeDuration) {
         this.fadeDuration = fadeDuration;
         return this;
     }
 
     /** Shown until the image is there. */
-    public GenericDraweeHierarchyBuilder a(Drawable placeholder) {
+    public GenericDraweeHierarchyBuilder setPlaceholderImage(Drawable placeholder) {
         this.placeholder = placeholder;
         return this;
     }
 
     /** Shown when the image cannot be loaded. */
-    public GenericDraweeHierarchyBuilder b(Drawable failure) {
+    public GenericDraweeHierarchyBuilder setFailureImage(Drawable failure) {
         this.failure = failure;
         return this;
     }
 
     /** How the loaded image is fitted into the view. */
-    public GenericDraweeHierarchyBuilder a(ScalingUtils.ScaleType scaleType) {
+    public GenericDraweeHierarchyBuilder setActualImageScaleType(ScalingUtils.ScaleType scaleType) {
         this.actualImageScaleType = scaleType;
         return this;
     }
@@ -49,7 +49,7 @@ public class GenericDraweeHierarchyBuilder {
     }
 
     /** Builds the hierarchy. */
-    public GenericDraweeHierarchy s() {
+    public GenericDraweeHierarchy build() {
         boolean circle = roundingParams != null && roundingParams.roundAsCircle;
         return new GenericDraweeHierarchy(resources, fadeDuration, placeholder, failure,
                 actualImageScaleType, circle);

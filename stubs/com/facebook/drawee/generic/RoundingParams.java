@@ -6,7 +6,7 @@ public class RoundingParams {
     boolean roundAsCircle;
 
     /** Draws the image as a circle (cropped to its centre square). */
-    public RoundingParams a(boolean roundAsCircle) {
+    public RoundingParams setRoundAsCircle(boolean roundAsCircle) {
         this.roundAsCircle = roundAsCircle;
         return this;
     }

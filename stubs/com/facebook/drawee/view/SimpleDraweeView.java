@@ -15,10 +15,10 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
-import com.facebook.drawee.controller.e;
+import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.imagepipeline.common.ResizeOptions;
-import com.facebook.imagepipeline.image.b;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.io.ByteArrayOutputStream;
@@ -63,7 +63,7 @@ public class SimpleDraweeView extends ImageView {
         }
         final String id = controller.getId();
         final ImageRequest request = controller.getImageRequest();
-        final e listener = controller.getControllerListener();
+        final ControllerListener<? super ImageInfo> listener = controller.getControllerListener();
         final Context context = getContext().getApplicationContext();
         final Handler main = new Handler(Looper.getMainLooper());
         Fresco.getExecutor().execute(new Runnable() {
@@ -99,11 +99,11 @@ public class SimpleDraweeView extends ImageView {
     private final class Result implements Runnable {
         private final int load;
         private final String id;
-        private final e listener;
+        private final ControllerListener<? super ImageInfo> listener;
         private final Bitmap bitmap;
         private final Throwable error;
 
-        Result(int load, String id, e listener, Bitmap bitmap, Throwable error) {
+        Result(int load, String id, ControllerListener<? super ImageInfo> listener, Bitmap bitmap, Throwable error) {
             this.load = load;
             this.id = id;
             this.listener = listener;
@@ -123,7 +123,7 @@ public class SimpleDraweeView extends ImageView {
                     setImageBitmap(bitmap);
                 }
                 if (listener != null) {
-                    listener.onFinalImageSet(id, new b(bitmap.getWidth(), bitmap.getHeight()), null);
+                    listener.onFinalImageSet(id, new ImageInfo(bitmap.getWidth(), bitmap.getHeight()), null);
                 }
             } else {
                 if (hierarchy != null) {

@@ -22,15 +22,15 @@ public class ImageRequestBuilder {
      * Progressive rendering. The stand-in decodes each image in one pass, so there are no
      * partial images to show either way.
      */
-    public ImageRequestBuilder a(boolean enabled) {
+    public ImageRequestBuilder setProgressiveRenderingEnabled(boolean enabled) {
         return this;
     }
 
     /**
-     * Local thumbnail preview. As with a(boolean), the one-pass decode shows no image before the
+     * Local thumbnail preview. As with setProgressiveRenderingEnabled, the one-pass decode shows no image before the
      * final one.
      */
-    public ImageRequestBuilder b(boolean enabled) {
+    public ImageRequestBuilder setLocalThumbnailPreviewsEnabled(boolean enabled) {
         return this;
     }
 
@@ -40,7 +40,7 @@ public class ImageRequestBuilder {
     }
 
     /** Builds the request. */
-    public ImageRequest l() {
+    public ImageRequest build() {
         return new ImageRequest(sourceUri, resizeOptions);
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for Fresco's entry point: initialize makes the thread pool that SimpleDraweeViews
-// decode their images on, and a() hands out controller builders.
+// decode their images on, and newDraweeControllerBuilder() hands out controller builders.
 package com.facebook.drawee.backends.pipeline;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public class Fresco {
     }
 
     /** A new controller builder. */
-    public static PipelineDraweeControllerBuilder a() {
+    public static PipelineDraweeControllerBuilder newDraweeControllerBuilder() {
         getExecutor();
         return new PipelineDraweeControllerBuilder();
     }

@@ -3,14 +3,15 @@
 package com.facebook.drawee.backends.pipeline;
 
 import com.facebook.drawee.controller.AbstractDraweeController;
-import com.facebook.drawee.controller.e;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 public class PipelineDraweeControllerBuilder {
 
     private ImageRequest imageRequest;
     private AbstractDraweeController oldController;
-    private e controllerListener;
+    private ControllerListener<? super ImageInfo> controllerListener;
 
     PipelineDraweeControllerBuilder() {
     }
@@ -26,7 +27,8 @@ public class PipelineDraweeControllerBuilder {
         return this;
     }
 
-    public PipelineDraweeControllerBuilder setControllerListener(e controllerListener) {
+    public PipelineDraweeControllerBuilder setControllerListener(
+            ControllerListener<? super ImageInfo> controllerListener) {
         this.controllerListener = controllerListener;
         return this;
     }

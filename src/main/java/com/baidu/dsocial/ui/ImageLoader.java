@@ -7,13 +7,14 @@ import com.baidu.dsocial.R;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
-import com.facebook.drawee.controller.e;
+import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
@@ -46,7 +47,7 @@ public class ImageLoader {
      * be null.
      */
     public static void loadImage(SimpleDraweeView simpleDraweeView, String url,
-                                 ScalingUtils.ScaleType actualImageScaleType, e controllerListener) {
+                                 ScalingUtils.ScaleType actualImageScaleType, ControllerListener<ImageInfo> controllerListener) {
         loadImage(simpleDraweeView, url, 0, 0, 0, R.color.tabHomeListImageBg, actualImageScaleType,
                 false, R.color.tabHomeListImageBg, controllerListener);
     }
@@ -56,29 +57,29 @@ public class ImageLoader {
      */
     public static void loadImage(SimpleDraweeView simpleDraweeView, String url, int width, int height,
                                  float aspectRatio, int placeholderImage, ScalingUtils.ScaleType actualImageScaleType,
-                                 boolean circle, int failedResId, e controllerListener) {
+                                 boolean circle, int failedResId, ControllerListener<ImageInfo> controllerListener) {
         if (!TextUtils.isEmpty(url)) {
             ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder
-                    .newBuilderWithSource(Uri.parse(url)).a(true);
+                    .newBuilderWithSource(Uri.parse(url)).setProgressiveRenderingEnabled(true);
             // Resizing needs both sizes positive; for example 200x0 loads at full size.
             if (width > 0 && height > 0) {
                 imageRequestBuilder.setResizeOptions(new ResizeOptions(width, height));
             }
-            imageRequestBuilder.b(true);
-            ImageRequest request = imageRequestBuilder.l();
+            imageRequestBuilder.setLocalThumbnailPreviewsEnabled(true);
+            ImageRequest request = imageRequestBuilder.build();
             RoundingParams param = new RoundingParams();
-            param.a(circle);
+            param.setRoundAsCircle(circle);
             // placeholderImage and failedResId must be real drawable or color resource ids,
             // because getDrawable throws Resources.NotFoundException otherwise.
             GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(simpleDraweeView
-                    .getContext().getResources()).a(500)
-                    .a(simpleDraweeView.getResources().getDrawable(placeholderImage))
-                    .b(simpleDraweeView.getResources().getDrawable(failedResId))
-                    .a(actualImageScaleType).setRoundingParams(param);
-            GenericDraweeHierarchy hierarchy = hierarchyBuilder.s();
+                    .getContext().getResources()).setFadeDuration(500)
+                    .setPlaceholderImage(simpleDraweeView.getResources().getDrawable(placeholderImage))
+                    .setFailureImage(simpleDraweeView.getResources().getDrawable(failedResId))
+                    .setActualImageScaleType(actualImageScaleType).setRoundingParams(param);
+            GenericDraweeHierarchy hierarchy = hierarchyBuilder.build();
             // The view's current controller is handed to the builder so it can be reused instead
             // of allocating a new one.
-            PipelineDraweeControllerBuilder builder = Fresco.a()
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(request).setOldController(simpleDraweeView.getController());
             if (controllerListener != null) {
                 builder.setControllerListener(controllerListener);

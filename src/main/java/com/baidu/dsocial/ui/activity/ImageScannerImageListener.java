@@ -4,12 +4,12 @@ import android.graphics.drawable.Animatable;
 
 import com.baidu.dsocial.ui.view.photodraweeview.PhotoDraweeView;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.image.b;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Fits a PhotoDraweeView to the loaded image's dimensions once the final image arrives.
  */
-class ImageScannerImageListener extends BaseControllerListener {
+class ImageScannerImageListener extends BaseControllerListener<ImageInfo> {
 
     final ImageScannerPagerAdapter adapter;
 
@@ -21,12 +21,7 @@ class ImageScannerImageListener extends BaseControllerListener {
     }
 
     @Override
-    public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
-        handleFinalImage(id, (b) imageInfo, animatable);
-    }
-
-    public void handleFinalImage(String id, b imageInfo,
-            Animatable animatable) {
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
         super.onFinalImageSet(id, imageInfo, animatable);
         // Null image info skips the update, leaving the view's previous dimensions.
         if (imageInfo != null && imageView != null)

@@ -3,12 +3,12 @@ package com.baidu.dsocial.ui.activity;
 import android.graphics.drawable.Animatable;
 
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.image.b;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Resizes the zoom activity's image view to the final image's width and height.
  */
-class ImageZoomImageListener extends BaseControllerListener {
+class ImageZoomImageListener extends BaseControllerListener<ImageInfo> {
 
     final ImageZoomActivity activity;
 
@@ -17,12 +17,7 @@ class ImageZoomImageListener extends BaseControllerListener {
     }
 
     @Override
-    public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
-        handleFinalImage(id, (b) imageInfo, animatable);
-    }
-
-    public void handleFinalImage(String id, b imageInfo,
-            Animatable animatable) {
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
         super.onFinalImageSet(id, imageInfo, animatable);
         // Skipped when image info is missing or the view isn't set yet.
         if (imageInfo != null && activity.mImageView != null)
