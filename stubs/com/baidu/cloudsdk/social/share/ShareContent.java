@@ -1,5 +1,5 @@
 // Stand-in for the Baidu share SDK's share content (com.baidu.cloudsdk.social.share.ShareContent):
-// title a(String), text b(String), image a(Uri) and link c(String).
+// title, text, image and link.
 package com.baidu.cloudsdk.social.share;
 
 import android.net.Uri;
@@ -11,19 +11,19 @@ public class ShareContent {
     Uri imageUri;
     String linkUrl;
 
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void b(String content) {
+    public void setContent(String content) {
         this.content = content;
     }
 
-    public void a(Uri imageUri) {
+    public void setImageUri(Uri imageUri) {
         this.imageUri = imageUri;
     }
 
-    public void c(String linkUrl) {
+    public void setLinkUrl(String linkUrl) {
         this.linkUrl = linkUrl;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu share SDK's sharer (com.baidu.cloudsdk.social.share.SocialShare): sends
 // nothing out of the machine; a share is checked, logged and its link opened (as the target does to
-// show the shared page), and its outcome goes to the listener c on the main thread.
+// show the shared page), and its outcome goes to the IBaiduListener on the main thread.
 package com.baidu.cloudsdk.social.share;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.cloudsdk.BaiduException;
-import com.baidu.cloudsdk.c;
+import com.baidu.cloudsdk.IBaiduListener;
 import com.baidu.cloudsdk.social.core.MediaType;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ public class SocialShare {
     /**
      * The one sharer of the app, whatever context asks for it.
      */
-    public static synchronized SocialShare b(Context context) {
+    public static synchronized SocialShare getInstance(Context context) {
         if (instance == null) {
             instance = new SocialShare();
         }
@@ -37,7 +37,7 @@ public class SocialShare {
     /**
      * Sets the app's client key, named in each share's log line.
      */
-    public void a(String clientKey) {
+    public void setClientId(String clientKey) {
         this.clientKey = clientKey;
     }
 
@@ -46,7 +46,8 @@ public class SocialShare {
      * open (200) fails with a BaiduException; otherwise the share completes. The flag (the callers
      * pass true) changes nothing here.
      */
-    public void a(final ShareContent content, String mediaType, final c listener, boolean flag) {
+    public void share(final ShareContent content, String mediaType, final IBaiduListener listener,
+            boolean flag) {
         BaiduException error = null;
         MediaType target = null;
         if (content == null || content.isEmpty()) {
@@ -61,7 +62,7 @@ public class SocialShare {
         if (error != null) {
             Log.d(TAG, "share failed: " + error.getMessage());
             if (listener != null) {
-                listener.a(error);
+                listener.onError(error);
             }
             return;
         }
@@ -80,9 +81,9 @@ public class SocialShare {
                             return;
                         }
                         if (failure == null) {
-                            listener.a();
+                            listener.onComplete();
                         } else {
-                            listener.a(failure);
+                            listener.onError(failure);
                         }
                     }
                 });

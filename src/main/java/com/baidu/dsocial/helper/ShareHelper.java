@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
+import com.baidu.cloudsdk.IBaiduListener;
 import com.baidu.cloudsdk.social.core.MediaType;
+import com.baidu.cloudsdk.social.core.SocialConfig;
 import com.baidu.cloudsdk.social.share.ShareContent;
 import com.baidu.cloudsdk.social.share.SocialShare;
 import com.baidu.dsocial.DSocialApplication;
@@ -28,8 +30,8 @@ public class ShareHelper {
         DSocialApplication ctx = DSocialApplication.getInstance();
 
         try {
-            String KEY = com.baidu.cloudsdk.social.core.e.a(ctx).a(MediaType.BAIDU);
-            SocialShare.b(ctx).a(KEY);
+            String KEY = SocialConfig.getInstance(ctx).getClientId(MediaType.BAIDU);
+            SocialShare.getInstance(ctx).setClientId(KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,17 +71,17 @@ public class ShareHelper {
                         .getUser_name());
 
         shareContent = new ShareContent();
-        shareContent.a("" + picUserName);
+        shareContent.setTitle("" + picUserName);
 
         // 分享到新浪微博时，正文带上标题、截断的描述和@
         if (from != 3) {
-            shareContent.b(picture.getPicture_desc());
+            shareContent.setContent(picture.getPicture_desc());
         } else {
             // Weibo body is the title, the description cut to 50 characters plus "..." when
             // longer, then "@" and share_baiduyitu; a 60-character description keeps its first 50
             // characters.
             shareContent
-                    .b(new StringBuilder()
+                    .setContent(new StringBuilder()
                             .append(String.format(
                                     DSocialApplication.getInstance().getApplicationContext().getString(R.string.share_title),
                                     picture.getUser_info().getUser_name()))
@@ -90,14 +92,14 @@ public class ShareHelper {
         }
 
         // The image link uses the big-size URL.
-        shareContent.a(Uri.parse(picture.getUrl_info().getBig().getUrl()));
+        shareContent.setImageUri(Uri.parse(picture.getUrl_info().getBig().getUrl()));
         ParamBuilder paramBuilder = new ParamBuilder().setUserInfo(true)
                 .setPicSpecs(new int[] { 4 }).setPictureSign(picture.getPicture_sign())
                 .setPicRelation(7).setPicCount(7).putExtra("comment_size", "100").setTag(true);
 
         // Only the URL built from this GET is kept, as the share link; these parameters become its
         // query.
-        shareContent.c(HttpClient.get(DSocialApplication.getInstance().getApplicationContext(),
+        shareContent.setLinkUrl(HttpClient.get(DSocialApplication.getInstance().getApplicationContext(),
                 UrlHelper.toAbsoluteUrl("/medpic/pictures/share"), paramBuilder.toMap(), null).buildUrl());
 
         return shareContent;
@@ -106,25 +108,25 @@ public class ShareHelper {
     /**
      * Uses the application context and the plain text mode (from 0).
      */
-    public void shareToWeixinFriends(Picture picture, com.baidu.cloudsdk.c callBack) {
+    public void shareToWeixinFriends(Picture picture, IBaiduListener callBack) {
         ShareContent shareContent = buildShareContent(picture);
         if (shareContent != null) {
-            SocialShare.b(DSocialApplication.getInstance().getApplicationContext()).a(shareContent,
+            SocialShare.getInstance(DSocialApplication.getInstance().getApplicationContext()).share(shareContent,
                     MediaType.WEIXIN_FRIEND.toString(), callBack, true);
         }
     }
 
-    public void shareToWeixinTimeline(Context ctx, Picture picture, com.baidu.cloudsdk.c callBack) {
+    public void shareToWeixinTimeline(Context ctx, Picture picture, IBaiduListener callBack) {
         ShareContent shareContent = buildShareContent(picture);
         if (shareContent != null) {
-            SocialShare.b(ctx).a(shareContent, MediaType.WEIXIN_TIMELINE.toString(), callBack, true);
+            SocialShare.getInstance(ctx).share(shareContent, MediaType.WEIXIN_TIMELINE.toString(), callBack, true);
         }
     }
 
-    public void shareToSinaWeibo(Context ctx, Picture picture, com.baidu.cloudsdk.c callBack) {
+    public void shareToSinaWeibo(Context ctx, Picture picture, IBaiduListener callBack) {
         ShareContent shareContent = buildShareContent(picture, 3);
         if (shareContent != null) {
-            SocialShare.b(ctx).a(shareContent, MediaType.SINAWEIBO.toString(), callBack, true);
+            SocialShare.getInstance(ctx).share(shareContent, MediaType.SINAWEIBO.toString(), callBack, true);
         }
     }
 
@@ -132,7 +134,7 @@ public class ShareHelper {
      * shareNum matches the numbers from getShareItems; unknown values and a null picture do
      * nothing.
      */
-    public void share(Activity ctx, int shareNum, Picture picture, com.baidu.cloudsdk.c callBack) {
+    public void share(Activity ctx, int shareNum, Picture picture, IBaiduListener callBack) {
         if (picture == null) {
             return;
         }

@@ -3,7 +3,7 @@ package com.baidu.dsocial.ui.dialog;
 import android.widget.Toast;
 
 import com.baidu.cloudsdk.BaiduException;
-import com.baidu.cloudsdk.c;
+import com.baidu.cloudsdk.IBaiduListener;
 import com.baidu.dsocial.DSocialApplication;
 import com.baidu.dsocial.R;
 
@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 /**
  * Reports the share outcome by toast. The no-argument, JSONObject and JSONArray variants all show
- * share_success; b shows share_cancel and the BaiduException variant shows share_fail.
+ * share_success; onCancel shows share_cancel and the BaiduException variant shows share_fail.
  */
-class ShareCallback implements c {
+class ShareCallback implements IBaiduListener {
     final ShareDialog owner;
 
     ShareCallback(ShareDialog owner) {
@@ -22,7 +22,7 @@ class ShareCallback implements c {
     }
     
     @Override
-    public void a() {
+    public void onComplete() {
         // The application context keeps the toast independent of the dismissed dialog and its
         // activity.
         Toast.makeText(DSocialApplication.getInstance(),
@@ -31,28 +31,28 @@ class ShareCallback implements c {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onComplete(JSONObject response) {
         Toast.makeText(DSocialApplication.getInstance(),
                 DSocialApplication.getInstance().getString(R.string.share_success),
                 Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onComplete(JSONArray response) {
         Toast.makeText(DSocialApplication.getInstance(),
                 DSocialApplication.getInstance().getString(R.string.share_success),
                 Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
         Toast.makeText(DSocialApplication.getInstance(),
                 DSocialApplication.getInstance().getString(R.string.share_cancel),
                 Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a(BaiduException e) {
+    public void onError(BaiduException e) {
         Toast.makeText(DSocialApplication.getInstance(),
                 DSocialApplication.getInstance().getString(R.string.share_fail),
                 Toast.LENGTH_LONG).show();

@@ -7,7 +7,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.baidu.cloudsdk.c;
+import com.baidu.cloudsdk.IBaiduListener;
 import com.baidu.dsocial.R;
 import com.baidu.dsocial.ResourceIds;
 import com.baidu.dsocial.basicapi.function.ArrayFunction;
@@ -38,7 +38,7 @@ public class ShareDialog extends BaseUiItem {
     /**
      * One callback per dialog, passed to every share started from the grid.
      */
-    c shareCallback = new ShareCallback(this);
+    IBaiduListener shareCallback = new ShareCallback(this);
 
     public void show(Activity activity, Picture picture, int sourcePage, ArrayFunction callback, int extra) {
         this.sourcePage = sourcePage;
