@@ -30,7 +30,7 @@ public class SocialAccountManager {
 	}
 
 	/**
-	 * Lazily creates the shared instance. logout2 clears it, so the next call builds a fresh one
+	 * Lazily creates the shared instance. logout clears it, so the next call builds a fresh one
 	 * with empty cached bduss and userId.
 	 */
 	public static SocialAccountManager getInstance() {
@@ -49,7 +49,7 @@ public class SocialAccountManager {
 
 		// A null account only resets the in-memory reference, and stored prefs keep their old
 		// values. Null fields are stored as "", which the getters treat as absent.
-		if (null != sapiAccount) {
+		if (sapiAccount != null) {
 			ConfigPrefs.putString(context, "bduss",
 					sapiAccount.bduss == null ? "" : sapiAccount.bduss);
 			ConfigPrefs.putString(context, "user_id",
@@ -113,7 +113,7 @@ public class SocialAccountManager {
 	/**
 	 * 用户登出
 	 */
-	public void logout2() {
+	public void logout() {
 		// Besides the account keys, this clears per-user flags and push counters. It then drops
 		// the singleton so the cached bduss and userId fields do not outlive logout.
 		SapiAccountManager.getInstance().logout();

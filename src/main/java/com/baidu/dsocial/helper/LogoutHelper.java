@@ -47,7 +47,7 @@ public class LogoutHelper {
         // LogoutEvent after the launch, then finishes only this activity.
         MemoryCache.clear();
         NoticeManager.getInstance().clearAll();
-        SocialAccountManager.getInstance().logout2();
+        SocialAccountManager.getInstance().logout();
         NotificationManager manager = PushNotifier.getNotificationManager(ctx);
 
         if (manager != null)
@@ -68,7 +68,7 @@ public class LogoutHelper {
         // ActivityStack instead of posting LogoutEvent.
         MemoryCache.clear();
         NoticeManager.getInstance().clearAll();
-        SocialAccountManager.getInstance().logout2();
+        SocialAccountManager.getInstance().logout();
         NotificationManager manager = PushNotifier.getNotificationManager(ctx);
 
         if (manager != null)

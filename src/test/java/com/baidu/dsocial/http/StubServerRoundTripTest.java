@@ -96,7 +96,7 @@ public class StubServerRoundTripTest extends ServerCase {
         assertEquals("Asymmetric & irregular border", messages.getMessage_list().get(1).getMessage_content());
 
         // Signed out, a call that needs the session gets the session-expired error.
-        SocialAccountManager.getInstance().logout2();
+        SocialAccountManager.getInstance().logout();
         try {
             Requests.get("/medpic/users/get");
             fail();

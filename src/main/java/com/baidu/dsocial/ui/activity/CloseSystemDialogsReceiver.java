@@ -21,7 +21,7 @@ class CloseSystemDialogsReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("homekey".equals(intent.getStringExtra("reason"))) {
-            SocialAccountManager.getInstance().logout2();
+            SocialAccountManager.getInstance().logout();
             activity.finish();
         }
     }

@@ -219,7 +219,7 @@ public class RegisterActivity extends EventActivity {
         // Back logs the account out and closes the screen; the key still goes on to the default
         // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            SocialAccountManager.getInstance().logout2();
+            SocialAccountManager.getInstance().logout();
             finish();
         }
         return super.onKeyDown(keyCode, event);

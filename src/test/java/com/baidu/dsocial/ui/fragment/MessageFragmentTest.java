@@ -36,7 +36,7 @@ public class MessageFragmentTest extends ServerCase {
         for (int i = 1; i <= 21; i++) {
             Requests.post("/medpic/pictures/comments/add", "picture_sign", "p2", "comment_content", "Note " + i);
         }
-        SocialAccountManager.getInstance().logout2();
+        SocialAccountManager.getInstance().logout();
         signIn("doctor_li");
         driver.steps("click:#main_message");
         MessageSubFragment messages = page(MessageSubFragment.class);

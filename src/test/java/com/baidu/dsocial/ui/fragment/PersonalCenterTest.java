@@ -79,7 +79,7 @@ public class PersonalCenterTest extends ServerCase {
         // Dr. Wang has 2 pictures in the seed and 31 more here: a page of 30, then 3.
         AppDriver.signInAs("doctor_wang");
         Requests.postPictures(31, 21);
-        SocialAccountManager.getInstance().logout2();
+        SocialAccountManager.getInstance().logout();
         signIn("doctor_li");
         // The own centre first, so that its list is in the memory cache.
         driver.steps("click:Me", "click:Home", "click:Dr. Wang：");
