@@ -9,25 +9,25 @@ import com.squareup.okhttp.RequestBody;
  * Holds one prepared request. The ApiRequest itself is the OkHttp tag.
  */
 public class ApiRequest {
-	private String url;
-	private String baseUrl;
+	private String urlPath;
+	private String fullUrl;
 	private Headers headers;
 	private RequestBody body;
 	private ApiCallback listener;
 
 	public ApiRequest(String url, Headers headers, RequestBody body,
 			ApiCallback listener) {
-		// url keeps UrlUtil.getUrlPath's form for getUrl. baseUrl, the full address, is what gets
-		// sent.
-		this.url = UrlUtil.getUrlPath(url);
-		baseUrl = url;
+		// urlPath keeps UrlUtil.getUrlPath's form for getUrlPath. fullUrl, the full address, is what
+		// gets sent.
+		this.urlPath = UrlUtil.getUrlPath(url);
+		fullUrl = url;
 		this.headers = headers;
 		this.body = body;
 		this.listener = listener;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getUrlPath() {
+		return urlPath;
 	}
 
 	public ApiRequest setListener(ApiCallback listener) {
@@ -36,11 +36,11 @@ public class ApiRequest {
 	}
 
 	public void execute() {
-		HttpClient.send(baseUrl, headers, body, this, listener);
+		HttpClient.send(fullUrl, headers, body, this, listener);
 	}
 
-	public void downloadTo(String targetUrl) {
-		HttpClient.send(baseUrl, headers, body, this, listener, targetUrl);
+	public void downloadTo(String downloadPath) {
+		HttpClient.send(fullUrl, headers, body, this, listener, downloadPath);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class ApiRequest {
 	 */
 	public String buildUrl() {
 		Request.Builder builder = new Request.Builder();
-		builder.url(baseUrl).headers(headers);
+		builder.url(fullUrl).headers(headers);
 		if (body != null)
 			builder.post(body);
 		builder.tag(this);

@@ -51,7 +51,7 @@ public class HttpClient{
         send(url,headers,body,tag,listener,null);
     }
 
-    public static void send(String url,Headers headers, RequestBody body,Object tag, ApiCallback listener,String targetUrl){
+    public static void send(String url,Headers headers, RequestBody body,Object tag, ApiCallback listener,String downloadPath){
         Request.Builder builder = new Request.Builder();
         builder.url(url).headers(headers);
         if (body != null) {
@@ -65,8 +65,8 @@ public class HttpClient{
             Logger.logDebug(client,"request: "+builder.build().url().getPath());
         }
 
-        // 将这里的targetUrl当成一个flag，用来表征这是否是一个下载的请求
-        client.newCall(builder.build()).enqueue(new ResponseHandler(listener, targetUrl));
+        // 将这里的downloadPath当成一个flag，用来表征这是否是一个下载的请求
+        client.newCall(builder.build()).enqueue(new ResponseHandler(listener, downloadPath));
     }
 
     /**

@@ -13,18 +13,18 @@ import com.google.gson.Gson;
 class RequestCallback extends ApiCallback {
 	final RequestRunner requester;
 	final Class type;
-	final String handler;
+	final String downloadPath;
 	final BaseActivity activity;
 	final long delay;
 	final Context context;
 	final boolean showError;
 
-	RequestCallback(RequestRunner requester, Class result, String handler,
+	RequestCallback(RequestRunner requester, Class type, String downloadPath,
 			BaseActivity activity, long delay, Context context,
 			boolean showError) {
 		this.requester = requester;
-		this.type = result;
-		this.handler = handler;
+		this.type = type;
+		this.downloadPath = downloadPath;
 		this.activity = activity;
 		this.delay = delay;
 		this.context = context;
@@ -40,7 +40,7 @@ class RequestCallback extends ApiCallback {
 
 		// For downloads the raw result (a progress percentage) is kept. Otherwise it is replaced
 		// by the parsed model, or by null when no type was given.
-		if (TextUtils.isEmpty(handler))
+		if (TextUtils.isEmpty(downloadPath))
 			result = model;
 
 		RequestRunner.handler.postDelayed(new SuccessRunnable(this, result),

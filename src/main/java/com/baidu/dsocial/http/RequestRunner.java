@@ -19,28 +19,28 @@ public class RequestRunner<T> {
 	static Handler handler = new Handler();
 	ResultListener listener;
 
-	public RequestRunner(Context context, ApiRequest req, Class result,
+	public RequestRunner(Context context, ApiRequest req, Class type,
 			ResultListener listener, String downloadPath) {
-		execute(context, req, result, listener, false, downloadPath, null, 0);
+		execute(context, req, type, listener, false, downloadPath, null, 0);
 	}
 
-	public RequestRunner(Context context, ApiRequest req, Class result,
+	public RequestRunner(Context context, ApiRequest req, Class type,
 			ResultListener listener, boolean showToast) {
-		execute(context, req, result, listener, showToast, null, null, 0);
+		execute(context, req, type, listener, showToast, null, null, 0);
 	}
 
-	public RequestRunner(Context context, ApiRequest req, Class result,
+	public RequestRunner(Context context, ApiRequest req, Class type,
 			ResultListener listener) {
-		execute(context, req, result, listener, false, null, null, 0);
+		execute(context, req, type, listener, false, null, null, 0);
 	}
 
-	public RequestRunner(Context context, ApiRequest req, Class result,
+	public RequestRunner(Context context, ApiRequest req, Class type,
 			ResultListener listener, boolean showToast, String loading,
 			long delay) {
-		execute(context, req, result, listener, showToast, null, loading, delay);
+		execute(context, req, type, listener, showToast, null, loading, delay);
 	}
 
-	private void execute(Context context, ApiRequest req, Class result,
+	private void execute(Context context, ApiRequest req, Class type,
 			ResultListener listener, boolean showToast, String downloadPath,
 			String loading, long delay) {
 		// Context, listener and request are all required.
@@ -64,7 +64,7 @@ public class RequestRunner<T> {
 			activity.startLoading(loading);
 		}
 
-		req.setListener(new RequestCallback(this, result, downloadPath,
+		req.setListener(new RequestCallback(this, type, downloadPath,
 				activity, delay, context, showToast));
 		// A non-empty download path switches to streaming the body into that file.
 		if (TextUtils.isEmpty(downloadPath)) {

@@ -19,29 +19,30 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 
 /**
- * Runs on an OkHttp worker thread. A non-empty url means the body is saved to that file path.
+ * Runs on an OkHttp worker thread. A non-empty downloadPath means the body is saved to that file
+ * path.
  */
 final class ResponseHandler implements Callback {
 	final ApiCallback listener;
-	final String url;
+	final String downloadPath;
 	IntervalTimer throttle;
 
-	ResponseHandler(ApiCallback listener, String url) {
+	ResponseHandler(ApiCallback listener, String downloadPath) {
 		this.listener = listener;
-		this.url = url;
+		this.downloadPath = downloadPath;
 		// Download progress is reported only when throttle.tick() returns true.
 		throttle = new IntervalTimer(50L);
 	}
 
 	@Override
 	public void onResponse(Response response) throws IOException {
-		String str = "no body";
+		String body = "no body";
 
 		// A missing listener, response or body ends as -11 whenever a listener exists.
 		if (listener != null && response != null
 				&& response.body() != null) {
 			if (response.code() == HttpURLConnection.HTTP_OK) {
-				if(!TextUtils.isEmpty(url)){
+				if(!TextUtils.isEmpty(downloadPath)){
 					InputStream is = null;
 					BufferedInputStream bufferedis = null;
 					FileOutputStream fos = null;
@@ -51,12 +52,12 @@ final class ResponseHandler implements Callback {
 						is = response.body().byteStream();
 						bufferedis = new BufferedInputStream(is);
 
-						fos = new FileOutputStream(url);
+						fos = new FileOutputStream(downloadPath);
 						bufferedos = new BufferedOutputStream(fos);
 
 						byte[] buff = new byte[2048];
 						int len;
-						double compeleteLength = 0;
+						double completedLength = 0;
 						// Percent = completed / total × 100, truncated. For example, 1500 of 4096
 						// bytes gives 36.
 						double totalLength = response.body().contentLength();
@@ -65,38 +66,36 @@ final class ResponseHandler implements Callback {
 						while((len = bufferedis.read(buff,0,buff.length)) != -1){
 							bufferedos.write(buff,0,len);
 
-							compeleteLength += len;
+							completedLength += len;
 
 							// Reports only when the length is known, the throttle allows and the
 							// whole percent has changed. Progress goes out as onSuccess with code 0.
-							if(totalLength > 0 && throttle.tick() && ((int)((compeleteLength / totalLength) * 100) != lastPercent)){
-								int currentPercent = (int)((compeleteLength / totalLength) * 100);
+							if(totalLength > 0 && throttle.tick() && ((int)((completedLength / totalLength) * 100) != lastPercent)){
+								int currentPercent = (int)((completedLength / totalLength) * 100);
 								if(currentPercent == 100){
 									lastSignalSent = true;
 								}
 
-								String percentStr = Integer.toString(currentPercent);
-
-								listener.onSuccess(Integer.valueOf(percentStr),0);
+								listener.onSuccess(currentPercent,0);
 
 								lastPercent = currentPercent;
 							}
 						}
 
 						// A body of unknown length closes at 100 once it has all been read.
-						String percentStr = Integer.toString(totalLength > 0
-								? (int)((compeleteLength / totalLength) * 100) : 100);
+						int finalPercent = totalLength > 0
+								? (int)((completedLength / totalLength) * 100) : 100;
 						// After the loop the final percent is sent unless 100 already went out, so
 						// the caller always sees a closing value.
 						if(!lastSignalSent){
-							listener.onSuccess(Integer.valueOf(percentStr),0);
+							listener.onSuccess(finalPercent,0);
 						}
 
 						bufferedos.flush();
 					} catch (IOException e) {
 						// A failed read or write leaves no partial file, and is reported like an
 						// unreadable body.
-						new File(url).delete();
+						new File(downloadPath).delete();
 						listener.onFailure(-10, e.toString());
 					} finally {
 						if(bufferedos != null) {
@@ -118,12 +117,12 @@ final class ResponseHandler implements Callback {
 
 					try {
 						Gson gson = new Gson();
-						str = response.body().string();
+						body = response.body().string();
 
 						// The body is an envelope. errno 0 passes data as a string to onSuccess;
 						// any other errno goes to onFailure with errmsg. If parsing yields null,
 						// as for an empty body, neither is called.
-						Error error = gson.fromJson(str, Error.class);
+						Error error = gson.fromJson(body, Error.class);
 						if (error != null) {
 							if (error.getErrno() == 0) {
 								// Null data throws here and ends in the catch below as -10.
@@ -153,11 +152,11 @@ final class ResponseHandler implements Callback {
 			}
 		}
 
-		// str stays "no body" unless a 200 body was read.
+		// body stays "no body" unless a 200 body was read.
 		if (HttpClient.debugEnabled) {
 			Logger.logDebug(HttpClient.client, String.format(
 					"response of %s :\n code -> %s\n body -> %s", response
-							.request().url().getPath(), response.code(), str));
+							.request().url().getPath(), response.code(), body));
 		}
 	}
 

@@ -43,7 +43,7 @@ public class FoundFragment extends SimpleFragment {
     	// URL, while HomeFragment passes only the path.
     	smoothLayout.setHeaderView(ListStateViewFactory.createHeader(getContext()));
     	smoothLayout.setPtrHandler(new FoundRefreshHandler(this, listView, request, smoothLayout));
-    	ImageLoader.refreshFromCache(smoothLayout, request.getUrl());
+    	ImageLoader.refreshFromCache(smoothLayout, request.getUrlPath());
     	listView.setOnItemClickListener(new FoundTagClickListener(this));
     }
 }

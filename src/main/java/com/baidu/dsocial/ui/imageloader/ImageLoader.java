@@ -73,8 +73,8 @@ public class ImageLoader implements Cancelable {
         Object memData = null;
 
         // The cache is read only when asked and the URL is non-empty; the URL is the key.
-        if(readCache && !TextUtils.isEmpty(request.getUrl())) {
-            memData = MemoryCache.get(request.getUrl());
+        if(readCache && !TextUtils.isEmpty(request.getUrlPath())) {
+            memData = MemoryCache.get(request.getUrlPath());
         }
 
         // 此处有一个回调
@@ -84,13 +84,13 @@ public class ImageLoader implements Cancelable {
         // miss goes to the network, where results arrive with messageType 0.
         if(memData != null) {
             if(logEnabled) {
-                Logger.logDebug(this, (new StringBuilder("use memory cache")).append(request.getUrl()).toString());
+                Logger.logDebug(this, (new StringBuilder("use memory cache")).append(request.getUrlPath()).toString());
             }
 
             callback.onSuccess(memData, 1);
         } else {
             if(logEnabled) {
-                Logger.logDebug(this, (new StringBuilder("use http request")).append(request.getUrl()).toString());
+                Logger.logDebug(this, (new StringBuilder("use http request")).append(request.getUrlPath()).toString());
             }
             request.setListener(callback).execute();
         }

@@ -49,14 +49,14 @@ class LoadResultTask implements Runnable {
             items = (List<?>)objs[0];
             // Both branches store objs, so an empty result also replaces an earlier cached list
             // for this URL; only the log text differs.
-            if(owner.cacheEnabled && !TextUtils.isEmpty(owner.request.getUrl())) {
+            if(owner.cacheEnabled && !TextUtils.isEmpty(owner.request.getUrlPath())) {
                 if(items.size() > 0) {
-                    MemoryCache.put(owner.request.getUrl(), objs);
+                    MemoryCache.put(owner.request.getUrlPath(), objs);
                     if(owner.owner.logEnabled) {
                         Logger.logDebug(owner.owner, (new StringBuilder("cache http response parse data, ")).append(CollectionUtils.arrayToString(objs)).toString());
                     }
                 } else {
-                    MemoryCache.put(owner.request.getUrl(), objs);
+                    MemoryCache.put(owner.request.getUrlPath(), objs);
                     if(owner.owner.logEnabled) {
                         Logger.logDebug(owner.owner, "cache http response parse data, clear");
                     }
@@ -86,7 +86,7 @@ class LoadResultTask implements Runnable {
             adapter.setData(new ReflectItemAdapter(items, owner.itemClass));
 
         }
-        ImageLoader.showExceptView(owner.view, items, ExceptViewFactory.getType(owner.request.getUrl()), owner.showExcept);
+        ImageLoader.showExceptView(owner.view, items, ExceptViewFactory.getType(owner.request.getUrlPath()), owner.showExcept);
         if(owner.showFooter) {
             // Footer state 0 while the listener is enabled, 1 when it is disabled.
             ImageLoader.updateFooter(owner.view, items, owner.listener.isEnabled() ? 0 : 1);
