@@ -12,22 +12,22 @@ import java.io.File;
 class ApkDownloadCallback extends ResultListener {
 
     final UpdateService service;
-    final DownloadNotifier progressDialog;
+    final DownloadNotifier notifier;
     final String apkPath;
 
-    ApkDownloadCallback(UpdateService service, DownloadNotifier progressDialog, String path) {
+    ApkDownloadCallback(UpdateService service, DownloadNotifier notifier, String path) {
         this.service = service;
-        this.progressDialog = progressDialog;
+        this.notifier = notifier;
         this.apkPath = path;
     }
 
     @Override
     public void onSuccess(Object result) {
         super.onSuccess(result);
-        progressDialog.updateProgress(result.toString());
+        notifier.updateProgress(result.toString());
         // "100" marks a finished download: install the package
         if ("100".equals(result.toString())) {
-            progressDialog.cancel();
+            notifier.cancel();
 
             Process p;
             try {
@@ -50,7 +50,7 @@ class ApkDownloadCallback extends ResultListener {
     public void onFailure(int statusCode, String error) {
         super.onFailure(statusCode, error);
         ToastUtil.showToast(service.getApplicationContext(), "error", false);
-        progressDialog.cancel();
+        notifier.cancel();
         service.stopSelf();
     }
 }

@@ -26,7 +26,7 @@ public class UpdateInfo {
     /**
      * What UpdateService needs to download the package: its URL.
      */
-    public String getUpdateData() {
+    public String getAppUrl() {
         return appUrl;
     }
 }

@@ -30,19 +30,19 @@ final class UpdateListener implements CheckUpdateListener {
             // A newer version reported without info shows nothing.
             if (info != null) {
                 String updateType = info.get("updatetype");
-                String updateInfo = info.get("note");
-                String path = info.get("appurl");
+                String note = info.get("note");
+                String appUrl = info.get("appurl");
 
                 // A note containing the flag string forces update type "2" and persists
                 // force_update, whatever updatetype the server sent.
-                if (updateInfo.contains(activity.getString(R.string.fored_update_flag))) {
+                if (note.contains(activity.getString(R.string.fored_update_flag))) {
                     updateType = "2";
                     ConfigPrefs.putBoolean(activity, "force_update", true);
                 }
 
-                UpdateInfo updateInfoStance = new UpdateInfo(updateInfo, updateType, path);
+                UpdateInfo updateInfo = new UpdateInfo(note, updateType, appUrl);
                 // runOnUiThread lets the dialog be shown whichever thread delivers this callback.
-                activity.runOnUiThread(new UpdateInfoDialogTask(this, updateInfoStance));
+                activity.runOnUiThread(new UpdateInfoDialogTask(this, updateInfo));
             }
         }
     }

@@ -24,7 +24,7 @@ final class UpdateConfirmCallback extends MaterialDialog.ButtonCallback {
         super.onPositive(dialog);
         // Posted sticky and before startService, so UpdateService finds the update data when it
         // subscribes after starting.
-        EventBus.getDefault().postSticky(new IntentEvent().putObject(0, info.getUpdateData()));
+        EventBus.getDefault().postSticky(new IntentEvent().putObject(0, info.getAppUrl()));
         Intent service = new Intent(this.activity, UpdateService.class);
         this.activity.startService(service);
     }
