@@ -1,7 +1,7 @@
 package com.baidu.dsocial.model.tag;
 
 /**
- * A child tag of a category. The group fields and taged are set when the category list is built.
+ * A child tag of a category. The group fields and tagged are set when the category list is built.
  */
 public class TagChild {
     private int tag_id;
@@ -10,7 +10,7 @@ public class TagChild {
     private int groupId;
     private String groupName;
     private boolean groupLastOne;
-    private boolean taged;
+    private boolean tagged;
     private boolean lastChecked;
 
     public int getTag_id() {
@@ -55,12 +55,12 @@ public class TagChild {
     /**
      * True when the user follows the tag; its row shows a red point.
      */
-    public boolean isTaged() {
-        return taged;
+    public boolean isTagged() {
+        return tagged;
     }
 
-    public void setTaged(boolean taged) {
-        this.taged = taged;
+    public void setTagged(boolean tagged) {
+        this.tagged = tagged;
     }
 
     public boolean isLastChecked() {

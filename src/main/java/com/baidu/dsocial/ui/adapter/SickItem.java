@@ -46,7 +46,7 @@ public class SickItem extends AdapterItem {
         holder.divider.setVisibility(!child.isGroupLastOne() && isShow() ? View.VISIBLE : View.GONE);
 
         // 小红点
-        holder.redpoint.setVisibility(isShow() && child.isTaged() ? View.VISIBLE : View.GONE);
+        holder.redpoint.setVisibility(isShow() && child.isTagged() ? View.VISIBLE : View.GONE);
         holder.checkbox.setVisibility(isShow() && isCheckable() ? View.VISIBLE : View.GONE);
         holder.checkbox_delegate.setVisibility(isShow() && isCheckable() ? View.VISIBLE : View.GONE);
     }

@@ -140,7 +140,7 @@ public class FoundCategoryFragment extends EventFragment {
                 child.setGroupId(tag.getTag_id());
                 child.setGroupName(tag.getTag_name());
             	child.setGroupLastOne(++i == size - 1);
-            	child.setTaged(child.getIs_follow());
+            	child.setTagged(child.getIs_follow());
                 items.add(new SickItem(child).setIsShow(isShow));
             }
         }
