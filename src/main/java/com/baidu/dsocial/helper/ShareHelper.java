@@ -30,8 +30,8 @@ public class ShareHelper {
         DSocialApplication ctx = DSocialApplication.getInstance();
 
         try {
-            String KEY = SocialConfig.getInstance(ctx).getClientId(MediaType.BAIDU);
-            SocialShare.getInstance(ctx).setClientId(KEY);
+            String clientId = SocialConfig.getInstance(ctx).getClientId(MediaType.BAIDU);
+            SocialShare.getInstance(ctx).setClientId(clientId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class ShareHelper {
         // The image link uses the big-size URL.
         shareContent.setImageUri(Uri.parse(picture.getUrl_info().getBig().getUrl()));
         ParamBuilder paramBuilder = new ParamBuilder().setUserInfo(true)
-                .setPicSpecs(new int[] { 4 }).setPictureSign(picture.getPicture_sign())
+                .setPicSpecs(4).setPictureSign(picture.getPicture_sign())
                 .setPicRelation(7).setPicCount(7).putExtra("comment_size", "100").setTag(true);
 
         // Only the URL built from this GET is kept, as the share link; these parameters become its

@@ -4,7 +4,7 @@ import com.baidu.dsocial.DSocialApplication;
 
 public class UrlHelper {
 
-    public static String toAbsoluteUrl(String url) {
-        return DSocialApplication.getAppConfig().getBaseUrl() + url;
+    public static String toAbsoluteUrl(String path) {
+        return DSocialApplication.getAppConfig().getBaseUrl() + path;
     }
 }
