@@ -37,7 +37,7 @@ public class CountInfo {
     /**
      * One comment more when added is true, one less otherwise.
      */
-    public void incComment_num(boolean added) {
+    public void changeCommentNum(boolean added) {
         comment_num += added ? 1 : -1;
     }
 }

@@ -25,7 +25,7 @@ class CommentDeleteCallback extends ResultListener {
 
     @Override
     public void onSuccess(Object result) {
-        detailActivity.mPicture.getCount_info().incComment_num(false);
+        detailActivity.mPicture.getCount_info().changeCommentNum(false);
         // Only the user's own comments count toward mUserCommentCount. The total comment count
         // drops either way.
         if (comment.is_my_comment()) {

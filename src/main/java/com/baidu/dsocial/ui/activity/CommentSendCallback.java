@@ -26,7 +26,7 @@ class CommentSendCallback extends ResultListener {
         if (comment == null) {
             return;
         }
-        detailActivity.mPicture.getCount_info().incComment_num(true);
+        detailActivity.mPicture.getCount_info().changeCommentNum(true);
         detailActivity.mUserCommentCount++;
         detailActivity.mPicture.getRelation_status().refreshComment(detailActivity.mUserCommentCount);
         // Redraws the header so it shows the new comment count.
