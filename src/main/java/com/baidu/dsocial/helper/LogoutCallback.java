@@ -12,8 +12,8 @@ final class LogoutCallback extends ResultListener {
 
     final Activity activity;
 
-    LogoutCallback(Activity ctx) {
-        this.activity = ctx;
+    LogoutCallback(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

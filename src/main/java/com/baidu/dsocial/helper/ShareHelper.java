@@ -71,7 +71,7 @@ public class ShareHelper {
                         .getUser_name());
 
         shareContent = new ShareContent();
-        shareContent.setTitle("" + picUserName);
+        shareContent.setTitle(picUserName);
 
         // 分享到新浪微博时，正文带上标题、截断的描述和@
         if (from != 3) {
