@@ -25,7 +25,7 @@ public class AppConfig {
 
     public AppConfig(Context context) {
         this.context = context.getApplicationContext();
-        host = ConfigPrefs.getString2(this.context, KEY_HOST, DEFAULT_HOST);
+        host = ConfigPrefs.getString(this.context, KEY_HOST, DEFAULT_HOST);
         // Debug mode follows the manifest's android:debuggable.
         debugMode = (this.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }

@@ -34,19 +34,19 @@ public class CoreRulesTest {
 
     @Test
     public void configPrefsRoundTripWithDefaults() {
-        assertEquals(-1, ConfigPrefs.getInt2(context, "is_register", -1));
-        assertTrue(ConfigPrefs.getBoolean2(context, "user_guide", true));
-        assertEquals("back", ConfigPrefs.getString2(context, "camera_facing", "back"));
+        assertEquals(-1, ConfigPrefs.getInt(context, "is_register", -1));
+        assertTrue(ConfigPrefs.getBoolean(context, "user_guide", true));
+        assertEquals("back", ConfigPrefs.getString(context, "camera_facing", "back"));
 
         ConfigPrefs.putInt(context, "is_register", 1);
         ConfigPrefs.putBoolean(context, "user_guide", false);
         ConfigPrefs.putString(context, "camera_facing", "front");
-        assertEquals(1, ConfigPrefs.getInt2(context, "is_register", -1));
-        assertFalse(ConfigPrefs.getBoolean2(context, "user_guide", true));
-        assertEquals("front", ConfigPrefs.getString2(context, "camera_facing", "back"));
+        assertEquals(1, ConfigPrefs.getInt(context, "is_register", -1));
+        assertFalse(ConfigPrefs.getBoolean(context, "user_guide", true));
+        assertEquals("front", ConfigPrefs.getString(context, "camera_facing", "back"));
 
         ConfigPrefs.remove(context, "is_register");
-        assertEquals(-1, ConfigPrefs.getInt2(context, "is_register", -1));
+        assertEquals(-1, ConfigPrefs.getInt(context, "is_register", -1));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class SocialAccountManager {
 		} else {
 			// Cache miss: read from prefs. An empty stored value is returned as null, so
 			// isLoggedIn sees the user as logged out.
-			bduss = ConfigPrefs.getString2(context, "bduss",
+			bduss = ConfigPrefs.getString(context, "bduss",
 					"");
 			if (!TextUtils.isEmpty(bduss)) {
 				return bduss;
@@ -90,7 +90,7 @@ public class SocialAccountManager {
 		if (!TextUtils.isEmpty(userId)) {
 			return userId;
 		} else {
-			userId = ConfigPrefs.getString2(context, "user_id",
+			userId = ConfigPrefs.getString(context, "user_id",
 					"");
 			if (!TextUtils.isEmpty(userId)) {
 				return userId;

@@ -83,15 +83,15 @@ public class LogoutHelper {
      * @param ctx
      */
     private static void requestServerLogout(Activity ctx) {
-        String channelId = ConfigPrefs.getString2(ctx, "channelId", "");
+        String channelId = ConfigPrefs.getString(ctx, "channelId", "");
 
         // With no channelId there is no server call; logout happens locally at once.
         if (TextUtils.isEmpty(channelId)) {
             logoutToPreLogin(ctx);
         } else {
             HashMap<String, String> params = new HashMap<>();
-            params.put("userId", ConfigPrefs.getString2(ctx, "userId", ""));
-            params.put("channelId", ConfigPrefs.getString2(ctx, "channelId", ""));
+            params.put("userId", ConfigPrefs.getString(ctx, "userId", ""));
+            params.put("channelId", ConfigPrefs.getString(ctx, "channelId", ""));
             // If this request fails, LogoutCallback does no local logout and the user stays signed
             // in.
             ApiRequest apiRequest = HttpClient.post(ctx, UrlHelper.toAbsoluteUrl("/medpic/devices/del"), params, null);

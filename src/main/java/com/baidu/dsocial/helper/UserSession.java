@@ -53,7 +53,7 @@ public class UserSession {
         // While the cached value is empty the getter reads prefs again, so an empty value costs a
         // prefs read on each call.
         if (TextUtils.isEmpty(titleName)) {
-            titleName = ConfigPrefs.getString2(context, "title_name", "");
+            titleName = ConfigPrefs.getString(context, "title_name", "");
         }
 
         return titleName;
@@ -66,7 +66,7 @@ public class UserSession {
 
     public String getUserName() {
         if (TextUtils.isEmpty(userName)) {
-            userName = ConfigPrefs.getString2(context, "user_name", "");
+            userName = ConfigPrefs.getString(context, "user_name", "");
         }
 
         return userName;
@@ -79,7 +79,7 @@ public class UserSession {
 
     public String getUserPortrait() {
         if (TextUtils.isEmpty(userPortrait)) {
-            userPortrait = ConfigPrefs.getString2(context, "user_portrait", "");
+            userPortrait = ConfigPrefs.getString(context, "user_portrait", "");
         }
 
         return userPortrait;
@@ -97,7 +97,7 @@ public class UserSession {
 
     public String getDeptName() {
         if (TextUtils.isEmpty(deptName)) {
-            deptName = ConfigPrefs.getString2(context, "dept_name", "");
+            deptName = ConfigPrefs.getString(context, "dept_name", "");
         }
 
         return deptName;
@@ -111,7 +111,7 @@ public class UserSession {
     public int getLikeNum() {
         // A missing pref yields 0; a stored -1 is re-read on every call.
         if (likeNum == -1) {
-            likeNum = ConfigPrefs.getInt2(context, "like_num", 0);
+            likeNum = ConfigPrefs.getInt(context, "like_num", 0);
         }
 
         return likeNum;
@@ -124,7 +124,7 @@ public class UserSession {
 
     public int getFavNum() {
         if (favNum == -1) {
-            favNum = ConfigPrefs.getInt2(context, "fav_num", 0);
+            favNum = ConfigPrefs.getInt(context, "fav_num", 0);
         }
 
         return favNum;
@@ -137,7 +137,7 @@ public class UserSession {
 
     public String getUserSign() {
         if (TextUtils.isEmpty(userSign)) {
-            userSign = ConfigPrefs.getString2(context, "user_sign", "");
+            userSign = ConfigPrefs.getString(context, "user_sign", "");
         }
 
         return userSign;
@@ -160,7 +160,7 @@ public class UserSession {
 
     public String getHospitalName() {
         if (TextUtils.isEmpty(hospitalName)) {
-            hospitalName = ConfigPrefs.getString2(context, "hospital_name", "");
+            hospitalName = ConfigPrefs.getString(context, "hospital_name", "");
         }
 
         return hospitalName;

@@ -64,7 +64,7 @@ public class CameraManager {
 	}
 
 	public void loadFacingPreference() {
-		if ("front".equals(ConfigPrefs.getString2(DSocialApplication
+		if ("front".equals(ConfigPrefs.getString(DSocialApplication
 				.getInstance().getApplicationContext(), "camera_facing", "back"))) {
 			openCamera(CameraInfo.CAMERA_FACING_FRONT);
 		} else {
@@ -115,7 +115,7 @@ public class CameraManager {
 	public void toggleFlash() {
 		// With camera_light set, flashOn is cleared first so that startPreview(true) switches the
 		// flash mode on and sets flashOn back to true.
-		if (ConfigPrefs.getBoolean2(DSocialApplication.getInstance()
+		if (ConfigPrefs.getBoolean(DSocialApplication.getInstance()
 				.getApplicationContext(), "camera_light", false)) {
 			flashOn = false;
 			startPreview(true);

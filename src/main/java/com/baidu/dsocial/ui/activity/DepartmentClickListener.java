@@ -18,7 +18,7 @@ class DepartmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The boolean and the int are each set under key 0; a missing "dept_id" is sent as -1.
-        EventBus.getDefault().postSticky(new IntentEvent().putBoolean(0, true).putInt(0, ConfigPrefs.getInt2(activity.getApplicationContext(), "dept_id", -1)));
+        EventBus.getDefault().postSticky(new IntentEvent().putBoolean(0, true).putInt(0, ConfigPrefs.getInt(activity.getApplicationContext(), "dept_id", -1)));
         ActivityLauncher.startActivityByClass(activity, DepartmentActivity.class);
     }
 }

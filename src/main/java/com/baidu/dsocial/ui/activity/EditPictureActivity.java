@@ -34,7 +34,7 @@ public class EditPictureActivity extends BaseEditPictureActivity {
         initViews();
         // The tip defaults to shown and appears on every launch until "showtip" is stored as
         // false.
-        if (ConfigPrefs.getBoolean2(getApplicationContext(), "showtip", true)) {
+        if (ConfigPrefs.getBoolean(getApplicationContext(), "showtip", true)) {
             showMosaicTip();
         }
     }

@@ -26,7 +26,7 @@ class FlashToggleClickListener implements View.OnClickListener {
             ConfigPrefs.putString(view.getContext(), "camera_facing", "back");
             // The button image follows the stored "camera_light" flag, which counts as off when
             // missing.
-            if (ConfigPrefs.getBoolean2(DSocialApplication.getInstance().getApplicationContext(), "camera_light", false)) {
+            if (ConfigPrefs.getBoolean(DSocialApplication.getInstance().getApplicationContext(), "camera_light", false)) {
                 activity.mLight.setImageResource(R.drawable.flash_light_on);
             } else {
                 activity.mLight.setImageResource(R.drawable.flash_light_off);

@@ -77,7 +77,7 @@ public class MainActivity extends EventActivity {
 		initViews();
 		// The user guide overlay is shown while "user_guide" is true, and that is the default when
 		// it was never stored.
-		if (ConfigPrefs.getBoolean2(getApplicationContext(), "user_guide", true)) {
+		if (ConfigPrefs.getBoolean(getApplicationContext(), "user_guide", true)) {
 			hideTitleBar();
 			RelativeLayout container = (RelativeLayout) findViewById(R.id.user_guide_container);
 			ViewBean.setVisibleOrGone(container, true);
@@ -102,7 +102,7 @@ public class MainActivity extends EventActivity {
 		super.onResume();
 		// With "force_update" set, the update check runs again on every resume, not only at
 		// creation.
-		if (ConfigPrefs.getBoolean2(getApplicationContext(), "force_update", false)) {
+		if (ConfigPrefs.getBoolean(getApplicationContext(), "force_update", false)) {
 			UpdateChecker.checkUpdate(this, true, false);
 		}
 	}

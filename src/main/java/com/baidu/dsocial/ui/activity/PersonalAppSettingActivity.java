@@ -44,7 +44,7 @@ public class PersonalAppSettingActivity extends EventActivity {
 		mLogout.setOnClickListener(new PersonalLogoutListener(this));
 
 		// 初始化switch显示状态
-		if (ConfigPrefs.getBoolean2(getApplicationContext(), SWITCH_STATUS, false)) {
+		if (ConfigPrefs.getBoolean(getApplicationContext(), SWITCH_STATUS, false)) {
 			mSwitch.setImageResource(R.drawable.switch_on);
 		} else {
 			mSwitch.setImageResource(R.drawable.switch_off);

@@ -83,13 +83,13 @@ public class PhotoActivity extends SimpleActivity implements
 
 		// Defaults to the back camera when nothing is saved. The flash button is hidden for the
 		// front camera.
-		String type = ConfigPrefs.getString2(DSocialApplication.getInstance()
+		String type = ConfigPrefs.getString(DSocialApplication.getInstance()
 				.getApplicationContext(), "camera_facing", "back");
 		if ("front".equals(type)) {
 			mLight.setVisibility(View.GONE);
 		} else {
 			mLight.setVisibility(View.VISIBLE);
-			boolean on = ConfigPrefs.getBoolean2(DSocialApplication
+			boolean on = ConfigPrefs.getBoolean(DSocialApplication
 					.getInstance().getApplicationContext(),
 					"camera_light", false);
 			if (on) {

@@ -119,7 +119,7 @@ public class RegisterActivity extends EventActivity {
         mNext.setOnClickListener(new RegisterSubmitClickListener(this));
 
         // 如果注册过，直接跳过注册页面进入主页，否则去取用户信息
-        if (ConfigPrefs.getInt2(this, "is_register", -1) == 1) {
+        if (ConfigPrefs.getInt(this, "is_register", -1) == 1) {
             // Only a stored value of exactly 1 counts; a missing key reads as -1 and goes to the
             // else branch.
             ActivityLauncher.startActivityByClass(this, MainActivity.class);

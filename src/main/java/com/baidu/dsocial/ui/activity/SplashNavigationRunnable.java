@@ -16,7 +16,7 @@ class SplashNavigationRunnable implements Runnable {
         Class<?> nextActivity = null;
         // The intro page comes first until the "intro_page_showed_after_update" flag is true.
         // After that, SplashActivity picks the target. The splash always finishes.
-        boolean hasShowedIntroPage = ConfigPrefs.getBoolean2(activity.getApplicationContext(), "intro_page_showed_after_update", false);
+        boolean hasShowedIntroPage = ConfigPrefs.getBoolean(activity.getApplicationContext(), "intro_page_showed_after_update", false);
         if (!hasShowedIntroPage) {
             nextActivity = IntroActivity.class;
         } else {

@@ -18,7 +18,7 @@ class SwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A missing flag reads as off, so the first click turns it on.
-        if (!ConfigPrefs.getBoolean2(activity.getApplicationContext(), "switch_status", false)) {
+        if (!ConfigPrefs.getBoolean(activity.getApplicationContext(), "switch_status", false)) {
             activity.mSwitch.setImageResource(R.drawable.switch_on);
             ConfigPrefs.putBoolean(activity.getApplicationContext(), "switch_status", true);
         } else {

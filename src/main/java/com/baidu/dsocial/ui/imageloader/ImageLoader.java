@@ -67,7 +67,7 @@ public class ImageLoader implements Cancelable {
             SimpleBaseAdapter adapter;
             AbsListViewHelper.addHeader(view, ListStateViewFactory.createHeaderPlaceholder(context, 0));
             adapter = new SimpleBaseAdapter(context, new ReflectItemAdapter(null), (new ResourceIds()).getClass());
-            AbsListViewHelper.setAdapter2(view, adapter);
+            AbsListViewHelper.setAdapter(view, adapter);
         }
 
         Object memData = null;

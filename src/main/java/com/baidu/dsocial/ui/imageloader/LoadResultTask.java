@@ -81,7 +81,7 @@ class LoadResultTask implements Runnable {
         if(adapter == null) {
             // The first result creates and installs the adapter; later ones only swap its data.
             adapter = new SimpleBaseAdapter(owner.context, new ReflectItemAdapter(items, owner.itemClass), (new ResourceIds()).getClass());
-            AbsListViewHelper.setAdapter2(owner.view, adapter);
+            AbsListViewHelper.setAdapter(owner.view, adapter);
         } else {
             adapter.setData(new ReflectItemAdapter(items, owner.itemClass));
 

@@ -47,12 +47,12 @@ public class PushNotifier {
         if (id == 200) {
             // A persisted counter grows with every such push and is shown in the text, e.g. the
             // third push shows 3. Nothing here resets it.
-            int num = ConfigPrefs.getInt2(context, "push_appraise_num", 0);
+            int num = ConfigPrefs.getInt(context, "push_appraise_num", 0);
             num++;
             content = String.format(context.getString(R.string.push_appraise_content), num);
             ConfigPrefs.putInt(context, "push_appraise_num", num);
         } else if (id == 201) {
-            int num = ConfigPrefs.getInt2(context, "push_comment_num", 0);
+            int num = ConfigPrefs.getInt(context, "push_comment_num", 0);
             num++;
             content = String.format(context.getString(R.string.push_comment_content), num);
             ConfigPrefs.putInt(context, "push_comment_num", num);

@@ -74,12 +74,12 @@ public class PhotoActivityTest extends ServerCase {
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, flashMode());
         driver.steps("click:#photo_light");
         assertEquals(Camera.Parameters.FLASH_MODE_ON, flashMode());
-        assertTrue(ConfigPrefs.getBoolean2(RuntimeEnvironment.getApplication(), "camera_light", false));
+        assertTrue(ConfigPrefs.getBoolean(RuntimeEnvironment.getApplication(), "camera_light", false));
 
         driver.steps("click:#photo_front");
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertEquals(View.GONE, driver.top().findViewById(com.baidu.dsocial.R.id.photo_light).getVisibility());
-        assertEquals("front", ConfigPrefs.getString2(RuntimeEnvironment.getApplication(), "camera_facing", "back"));
+        assertEquals("front", ConfigPrefs.getString(RuntimeEnvironment.getApplication(), "camera_facing", "back"));
 
         // The camera screen opens again on the front camera; switching back brings the stored
         // flash setting back with the back camera.

@@ -14,7 +14,7 @@ import com.baidu.dsocial.basicapi.ui.view.staggeredgridview.StaggeredGridView;
 public class AbsListViewHelper {
 
 
-    public static void setAdapter2(AbsListView view, ListAdapter adapter) {
+    public static void setAdapter(AbsListView view, ListAdapter adapter) {
         if (view instanceof ListView) {
             ((ListView) view).setAdapter(adapter);
         } else if (view instanceof StaggeredGridView) {
