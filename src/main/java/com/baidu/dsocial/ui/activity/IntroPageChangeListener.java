@@ -2,9 +2,9 @@ package com.baidu.dsocial.ui.activity;
 
 import android.support.v4.view.ViewPager;
 
-import com.baidu.dsocial.basicapi.simplelistener.OnPageChangeListenerAdatper;
+import com.baidu.dsocial.basicapi.simplelistener.OnPageChangeListenerAdapter;
 
-class IntroPageChangeListener extends OnPageChangeListenerAdatper {
+class IntroPageChangeListener extends OnPageChangeListenerAdapter {
 
     final IntroActivity activity;
 

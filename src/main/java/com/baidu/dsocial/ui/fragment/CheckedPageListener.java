@@ -1,12 +1,12 @@
 package com.baidu.dsocial.ui.fragment;
 
-import com.baidu.dsocial.basicapi.simplelistener.OnPageChangeListenerAdatper;
+import com.baidu.dsocial.basicapi.simplelistener.OnPageChangeListenerAdapter;
 
 /**
  * Page Listener.
  *
  */
-class CheckedPageListener extends OnPageChangeListenerAdatper {
+class CheckedPageListener extends OnPageChangeListenerAdapter {
   final MessageFragment fragment;
   final Integer[] checkIds;
 

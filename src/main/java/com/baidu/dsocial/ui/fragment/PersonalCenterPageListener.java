@@ -1,8 +1,8 @@
 package com.baidu.dsocial.ui.fragment;
 
-import com.baidu.dsocial.basicapi.simplelistener.OnPageChangeListenerAdatper;
+import com.baidu.dsocial.basicapi.simplelistener.OnPageChangeListenerAdapter;
 
-class PersonalCenterPageListener extends OnPageChangeListenerAdatper{
+class PersonalCenterPageListener extends OnPageChangeListenerAdapter{
     final PersonalCenterPreDrawListener parent;
 
     PersonalCenterPageListener(PersonalCenterPreDrawListener parent) {
