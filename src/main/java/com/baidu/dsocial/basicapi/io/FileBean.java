@@ -62,14 +62,14 @@ public class FileBean {
     /**
      * A null or empty name throws NullPointerException.
      */
-    public static File getOrCreateDir(String string) {
-        if (TextUtils.isEmpty(string)) {
+    public static File getOrCreateDir(String name) {
+        if (TextUtils.isEmpty(name)) {
             throw new NullPointerException();
         }
         // The name is appended without a separator, so it must start with "/". For example,
         // "/cache" gives ".../<package>/cache".
-        String path = getAppDataDir() + string;
-        mkdirWorldWritable(path);
+        String path = getAppDataDir() + name;
+        mkdirWorldReadable(path);
         File result = new File(path);
         result.mkdirs();
         return result;
@@ -80,11 +80,11 @@ public class FileBean {
      * and read it, as the package installer must for a downloaded update, but not write to it. Any
      * failure of the chmod process is ignored.
      */
-    public static void mkdirWorldWritable(String string) {
-        if (!new File(string).exists()) {
-            new File(string).mkdirs();
+    public static void mkdirWorldReadable(String path) {
+        if (!new File(path).exists()) {
+            new File(path).mkdirs();
             try {
-                Runtime.getRuntime().exec(new String[] {"chmod", "755", string}).waitFor();
+                Runtime.getRuntime().exec(new String[] {"chmod", "755", path}).waitFor();
             } catch (Exception e) {
 
             }

@@ -466,10 +466,10 @@ public class ViewBean {
     }
 
     /**
-     * 延时设置View状态
+     * 延时显示或隐藏软键盘
      */
-    public static void postVisibility(View view, boolean vis, long delayTime) {
-        Runnable task = new SoftInputTask(view, vis);
+    public static void postSoftInput(View view, boolean show, long delayTime) {
+        Runnable task = new SoftInputTask(view, show);
         // Zero or negative delay runs the task at once on the calling thread.
         if (delayTime > 0) {
             view.postDelayed(task, delayTime);

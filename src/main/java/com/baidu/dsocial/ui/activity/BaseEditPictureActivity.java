@@ -25,7 +25,7 @@ public class BaseEditPictureActivity extends EventActivity {
     public void initTitleBar() {
         super.initTitleBar();
         root = View.inflate(getApplicationContext(), R.layout.activity_base_edit_picture, null);
-        addCustomeTitle(root);
+        addCustomTitle(root);
         initTitle();
     }
 

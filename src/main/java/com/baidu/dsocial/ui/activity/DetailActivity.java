@@ -140,7 +140,7 @@ public class DetailActivity extends EventActivity {
     }
 
     final void addComment(String commentWord) {
-        ViewBean.postVisibility(mInput, false, 0L);
+        ViewBean.postSoftInput(mInput, false, 0L);
 
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("comment_content", commentWord);

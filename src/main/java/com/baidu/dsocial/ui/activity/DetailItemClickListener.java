@@ -55,14 +55,14 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
                     StatReporter.report("detail_comment_click");
                     // 显示键盘
                     if (!mActivity.mKeyBoardShown) {
-                        ViewBean.postVisibility(mActivity.mInput, true, 0);
+                        ViewBean.postSoftInput(mActivity.mInput, true, 0);
                         // Index of the last real row, e.g. 12 adapter rows with 1 footer gives 10.
                         int selectPosition = mActivity.mListView.getAdapter().getCount() - 1
                                 - mActivity.mListView.getFooterViewsCount();
                         mActivity.setSelectionBottomDelayed(selectPosition, true);
                     } else {
                         mActivity.hideReply();
-                        ViewBean.postVisibility(mActivity.mInput, false, 0);
+                        ViewBean.postSoftInput(mActivity.mInput, false, 0);
                     }
                 } else if (mActivity.mHeaderClickListener != null) {
                     // 选中头中的某一项了，把这个信息透露给外界去响应
@@ -99,13 +99,13 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
                     // commenter; otherwise any comment tap cancels the current reply.
                     if (mActivity.mReplyUserSign == null) {
                         mActivity.showReply(comment.getUser_name(), comment.getUser_sign());
-                        ViewBean.postVisibility(mActivity.mInput, true, 0);
+                        ViewBean.postSoftInput(mActivity.mInput, true, 0);
                         // headNum + currentIndex is the tapped row, so the list scrolls back to
                         // it.
                         mActivity.setSelectionBottomDelayed(headNum + currentIndex, !mActivity.mKeyBoardShown);
                     } else {
                         mActivity.hideReply();
-                        ViewBean.postVisibility(mActivity.mInput, false, 0);
+                        ViewBean.postSoftInput(mActivity.mInput, false, 0);
                     }
                 }
             }

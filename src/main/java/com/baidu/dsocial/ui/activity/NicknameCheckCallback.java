@@ -35,7 +35,7 @@ class NicknameCheckCallback extends ResultListener {
                 activity.mLoadingContainer.setVisibility(View.GONE);
                 activity.mNickName.setFocusable(true);
                 activity.mNickName.requestFocus();
-                ViewBean.postVisibility(activity.mNickName, true, 0L);
+                ViewBean.postSoftInput(activity.mNickName, true, 0L);
             } else if (info.getIs_register() == 1) {
                 ActivityLauncher.startActivityByClass(activity,
                         MainActivity.class);

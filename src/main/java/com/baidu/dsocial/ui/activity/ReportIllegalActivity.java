@@ -40,7 +40,7 @@ public class ReportIllegalActivity extends SimpleActivity {
 
     private void initViews() {
         EditText editText = (EditText) findViewById(R.id.edittext);
-        ViewBean.postVisibility(editText, true, 300);
+        ViewBean.postSoftInput(editText, true, 300);
 
         IntentEvent event = (IntentEvent) StickyEventHelper.popStickyEvent(IntentEvent.class);
         // Without an event, mCurrentType stays 0, and the report title is shown.

@@ -37,7 +37,7 @@ public class BaseActivity extends FragmentActivity {
      */
     public static final int TYPE_ARROW                            = 0x1;
     /**
-     * 自定义Title布局, 参考{@link #addCustomeTitle(View)} 的使用
+     * 自定义Title布局, 参考{@link #addCustomTitle(View)} 的使用
      */
     public static final int TYPE_ARROW_SPEC                       = 0x2;
     /**
@@ -148,7 +148,7 @@ public class BaseActivity extends FragmentActivity {
     /**
      * Replaces any earlier custom view and hides the standard title bar.
      */
-    public void addCustomeTitle(View view) {
+    public void addCustomTitle(View view) {
         mLeftImageSpecLayout.removeAllViews();
         ViewBean.setVisibleOrGone(mLeftImageSpecLayout, true);
         hideTitleBar();
