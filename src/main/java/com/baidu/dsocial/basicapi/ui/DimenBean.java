@@ -37,10 +37,10 @@ public class DimenBean {
      * Change DP to PX
      */
     public static int dpToPx(Context context, float value) {
-        int scaler = 0;
+        int unit = 0;
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Cast truncates toward zero: 15 dp at density 1.5 gives 22.5, returned as 22.
-        return (int) convertDimen(scaler, value, metrics);
+        return (int) convertDimen(unit, value, metrics);
     }
 
     public static int getScreenWidth(Context context) {
@@ -57,26 +57,26 @@ public class DimenBean {
      * Sets the layout size; -10 leaves a dimension unchanged.
      */
     public static void setLayoutSize(View view, int width, int height) {
-        boolean sign = false;
+        boolean changed = false;
         if (view != null) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
             // View without layout params is left untouched.
             if (params != null) {
                 if (width != -10) {
                     if (params.width != width) {
-                        sign = true;
+                        changed = true;
                         params.width = width;
                     }
                 }
                 if (height != -10) {
                     if (params.height != height) {
-                        sign = true;
+                        changed = true;
                         params.height = height;
                     }
                 }
                 // setLayoutParams is only called when a value changed, which avoids an extra
                 // layout request.
-                if (sign) {
+                if (changed) {
                     view.setLayoutParams(params);
                     /* compat for low version */
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -109,33 +109,33 @@ public class DimenBean {
 
     private static void applyMargins(View view, ViewGroup.MarginLayoutParams params,
                                      int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
-        boolean sign = false;
+        boolean changed = false;
         // -10 leaves that margin as it is.
         if (leftMargin != -10) {
             if (params.leftMargin != leftMargin) {
-                sign = true;
+                changed = true;
                 params.leftMargin = leftMargin;
             }
         }
         if (topMargin != -10) {
             if (params.topMargin != topMargin) {
-                sign = true;
+                changed = true;
                 params.topMargin = topMargin;
             }
         }
         if (rightMargin != -10) {
             if (params.rightMargin != rightMargin) {
-                sign = true;
+                changed = true;
                 params.rightMargin = rightMargin;
             }
         }
         if (bottomMargin != -10) {
             if (params.bottomMargin != bottomMargin) {
-                sign = true;
+                changed = true;
                 params.bottomMargin = bottomMargin;
             }
         }
-        if (sign) {
+        if (changed) {
             view.setLayoutParams(params);
         }
     }
@@ -155,7 +155,7 @@ public class DimenBean {
      * Set AbsListView item layout size
      */
     public static void setAbsLayoutSize(View view, int width, int height) {
-        boolean sign = false;
+        boolean changed = false;
         if (view != null) {
             // Existing params must be AbsListView.LayoutParams or the cast throws.
             AbsListView.LayoutParams params = (AbsListView.LayoutParams) view.getLayoutParams();
@@ -170,15 +170,15 @@ public class DimenBean {
             } else {
                 if (width != -10)
                     if (params.width != width) {
-                        sign = true;
+                        changed = true;
                         params.width = width;
                     }
                 if (height != -10)
                     if (params.height != height) {
-                        sign = true;
+                        changed = true;
                         params.height = height;
                     }
-                if (sign) {
+                if (changed) {
                     view.setLayoutParams(params);
                 }
             }

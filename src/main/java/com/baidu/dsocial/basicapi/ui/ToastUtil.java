@@ -20,16 +20,16 @@ public class ToastUtil {
     private static final Object lock = new Object();
     private static       Toast  toast;
 
-    public static void showToast(Context context, int stringId, boolean isSpecial) {
+    public static void showToast(Context context, int stringId, boolean showImage) {
         String string = context.getString(stringId);
-        showToast(context, string, isSpecial);
+        showToast(context, string, showImage);
     }
 
     /**
-     * Throws IllegalArgumentException on a null context or a null or empty msg. isLong only hides
-     * the image when the toast is first built. Duration is always LENGTH_SHORT.
+     * Throws IllegalArgumentException on a null context or a null or empty msg. showImage only
+     * hides the image when the toast is first built. Duration is always LENGTH_SHORT.
      */
-    public static void showToast(Context context, String msg, boolean isLong) {
+    public static void showToast(Context context, String msg, boolean showImage) {
         if (context == null || TextUtils.isEmpty(msg)) {
             throw new IllegalArgumentException("ToastBean#showToast");
         }
@@ -48,7 +48,7 @@ public class ToastUtil {
                 toast.setDuration(Toast.LENGTH_SHORT);
             } else {
                 View v = View.inflate(context, R.layout.layout_toast, null);
-                if (!isLong) {
+                if (!showImage) {
                     View imageView = v.findViewById(R.id.image);
                     if(imageView != null){
                         imageView.setVisibility(View.GONE);

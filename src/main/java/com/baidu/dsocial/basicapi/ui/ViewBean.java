@@ -106,9 +106,9 @@ public class ViewBean {
 	 * Returns the distance between two points.
 	 */
 	public static float distance(float x1, float y1, float x2, float y2) {
-        float l = x2 - x1;
-        float m = y2 - y1;
-        return (float) Math.sqrt(l * l + m * m);
+        float dx = x2 - x1;
+        float dy = y2 - y1;
+        return (float) Math.sqrt(dx * dx + dy * dy);
 	}
 
 	/**
@@ -251,12 +251,12 @@ public class ViewBean {
 		// Rounding up keeps the result at least as wide as asked: 25 px with 6 px spaces gives 5
 		// spaces, 30 px. Zero or negative width gives an empty string.
 		int space = (int) Math.ceil(width / ViewBean.measureTextWidth(view, " "));
-		StringBuilder buidler = new StringBuilder();
+		StringBuilder builder = new StringBuilder();
 		while (space-- > 0) {
-			buidler.append(" ");
+			builder.append(" ");
 		}
 
-		return buidler;
+		return builder;
 	}
 
 	/***
@@ -264,14 +264,14 @@ public class ViewBean {
      */
     public static void setEmptyViewCompat(AbsListView list, View container) {
         ViewGroup vg = null;
-        View tEmptyView = null;
+        View emptyView = null;
         if (container != null) {
             // Container is added to the list's parent with FrameLayout params; the old empty view
             // is removed first so only one stays there.
             vg = (ViewGroup) list.getParent();
-            tEmptyView = list.getEmptyView();
-            if (tEmptyView != null) {
-                vg.removeView(tEmptyView);
+            emptyView = list.getEmptyView();
+            if (emptyView != null) {
+                vg.removeView(emptyView);
             }
             vg.addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT));
@@ -309,18 +309,18 @@ public class ViewBean {
     public static void replaceChildView(ViewGroup vg, View child, ViewGroup.LayoutParams params) {
         if (vg != null) {
             if (child != null) {
-                boolean showEmpty = false;
+                boolean addChild = false;
                 // With exactly one child, that child is kept and the new view is not added; with
                 // none or several, the group is emptied and the new view added.
                 if (vg.getChildCount() > 0) {
                     if (vg.getChildCount() > 1) {
                         vg.removeAllViews();
-                        showEmpty = true;
+                        addChild = true;
                     }
                 } else {
-                    showEmpty = true;
+                    addChild = true;
                 }
-                if (showEmpty) {
+                if (addChild) {
                     if (params != null) {
                         vg.addView(child, params);
                     } else {
@@ -413,13 +413,13 @@ public class ViewBean {
      * List/Grid是否具有下标
      */
     public static boolean hasItemAt(AbsListView list, int pos) {
-        boolean intercept = false;
+        boolean hasItem = false;
         ListAdapter adapter = list.getAdapter();
         // Null adapter gives false.
         if (adapter != null && pos < adapter.getCount()) {
-            intercept = true;
+            hasItem = true;
         }
-        return intercept;
+        return hasItem;
     }
 
     /**
@@ -445,10 +445,10 @@ public class ViewBean {
             // on-screen row.
             View view = listView.getAdapter().getView(position, null, listView);
             int viewHeight = ViewBean.measureHeight(view);
-            int listViewHegiht = listView.getHeight();
+            int listViewHeight = listView.getHeight();
             // Top offset puts the item's bottom on the list's bottom: list 800 px and item 120 px
             // gives 680. Needs more than one item in the adapter.
-            int positionFromTop = listViewHegiht - viewHeight;
+            int positionFromTop = listViewHeight - viewHeight;
             listView.setSelectionFromTop(position, positionFromTop);
         }
     }
@@ -456,13 +456,13 @@ public class ViewBean {
     /**
      * Test whether viewpager scrolled position is aligned to page.
      *
-     * @param viewpage ViewPage
+     * @param viewPager ViewPager
      * @return Is scrolled to page?
      */
-    public static boolean isPageAligned(ViewPager viewpage) {
+    public static boolean isPageAligned(ViewPager viewPager) {
         // Zero width is checked first because int modulo by zero throws; width 720 with scrollX
         // 1440 counts as aligned.
-        return viewpage.getWidth() != 0 && viewpage.getScrollX() % viewpage.getWidth() == 0;
+        return viewPager.getWidth() != 0 && viewPager.getScrollX() % viewPager.getWidth() == 0;
     }
 
     /**
@@ -583,12 +583,12 @@ public class ViewBean {
     /**
      * 修改文本颜色
      */
-    public static void setTextColorRange(TextView tv, int start, int end, int bw) {
+    public static void setTextColorRange(TextView tv, int start, int end, int color) {
         if (tv != null) {
             // Text is rebuilt from a plain string, so spans already on it are dropped; start and
             // end must lie within the text.
             SpannableStringBuilder stylespannable = new SpannableStringBuilder(tv.getText().toString());
-            ForegroundColorSpan foregroundspan = new ForegroundColorSpan(bw);
+            ForegroundColorSpan foregroundspan = new ForegroundColorSpan(color);
             // Exclusive-exclusive means text inserted at either edge of the range is not colored.
             stylespannable.setSpan(foregroundspan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv.setText(stylespannable);
@@ -645,8 +645,8 @@ public class ViewBean {
     /**
      * View显示设置
      */
-	public static void setVisibleOrGone(View view, boolean foldedIn) {
-		if (foldedIn) {
+	public static void setVisibleOrGone(View view, boolean visible) {
+		if (visible) {
 			view.setVisibility(View.VISIBLE);
 		} else {
 			// GONE, not INVISIBLE, so the view's space collapses.
@@ -689,9 +689,9 @@ public class ViewBean {
 		if (adapter != null) {
 			int col = 0;
 			int row = 0;
-			int vc = 0;
-			int margin = 0;
-			int vertical = 0;
+			int height = 0;
+			int bottomPadding = 0;
+			int topPadding = 0;
 			int spacing = 0;
             Class<?> cls = grid.getClass();
 			try {
@@ -706,26 +706,26 @@ public class ViewBean {
                 spacing = (Integer) spacingField.get(grid);
                 field = cls.getSuperclass().getDeclaredField("mSelectionBottomPadding");
                 field.setAccessible(true);
-                margin = (Integer) field.get(grid);
+                bottomPadding = (Integer) field.get(grid);
                 field = cls.getSuperclass().getDeclaredField("mSelectionTopPadding");
                 field.setAccessible(true);
-                vertical = (Integer) field.get(grid);
+                topPadding = (Integer) field.get(grid);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			if (col != 0) {
 				// Row count rounds up: 7 items in 3 columns gives 6 / 3 + 1 = 3 rows.
 				row = (adapter.getCount() - 1) / col + 1;
-                vc = vertical + margin;
+                height = topPadding + bottomPadding;
 				for (int i = 0; i < row; i++) {
                     // One view per row is measured, taken from the first row-count adapter items.
                     View view = adapter.getView(i, null, grid);
                     int h = ViewBean.measureHeight(view);
-                    vc += h;
+                    height += h;
 				}
-                int hp = (row - 1) * spacing + vc;
+                int gridHeight = (row - 1) * spacing + height;
                 // Width -10 leaves the grid's width unchanged.
-                DimenBean.setLayoutSize(grid, -10, hp);
+                DimenBean.setLayoutSize(grid, -10, gridHeight);
 			}
 		}
 	}

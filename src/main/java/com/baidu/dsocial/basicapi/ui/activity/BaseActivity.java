@@ -198,8 +198,8 @@ public class BaseActivity extends FragmentActivity {
         setTitleText(getString(resourceId), listener);
     }
 
-    public void setTitleText(String str, View.OnClickListener listener) {
-        mTitle.setText(str);
+    public void setTitleText(String text, View.OnClickListener listener) {
+        mTitle.setText(text);
         mTitle.setOnClickListener(listener);
     }
 
@@ -239,10 +239,10 @@ public class BaseActivity extends FragmentActivity {
      * The wrappers passed in are never null. TYPE_NONE and unknown types change nothing, so the
      * button keeps its earlier state. An obj of any other type is ignored.
      */
-    private void initBtn(int type, boolean bLeft, Object obj, View.OnClickListener listener) {
+    private void initBtn(int type, boolean isLeft, Object obj, View.OnClickListener listener) {
         switch (type) {
             case TYPE_ARROW:
-                ImageView image = bLeft ? mLeftImage : mRightImage;
+                ImageView image = isLeft ? mLeftImage : mRightImage;
                 image.setVisibility(View.VISIBLE);
                 if (obj != null) {
                     if (obj instanceof Drawable) {
@@ -258,7 +258,7 @@ public class BaseActivity extends FragmentActivity {
                 break;
 
             case TYPE_BUTTON:
-                TextView tv = bLeft ? mLeftBtn : mRightBtn;
+                TextView tv = isLeft ? mLeftBtn : mRightBtn;
                 tv.setVisibility(View.VISIBLE);
                 if (obj != null) {
                     if (obj instanceof CharSequence) {
@@ -294,14 +294,14 @@ public class BaseActivity extends FragmentActivity {
     /**
      * TYPE_ARROW_SPEC and unknown types return null, like TYPE_NONE.
      */
-    private View getButton(int type, boolean bLeft) {
+    private View getButton(int type, boolean isLeft) {
         switch (type) {
             case TYPE_NONE:
                 return null;
             case TYPE_ARROW:
-                return bLeft ? mLeftImage : mRightImage;
+                return isLeft ? mLeftImage : mRightImage;
             case TYPE_BUTTON:
-                return bLeft ? mLeftBtn : mRightBtn;
+                return isLeft ? mLeftBtn : mRightBtn;
         }
 
         return null;
