@@ -32,9 +32,9 @@ public class BitmapUtils {
         if (inputStream != null) {
             int orientation = readOrientation(context, uri);
             int[] size = new int[2];
-            boolean roundOk = readBounds(inputStream, size);
+            boolean boundsOk = readBounds(inputStream, size);
             IoUtils.closeQuietly(inputStream);
-            if (roundOk) {
+            if (boundsOk) {
                 int sampleSize = 1;
                 if (requestWidth > 0 && requestHeight > 0) {
                     // 实际截取的尺寸与心仪尺寸可能会有差异，应对这种差异
@@ -51,23 +51,23 @@ public class BitmapUtils {
     }
 
     public static boolean readBounds(InputStream inputStream, int[] size) {
-        boolean roundOk = true;
+        boolean boundsOk = true;
         Options opts = new Options();
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(inputStream, null, opts);
         if (opts.outHeight <= 0 || opts.outWidth <= 0) {
-            roundOk = false;
+            boundsOk = false;
         } else {
             size[0] = opts.outWidth;
             size[1] = opts.outHeight;
         }
-        return roundOk;
+        return boundsOk;
     }
 
-    private static int computeSampleSize(int width, int height, int targetWidth, int targetHeight, int roundDegrees) {
+    private static int computeSampleSize(int width, int height, int targetWidth, int targetHeight, int rotationDegrees) {
         int w = width;
         int h = height;
-        if (roundDegrees != 0 && roundDegrees != 180) {
+        if (rotationDegrees != 0 && rotationDegrees != 180) {
             w = height;
             h = width;
         }
@@ -87,7 +87,7 @@ public class BitmapUtils {
     }
 
     static Bitmap decodeWithRetry(Context context, Uri uri, Options decodeOpts,
-                                  int targetWidth, int targetHeight, int roundDegrees, int retryTime) {
+                                  int targetWidth, int targetHeight, int rotationDegrees, int retryTime) {
         Bitmap bMap = null;
         if (retryTime <= 20) {
             InputStream inputStream = openStream(context, uri);
@@ -97,7 +97,7 @@ public class BitmapUtils {
                     temp = BitmapFactory.decodeStream(inputStream, null, decodeOpts);
                     IoUtils.closeQuietly(inputStream);
                     if (temp != null && targetWidth > 0 && targetHeight > 0) {
-                        bMap = scaleAndRotate(temp, targetWidth, targetHeight, roundDegrees);
+                        bMap = scaleAndRotate(temp, targetWidth, targetHeight, rotationDegrees);
                         if (temp != bMap) {
                             temp.recycle();
                         }
@@ -110,7 +110,7 @@ public class BitmapUtils {
                         temp.recycle();
                     }
                     decodeOpts.inSampleSize++;
-                    bMap = decodeWithRetry(context, uri, decodeOpts, targetWidth, targetHeight, roundDegrees, ++retryTime);
+                    bMap = decodeWithRetry(context, uri, decodeOpts, targetWidth, targetHeight, rotationDegrees, ++retryTime);
                 }
             }
         }
@@ -126,34 +126,34 @@ public class BitmapUtils {
         return bMap;
     }
 
-    public static Bitmap scaleAndRotate(Bitmap bMap, int targetWidth, int targetHeight, int roundDegrees) {
+    public static Bitmap scaleAndRotate(Bitmap bMap, int targetWidth, int targetHeight, int rotationDegrees) {
         int width = bMap.getWidth();
         int height = bMap.getHeight();
-        if (roundDegrees == 90 || roundDegrees == 270) {
+        if (rotationDegrees == 90 || rotationDegrees == 270) {
             int temp = targetWidth;
             targetWidth = targetHeight;
             targetHeight = temp;
         }
         int targW = targetWidth;
         int targH = targetHeight;
-        boolean scaleOrRotate = false;
+        boolean needsScale = false;
         if (width <= targetWidth && height <= targetHeight) {
             targW = width;
             targH = height;
         } else if ((long) width * targetHeight > (long) height * targetWidth) {
-            scaleOrRotate = true;
+            needsScale = true;
             targH = (int) (1.0f * targetWidth / width * height);
         } else {
-            scaleOrRotate = true;
+            needsScale = true;
             targW = (int) (1.0f * targetHeight / height * width);
         }
-        if (scaleOrRotate || roundDegrees != 0) {
-            if (roundDegrees == 0) {
+        if (needsScale || rotationDegrees != 0) {
+            if (rotationDegrees == 0) {
                 bMap = Bitmap.createScaledBitmap(bMap, targW, targH, true);
             } else {
                 Matrix matrix = new Matrix();
                 matrix.postScale(1.0f * targW / width, 1.0f * targH / height);
-                matrix.postRotate(roundDegrees);
+                matrix.postRotate(rotationDegrees);
                 bMap = Bitmap.createBitmap(bMap, 0, 0, width, height, matrix, true);
             }
         }

@@ -41,17 +41,17 @@ public class IoUtils {
      * Returns null when the context is null, the name is empty, or the asset cannot be opened or
      * decoded.
      */
-    public static Drawable loadDrawableFromAssets(Context mContext, String name) {
+    public static Drawable loadDrawableFromAssets(Context context, String name) {
         Drawable d = null;
-        if (mContext == null || TextUtils.isEmpty(name)) {
+        if (context == null || TextUtils.isEmpty(name)) {
             return d;
         }
         try {
             // asset images are treated as xhdpi (320 dpi)
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inDensity = 320;
-            InputStream inputStream = mContext.getAssets().open(name);
-            d = decodeDrawable(mContext, inputStream, opts);
+            InputStream inputStream = context.getAssets().open(name);
+            d = decodeDrawable(context, inputStream, opts);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ class LatestImageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Cursor tCursor = null;
+		Cursor cursor = null;
 		try {
 			// _ID and DATA only; DATA gives the file path.
 			String[] columns = { Media._ID, Media.DATA };
@@ -28,17 +28,17 @@ class LatestImageRunnable implements Runnable {
 					android.os.Environment.MEDIA_MOUNTED) ? Media.EXTERNAL_CONTENT_URI
 					: Media.INTERNAL_CONTENT_URI;
 			// No selection and ascending DATE_ADDED order, so the newest image is the last row.
-			tCursor = Media.query(
+			cursor = Media.query(
 					context.getContentResolver(), 
 					baseUri, 
 					columns, 
 					null, 
 					Media.DATE_ADDED);
 
-			if (tCursor != null) {
+			if (cursor != null) {
 				// Has no effect on the result, because getPathFromCursor moves to the last row.
-				tCursor.moveToFirst();
-				String path = manager.getPathFromCursor(tCursor);
+				cursor.moveToFirst();
+				String path = manager.getPathFromCursor(cursor);
 				// Sent even when the path is null; the handler then drops it.
 				Message msg = manager.handler.obtainMessage();
 				msg.obj = path;
@@ -48,8 +48,8 @@ class LatestImageRunnable implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (tCursor != null) {
-				tCursor.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 	}

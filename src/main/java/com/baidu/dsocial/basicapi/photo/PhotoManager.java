@@ -48,8 +48,8 @@ public class PhotoManager {
 	 * arrives through savedImageListener.
 	 */
 	public void saveImageToGallery(final Context context, final byte[] data) {
-		ExecutorService fixedThreadExecutor = Executors.newCachedThreadPool();
-		fixedThreadExecutor.execute(new SaveImageRunnable(this, context, data));
+		ExecutorService executor = Executors.newCachedThreadPool();
+		executor.execute(new SaveImageRunnable(this, context, data));
 	}
 	
 	/**
@@ -73,8 +73,8 @@ public class PhotoManager {
 	 * The result is delivered to latestImageListener; a null path is never delivered.
 	 */
 	public void queryLatestImage(Context context) {
-		ExecutorService fixedThreadExecutor = Executors.newCachedThreadPool();
-		fixedThreadExecutor.execute(new LatestImageRunnable(this, context));
+		ExecutorService executor = Executors.newCachedThreadPool();
+		executor.execute(new LatestImageRunnable(this, context));
 	}
 	
 }

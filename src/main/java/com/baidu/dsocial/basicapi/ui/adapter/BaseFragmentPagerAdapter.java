@@ -26,18 +26,18 @@ public class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter {
     public static final String PAGER_POS = "pager_pos";
     public static final String PAGER_COUNT = "pager_count";
 
-    public BaseFragmentPagerAdapter(Fragment tab,
+    public BaseFragmentPagerAdapter(Fragment fragment,
             List<Class<? extends Fragment>> clzs) {
-        super(tab.getChildFragmentManager());
+        super(fragment.getChildFragmentManager());
         mClzs.addAll(clzs);
         // getItem and destroyItem read and set mTabs by position, so it needs one slot per class
         // before any page is requested.
         CollectionUtils.padWithNull(mTabs, clzs.size());
     }
 
-    public BaseFragmentPagerAdapter(FragmentActivity tab,
+    public BaseFragmentPagerAdapter(FragmentActivity activity,
             List<Class<? extends Fragment>> clzs) {
-        super(tab.getSupportFragmentManager());
+        super(activity.getSupportFragmentManager());
         mClzs.addAll(clzs);
         CollectionUtils.padWithNull(mTabs, clzs.size());
     }

@@ -85,13 +85,13 @@ public class SimpleBaseAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AdapterItem vo = this.getItemAt(position);
+        AdapterItem item = this.getItemAt(position);
         View rootView = convertView;
         // The holder is built only for a freshly inflated row. A recycled convertView keeps the
         // holder already set as its tag.
         if (rootView == null) {
-            rootView = View.inflate(context, vo.getLayoutId(), null);
-            Class<?> clz = vo.getHolder();
+            rootView = View.inflate(context, item.getLayoutId(), null);
+            Class<?> clz = item.getHolder();
             Object holder;
             try {
                 holder = clz.newInstance();
@@ -111,7 +111,7 @@ public class SimpleBaseAdapter extends BaseAdapter {
                         // Rethrown with the item class and field name, so the mismatched holder
                         // field can be found.
                         StringBuilder builder = new StringBuilder();
-                        builder.append(vo.getClass().getSimpleName())
+                        builder.append(item.getClass().getSimpleName())
                                 .append(" - ");
                         if (field != null) {
                             builder.append(field.getName());
@@ -131,7 +131,7 @@ public class SimpleBaseAdapter extends BaseAdapter {
 
         // The item binds after the holder tag is set, so initView can read it from
         // rootView.getTag().
-        vo.getView(position, rootView, (AbsListView) parent);
+        item.getView(position, rootView, (AbsListView) parent);
         // run animators
         SparseArray<Animator> animList = this.animators.get(position);
         if (animList != null) {

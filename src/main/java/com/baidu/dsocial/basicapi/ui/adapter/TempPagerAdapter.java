@@ -15,14 +15,14 @@ public class TempPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> mTabs = new ArrayList<Fragment>();
 
-    public TempPagerAdapter(Fragment tab, List<Fragment> clzs) {
-        super(tab.getChildFragmentManager());
-        mTabs.addAll(clzs);
+    public TempPagerAdapter(Fragment fragment, List<Fragment> fragments) {
+        super(fragment.getChildFragmentManager());
+        mTabs.addAll(fragments);
     }
 
-    public TempPagerAdapter(FragmentActivity tab, List<Fragment> clzs) {
-        super(tab.getSupportFragmentManager());
-        mTabs.addAll(clzs);
+    public TempPagerAdapter(FragmentActivity activity, List<Fragment> fragments) {
+        super(activity.getSupportFragmentManager());
+        mTabs.addAll(fragments);
     }
 
     @Override
