@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 
 import java.io.Closeable;
 import java.io.InputStream;
@@ -49,7 +50,7 @@ public class IoUtils {
         try {
             // asset images are treated as xhdpi (320 dpi)
             BitmapFactory.Options opts = new BitmapFactory.Options();
-            opts.inDensity = 320;
+            opts.inDensity = DisplayMetrics.DENSITY_XHIGH;
             InputStream inputStream = context.getAssets().open(name);
             d = decodeDrawable(context, inputStream, opts);
         } catch (Exception e) {

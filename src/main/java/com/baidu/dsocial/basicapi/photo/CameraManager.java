@@ -49,7 +49,7 @@ public class CameraManager {
 	}
 
 	public Camera getCamera() {
-		return camera == null ? null : camera;
+		return camera;
 	}
 
 	public void setSurfaceHolder(SurfaceHolder holder) {
@@ -277,12 +277,12 @@ public class CameraManager {
 			if (info.facing == CameraInfo.CAMERA_FACING_BACK) {
 				cameraFacing = CameraInfo.CAMERA_FACING_FRONT;
 				openCamera(CameraInfo.CAMERA_FACING_FRONT);
-				CameraManager.this.toggleFlash();
+				toggleFlash();
 			} else if (info.facing == CameraInfo.CAMERA_FACING_FRONT) {
 				cameraFacing = CameraInfo.CAMERA_FACING_BACK;
 				releaseCamera();
 				camera = Camera.open(CameraInfo.CAMERA_FACING_BACK);
-				CameraManager.this.toggleFlash();
+				toggleFlash();
 			}
 		}
 	}

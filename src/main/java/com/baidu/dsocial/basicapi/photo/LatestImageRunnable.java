@@ -25,7 +25,7 @@ class LatestImageRunnable implements Runnable {
 			// _ID and DATA only; DATA gives the file path.
 			String[] columns = { Media._ID, Media.DATA };
 			Uri baseUri = Environment.getExternalStorageState().equals(
-					android.os.Environment.MEDIA_MOUNTED) ? Media.EXTERNAL_CONTENT_URI
+					Environment.MEDIA_MOUNTED) ? Media.EXTERNAL_CONTENT_URI
 					: Media.INTERNAL_CONTENT_URI;
 			// No selection and ascending DATE_ADDED order, so the newest image is the last row.
 			cursor = Media.query(

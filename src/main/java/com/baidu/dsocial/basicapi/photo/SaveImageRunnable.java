@@ -32,7 +32,7 @@ class SaveImageRunnable implements Runnable {
 		// Uses the external media store when storage is mounted, otherwise the internal one.
 		Uri uri = null;
 		if (Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED)) {
+				Environment.MEDIA_MOUNTED)) {
 			uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 		} else {
 			uri = MediaStore.Images.Media.INTERNAL_CONTENT_URI;

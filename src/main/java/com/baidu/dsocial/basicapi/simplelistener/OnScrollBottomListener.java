@@ -44,7 +44,7 @@ public class OnScrollBottomListener extends OnScrollListenerAdapter {
         if (scrollListener != null) {
             scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
-        ListAdapter adapter = (ListAdapter) view.getAdapter();
+        ListAdapter adapter = view.getAdapter();
         // With no adapter or nothing visible, listView keeps its previous value.
         if (adapter == null || visibleItemCount == 0) {
             return;
@@ -53,7 +53,7 @@ public class OnScrollBottomListener extends OnScrollListenerAdapter {
         // Index of the last visible row. For example, first 10 and 5 visible gives 14, which is
         // the end when total is 15.
         int itemPosition = firstVisibleItem + visibleItemCount - 1;
-        if ((itemPosition) == totalItemCount - 1) {
+        if (itemPosition == totalItemCount - 1) {
             final View lastChild = view.getChildAt(visibleItemCount - 1);
             // The last row must be fully shown. loadPending allows one load per arrival, reset
             // once the end scrolls out of view.

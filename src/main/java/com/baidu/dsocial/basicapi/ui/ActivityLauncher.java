@@ -24,8 +24,7 @@ public final class ActivityLauncher {
             // Starting from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK or the platform
             // refuses the launch.
             if (!(context instanceof Activity)) {
-                int tIndex = Intent.FLAG_ACTIVITY_NEW_TASK;
-                intent.addFlags(tIndex);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         } catch (Exception e) {
@@ -45,8 +44,7 @@ public final class ActivityLauncher {
         int code = 0;
         try {
             if (!(context instanceof Activity)) {
-                int tIndex = Intent.FLAG_ACTIVITY_NEW_TASK;
-                intent.addFlags(tIndex);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // Same return codes as startActivitySafely.
             context.startActivityForResult(intent, requestCode);

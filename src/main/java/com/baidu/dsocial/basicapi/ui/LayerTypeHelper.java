@@ -39,8 +39,8 @@ public class LayerTypeHelper {
                 try {
                     setLayerTypeMethod = View.class.getMethod(
                             "setLayerType", int.class, Paint.class);
-                    // 1 is View.LAYER_TYPE_SOFTWARE; a null Paint uses default layer settings.
-                    setLayerTypeMethod.invoke(view, 1, null);
+                    // A null Paint uses default layer settings.
+                    setLayerTypeMethod.invoke(view, View.LAYER_TYPE_SOFTWARE, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

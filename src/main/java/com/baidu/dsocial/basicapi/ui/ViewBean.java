@@ -374,7 +374,7 @@ public class ViewBean {
      */
     public static View getItemView(AbsListView list, int position) {
         ListAdapter adapter = list.getAdapter();
-        if (null != adapter && position >= 0 && position < adapter.getCount()) {
+        if (adapter != null && position >= 0 && position < adapter.getCount()) {
             // No view is passed for reuse, so the adapter is asked for a view separate from any
             // on-screen row.
             return adapter.getView(position, null, list);
@@ -428,9 +428,8 @@ public class ViewBean {
      * @param listView ListView
      */
     public static void nudgeScroll(AbsListView listView) {
-        int scrollY = 0;
         // Smooth scroll of zero distance over zero time stops a fling in progress.
-        listView.smoothScrollBy(scrollY, 0);
+        listView.smoothScrollBy(0, 0);
     }
 
     /**

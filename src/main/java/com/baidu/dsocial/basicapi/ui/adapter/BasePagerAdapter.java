@@ -92,12 +92,12 @@ public class BasePagerAdapter extends FragmentStatePagerAdapter {
         // A cached fragment is returned as is; a new one is built only when the slot is empty.
         Fragment frag = mTabs.get(position);
         if (frag == null) {
-            frag = (Fragment) ClassInstantiator.instantiate(mClzs.get(position));
+            frag = ClassInstantiator.instantiate(mClzs.get(position));
             mTabs.set(position, frag);
             if (mDebug)
                 Logger.logDebug(this, "create - " + position + " hash - " + frag.hashCode());
             // 设置扩展参数
-            Bundle args = (Bundle) CollectionUtils.getOrNull(mExtras, position);
+            Bundle args = CollectionUtils.getOrNull(mExtras, position);
             // Pages without a bundle get no arguments. A supplied bundle is itself written with
             // the page position and the total page count.
             if (args != null) {

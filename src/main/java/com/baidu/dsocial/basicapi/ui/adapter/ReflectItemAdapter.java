@@ -46,7 +46,7 @@ public class ReflectItemAdapter extends ItemProvider {
                         // An element whose construction fails is skipped, so mList can end up
                         // shorter than list. An element of a class the constructor cannot accept
                         // throws IllegalArgumentException, which is not caught here.
-                        this.mList.add((AdapterItem) constructor
+                        this.mList.add(constructor
                                 .newInstance(e));
                     } catch (InstantiationException ex) {
                         ex.printStackTrace();

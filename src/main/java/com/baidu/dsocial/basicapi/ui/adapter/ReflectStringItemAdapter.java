@@ -32,7 +32,7 @@ public class ReflectStringItemAdapter extends ItemProvider {
                     try {
                         // An element whose construction fails is skipped, so mList can end up
                         // shorter than list.
-                        this.mList.add((AdapterItem) constructor
+                        this.mList.add(constructor
                                 .newInstance(e));
                     } catch (InstantiationException ex) {
                         ex.printStackTrace();

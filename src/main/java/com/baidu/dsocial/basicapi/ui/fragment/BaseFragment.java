@@ -59,10 +59,10 @@ public class BaseFragment extends Fragment {
     }
 
     protected void initInstanceState(Bundle savedInstanceState) {
-        if (null == savedInstanceState)
+        if (savedInstanceState == null)
             return;
         // Restores the event saved under EVENT_TAG. A null bundle leaves mEvent as it was.
-        mEvent = (BaseEvent) savedInstanceState.getParcelable(EVENT_TAG);
+        mEvent = savedInstanceState.getParcelable(EVENT_TAG);
     }
 
     public void setContentView(int resId) {

@@ -37,7 +37,7 @@ public class TransformFrameLayout extends LinearLayout {
 
         boolean isEventDispatched = false;
 
-        if (null == mBounds) {
+        if (mBounds == null) {
             // Bounds are computed on the first touch and then cached, so later size changes are
             // not seen.
             mBounds = ViewBean.getViewRect(this);
