@@ -217,39 +217,39 @@ public class BaseActivity extends FragmentActivity {
      * leftImage 直接被确定，或是隐藏
      *
      * @param type BaseActivity.TYPE_NONE, BaseActivity.TYPE_ARROW, BaseActivity.TYPE_BUTTON
-     * @param obj  Integer, Drawable, CharSequence,
+     * @param content  Integer, Drawable, CharSequence,
      */
-    public void setLeftButton(int type, Object obj, View.OnClickListener listener) {
+    public void setLeftButton(int type, Object content, View.OnClickListener listener) {
         // With a null listener, the left button finishes this activity.
-        initBtn(type, true, obj, new LeftButtonClickListener(this, listener));
+        initBtn(type, true, content, new LeftButtonClickListener(this, listener));
     }
 
     /**
      * rightImage 直接被确定，或是隐藏
      *
      * @param type BaseActivity.TYPE_NONE, BaseActivity.TYPE_ARROW, BaseActivity.TYPE_BUTTON
-     * @param obj  Integer, Drawable, CharSequence,
+     * @param content  Integer, Drawable, CharSequence,
      */
-    public void setRightButton(int type, Object obj, View.OnClickListener listener) {
+    public void setRightButton(int type, Object content, View.OnClickListener listener) {
         // With a null listener, the right button does nothing.
-        initBtn(type, false, obj, new RightButtonClickListener(this, listener));
+        initBtn(type, false, content, new RightButtonClickListener(this, listener));
     }
 
     /**
      * The wrappers passed in are never null. TYPE_NONE and unknown types change nothing, so the
-     * button keeps its earlier state. An obj of any other type is ignored.
+     * button keeps its earlier state. Content of any other type is ignored.
      */
-    private void initBtn(int type, boolean isLeft, Object obj, View.OnClickListener listener) {
+    private void initBtn(int type, boolean isLeft, Object content, View.OnClickListener listener) {
         switch (type) {
             case TYPE_ARROW:
                 ImageView image = isLeft ? mLeftImage : mRightImage;
                 image.setVisibility(View.VISIBLE);
-                if (obj != null) {
-                    if (obj instanceof Drawable) {
-                        image.setImageDrawable((Drawable) obj);
-                    } else if (obj instanceof Integer) {
+                if (content != null) {
+                    if (content instanceof Drawable) {
+                        image.setImageDrawable((Drawable) content);
+                    } else if (content instanceof Integer) {
                         // An Integer is taken as a drawable resource id here.
-                        image.setImageResource((Integer) obj);
+                        image.setImageResource((Integer) content);
                     }
                 }
                 if (listener != null) {
@@ -260,12 +260,12 @@ public class BaseActivity extends FragmentActivity {
             case TYPE_BUTTON:
                 TextView tv = isLeft ? mLeftBtn : mRightBtn;
                 tv.setVisibility(View.VISIBLE);
-                if (obj != null) {
-                    if (obj instanceof CharSequence) {
-                        tv.setText((CharSequence) obj);
-                    } else if (obj instanceof Integer) {
+                if (content != null) {
+                    if (content instanceof CharSequence) {
+                        tv.setText((CharSequence) content);
+                    } else if (content instanceof Integer) {
                         // Here an Integer is taken as a string resource id.
-                        tv.setText((Integer) obj);
+                        tv.setText((Integer) content);
                     }
                 }
                 if (listener != null) {
