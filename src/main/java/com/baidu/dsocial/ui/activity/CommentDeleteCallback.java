@@ -6,7 +6,7 @@ import com.baidu.dsocial.basicapi.ui.ViewBean;
 import com.baidu.dsocial.http.ResultListener;
 import com.baidu.dsocial.model.home.Comment;
 import com.baidu.dsocial.ui.factory.ExceptViewFactory;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 /**
  * Result of deleting the comment at position, a header-free index matching mList.
@@ -41,7 +41,7 @@ class CommentDeleteCallback extends ResultListener {
             detailActivity.mLastStreamSign = null;
         }
         ViewBean.removeAdapterItem((AbsListView) detailActivity.mListView, position);
-        ImageLoader.showExceptView(detailActivity.mListView, detailActivity.mList,
+        ListLoader.showExceptView(detailActivity.mListView, detailActivity.mList,
                 ExceptViewFactory.Type.COMMENT_EMTPY, true);
         detailActivity.refreshSourceList(false);
     }

@@ -4,7 +4,7 @@ import com.baidu.dsocial.basicapi.ui.ViewBean;
 import com.baidu.dsocial.http.ResultListener;
 import com.baidu.dsocial.model.home.Comment;
 import com.baidu.dsocial.ui.factory.ExceptViewFactory;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 /**
  * Result of sending a comment. It updates counts, the header and the list, then scrolls to the new
@@ -37,7 +37,7 @@ class CommentSendCallback extends ResultListener {
         }
         detailActivity.mList.add(comment);
         ViewBean.setListData(detailActivity.mListView, detailActivity.mList, null);
-        ImageLoader.showExceptView(detailActivity.mListView, detailActivity.mList, ExceptViewFactory.Type.COMMENT_EMTPY, true);
+        ListLoader.showExceptView(detailActivity.mListView, detailActivity.mList, ExceptViewFactory.Type.COMMENT_EMTPY, true);
         detailActivity.refreshSourceList(false);
         // Adapter position of the last comment. Example: 2 headers + 9 comments + 1 footer = 12
         // rows, so last = 10.

@@ -6,7 +6,7 @@ import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.model.home.CommentList;
 import com.baidu.dsocial.query.ParamBuilder;
 import com.baidu.dsocial.query.UrlHelper;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 /**
  * Loads the next page of comments when the list's footer is reached, from the stream sign of the
@@ -26,7 +26,7 @@ class DetailFooterListener extends OnFooterListener {
                 UrlHelper.toAbsoluteUrl("/medpic/pictures/comments/get"), new ParamBuilder()
                         .setPictureSign(activity.mPicSign).setStreamSign(activity.mLastStreamSign)
                         .putExtra("comment_size", DetailRefreshHandler.COMMENT_SIZE).toMap(), null);
-        activity.addRefresh(new ImageLoader(activity.mListView, request, true, true, CommentList.class, null,
+        activity.addRefresh(new ListLoader(activity.mListView, request, true, true, CommentList.class, null,
                 new DetailLoadMoreCallback(activity)));
     }
 }

@@ -5,7 +5,7 @@ import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.model.image.Picture;
 import com.baidu.dsocial.query.ParamBuilder;
 import com.baidu.dsocial.query.UrlHelper;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -33,7 +33,7 @@ class DetailRefreshHandler extends PtrDefaultHandler {
                         .setPictureSign(activity.mPicSign).putExtra("comment_size", COMMENT_SIZE)
                         .toMap(), null);
         // showExcept adds the placeholder row under the header that holds the empty view.
-        activity.addRefresh(new ImageLoader(activity.mListView, request, true, true, Picture.class, null,
+        activity.addRefresh(new ListLoader(activity.mListView, request, true, true, Picture.class, null,
                 new DetailLoadCallback(activity)));
     }
 }

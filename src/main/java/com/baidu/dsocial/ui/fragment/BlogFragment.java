@@ -17,7 +17,7 @@ import com.baidu.dsocial.model.image.Picture;
 import com.baidu.dsocial.query.ParamBuilder;
 import com.baidu.dsocial.ui.factory.ExceptViewFactory;
 import com.baidu.dsocial.ui.factory.ListStateViewFactory;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 import in.srain.cube.views.ptr.smoothscroll.PtrSmoothLayout;
 
@@ -111,6 +111,6 @@ public class BlogFragment extends EventFragment {
     final void removeListPos(int clickPos) {
         mList.remove(clickPos);
         ViewBean.removeAdapterItem((AbsListView) mListView, clickPos);
-        ImageLoader.showExceptView(mListView, mList, ExceptViewFactory.Type.FEED_EMPTY, true);
+        ListLoader.showExceptView(mListView, mList, ExceptViewFactory.Type.FEED_EMPTY, true);
     }
 }

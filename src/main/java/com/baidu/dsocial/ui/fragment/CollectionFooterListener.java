@@ -8,7 +8,7 @@ import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.query.ParamBuilder;
 import com.baidu.dsocial.query.UrlHelper;
 import com.baidu.dsocial.model.image.PictureList;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 class CollectionFooterListener extends OnFooterListener {
 	final PersonalCollectionFragment collectionFragment;
@@ -27,6 +27,6 @@ class CollectionFooterListener extends OnFooterListener {
 				param.toMap(), null);
 
         // This listener is handed to the callback, which reaches the fragment through it.
-        collectionFragment.addRefreshTask(new ImageLoader(collectionFragment.listView, request, false, true, false, true, PictureList.class, null, new CollectionLoadCallback(this)));
+        collectionFragment.addRefreshTask(new ListLoader(collectionFragment.listView, request, false, true, false, true, PictureList.class, null, new CollectionLoadCallback(this)));
 	}
 }

@@ -10,7 +10,7 @@ import com.baidu.dsocial.model.tag.Tag;
 import com.baidu.dsocial.query.ParamBuilder;
 import com.baidu.dsocial.query.UrlHelper;
 import com.baidu.dsocial.ui.factory.ListStateViewFactory;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 import in.srain.cube.views.ptr.smoothscroll.PtrSmoothLayout;
 
@@ -43,7 +43,7 @@ public class FoundFragment extends SimpleFragment {
     	// URL, while HomeFragment passes only the path.
     	smoothLayout.setHeaderView(ListStateViewFactory.createHeader(getContext()));
     	smoothLayout.setPtrHandler(new FoundRefreshHandler(this, listView, request, smoothLayout));
-    	ImageLoader.refreshFromCache(smoothLayout, request.getUrl());
+    	ListLoader.refreshFromCache(smoothLayout, request.getUrl());
     	listView.setOnItemClickListener(new FoundTagClickListener(this));
     }
 }

@@ -3,7 +3,7 @@ package com.baidu.dsocial.ui.fragment;
 import com.baidu.dsocial.event.IntentEvent;
 import com.baidu.dsocial.model.image.PictureList;
 import com.baidu.dsocial.query.UrlHelper;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 public class FoundHotFragment extends BlogFragment {
 
@@ -18,7 +18,7 @@ public class FoundHotFragment extends BlogFragment {
         .setPicRelation(7)
         .setTag(true);
         mSmoothLayout.setPtrHandler(new FoundHotRefreshListener(this, url, PictureList.class));
-        ImageLoader.refreshFromCache(mSmoothLayout, null);
+        ListLoader.refreshFromCache(mSmoothLayout, null);
         mListView.setOnScrollListener(new FoundHotFooterListener(this, url, PictureList.class));
     }
 }

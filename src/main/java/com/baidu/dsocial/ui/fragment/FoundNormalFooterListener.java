@@ -4,7 +4,7 @@ import com.baidu.dsocial.basicapi.simplelistener.OnFooterListener;
 import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.ui.adapter.HomeItem;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 /**
  * Loads the next page of the tag's pictures, continuing from the stream sign of the last page
@@ -28,7 +28,7 @@ class FoundNormalFooterListener extends OnFooterListener {
         this.fragment.mParamsBuilder.setStreamSign(this.fragment.mLastStreamSign);
         ApiRequest request = HttpClient.get(this.fragment.getContext(), requestPath,
                 this.fragment.mParamsBuilder.toMap(), null);
-        this.fragment.addRefreshTask(new ImageLoader(this.fragment.mListView, request, false, true,
+        this.fragment.addRefreshTask(new ListLoader(this.fragment.mListView, request, false, true,
                 false, false, itemClass, HomeItem.class, new FoundNormalFooterTask(this)));
     }
 

@@ -4,7 +4,7 @@ import com.baidu.dsocial.basicapi.function.ArrayFunction;
 import com.baidu.dsocial.event.IntentEvent;
 import com.baidu.dsocial.model.tag.TagPictureList;
 import com.baidu.dsocial.query.UrlHelper;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 public class FoundNormalFragment extends BlogFragment {
 
@@ -31,7 +31,7 @@ public class FoundNormalFragment extends BlogFragment {
     		mParamsBuilder.putExtra("tag_id", mTagId);
     	}
     	mSmoothLayout.setPtrHandler(new FoundNormalRefreshListener(this, url, TagPictureList.class));
-    	ImageLoader.refreshFromCache(mSmoothLayout, null);
+    	ListLoader.refreshFromCache(mSmoothLayout, null);
     	mListView.setOnScrollListener(new FoundNormalFooterListener(this, url, TagPictureList.class));
     }
 }

@@ -3,7 +3,7 @@ package com.baidu.dsocial.ui.fragment;
 import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.ui.adapter.HomeItem;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -29,7 +29,7 @@ class FoundNormalRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandl
         this.fragment.mParamsBuilder.setStreamSign(null);
         ApiRequest request = HttpClient.get(fragment.getContext(), requestPath,
                 this.fragment.mParamsBuilder.toMap(), null);
-        this.fragment.addRefreshTask(new ImageLoader(fragment.mListView, request, false, true,
+        this.fragment.addRefreshTask(new ListLoader(fragment.mListView, request, false, true,
                 false, false, itemClass, HomeItem.class, new FoundNormalRefreshTask(this)));
     }
 

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.model.tag.TagList;
 import com.baidu.dsocial.ui.adapter.FoundItem;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.smoothscroll.PtrSmoothLayout;
@@ -25,6 +25,6 @@ class FoundRefreshHandler extends in.srain.cube.views.ptr.PtrDefaultHandler {
     public void onRefreshBegin(final PtrFrameLayout frame, boolean fromCache) { 
         // The same request is reused on every refresh, fromCache is passed on, and the result is
         // read as a TagList with FoundItem rows.
-        foundFragment.addRefreshTask(new ImageLoader(listView, request, false, false, fromCache, true, TagList.class, FoundItem.class, new FoundTagLoadTask(this)));
+        foundFragment.addRefreshTask(new ListLoader(listView, request, false, false, fromCache, true, TagList.class, FoundItem.class, new FoundTagLoadTask(this)));
     }
 }

@@ -4,7 +4,7 @@ import com.baidu.dsocial.basicapi.simplelistener.OnFooterListener;
 import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.ui.adapter.HomeItem;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 /**
  * Loads the next page of the home feed, continuing from the stream sign of the last page loaded.
@@ -27,7 +27,7 @@ class HomeFooterListener extends OnFooterListener {
         this.fragment.mParamsBuilder.setStreamSign(this.fragment.mLastStreamSign);
         ApiRequest request = HttpClient.get(this.fragment.getContext(), requestPath,
                 this.fragment.mParamsBuilder.toMap(), null);
-        this.fragment.addRefreshTask(new ImageLoader(this.fragment.mListView, request, false, true,
+        this.fragment.addRefreshTask(new ListLoader(this.fragment.mListView, request, false, true,
                 false, true, itemClass, HomeItem.class, new HomeFooterTask(this)));
     }
 

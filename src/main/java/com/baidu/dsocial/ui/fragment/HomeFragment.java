@@ -6,7 +6,7 @@ import com.baidu.dsocial.event.HomeFragRefreshEvent;
 import com.baidu.dsocial.event.IntentEvent;
 import com.baidu.dsocial.model.home.FeedList;
 import com.baidu.dsocial.query.UrlHelper;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 public class HomeFragment extends BlogFragment {
 
@@ -20,7 +20,7 @@ public class HomeFragment extends BlogFragment {
     	.setTag(true);
     	mSmoothLayout.setPtrHandler(new HomeRefreshListener(this, url, FeedList.class));
     	// Cache key is the URL path only, not the full absolute URL.
-    	ImageLoader.refreshFromCache(mSmoothLayout, UrlUtil.getUrlPath(url));
+    	ListLoader.refreshFromCache(mSmoothLayout, UrlUtil.getUrlPath(url));
     	mListView.setOnScrollListener(new HomeFooterListener(this, url, FeedList.class));
     }
 

@@ -3,13 +3,13 @@ package com.baidu.dsocial.ui.fragment;
 import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.ui.adapter.HomeItem;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Reloads the home feed from the start. Unlike the found listeners, it passes reset on to
- * ImageLoader and sets the fourth flag to true.
+ * ListLoader and sets the fourth flag to true.
  */
 class HomeRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
 
@@ -29,7 +29,7 @@ class HomeRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
         this.fragment.mParamsBuilder.setStreamSign(null);
         ApiRequest request = HttpClient.get(this.fragment.getContext(), requestPath,
                 this.fragment.mParamsBuilder.toMap(), null);
-        this.fragment.addRefreshTask(new ImageLoader(this.fragment.mListView, request, false, true,
+        this.fragment.addRefreshTask(new ListLoader(this.fragment.mListView, request, false, true,
                 reset, true, itemClass, HomeItem.class, new HomeRefreshTask(this)));
     }
 

@@ -1,9 +1,9 @@
 package com.baidu.dsocial.ui.fragment;
 
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 /**
- * Refreshes mSmoothLayout through ImageLoader.refreshFromCache with null as the second argument.
+ * Refreshes mSmoothLayout through ListLoader.refreshFromCache with null as the second argument.
  */
 class HomeSmoothLayoutRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ class HomeSmoothLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        ImageLoader.refreshFromCache(fragment.mSmoothLayout, null);
+        ListLoader.refreshFromCache(fragment.mSmoothLayout, null);
     }
 
 }

@@ -6,7 +6,7 @@ import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.model.message.MessageList;
 import com.baidu.dsocial.query.ParamBuilder;
 import com.baidu.dsocial.query.UrlHelper;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 class MessageFooterListener extends OnFooterListener{
     final MessageSubFragment fragment;
@@ -25,8 +25,8 @@ class MessageFooterListener extends OnFooterListener{
         ParamBuilder paramBuilder = new ParamBuilder().setStreamSign(fragment.mLastStreamSign);
         ApiRequest request = HttpClient.get(fragment.getContext(),
                 UrlHelper.toAbsoluteUrl("/medpic/users/messages/get"), paramBuilder.toMap(), null);
-        ImageLoader loader =
-                new ImageLoader(fragment.listView, request,
+        ListLoader loader =
+                new ListLoader(fragment.listView, request,
                         false, true, false,
                         true, MessageList.class, null
                         ,new MessageLoadMoreCallback(this));

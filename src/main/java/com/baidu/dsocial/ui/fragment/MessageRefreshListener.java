@@ -3,7 +3,7 @@ package com.baidu.dsocial.ui.fragment;
 import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.model.message.MessageList;
 import com.baidu.dsocial.ui.adapter.MessageItem;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -24,8 +24,8 @@ class MessageRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
      */
     @Override
     public void onRefreshBegin(PtrFrameLayout frame, boolean needCache) {
-        ImageLoader pageLoader =
-                new ImageLoader(fragment.listView, request, false, true, needCache, true,
+        ListLoader pageLoader =
+                new ListLoader(fragment.listView, request, false, true, needCache, true,
                         MessageList.class, MessageItem.class,new MessageRefreshCallback(this));
         fragment.addRefreshTask(pageLoader);
     }

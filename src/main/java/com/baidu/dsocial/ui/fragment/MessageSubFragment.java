@@ -11,7 +11,7 @@ import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.model.message.Message;
 import com.baidu.dsocial.query.UrlHelper;
 import com.baidu.dsocial.ui.factory.ListStateViewFactory;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 import de.greenrobot.event.EventBus;
 
@@ -51,7 +51,7 @@ public class MessageSubFragment extends EventFragment {
         ApiRequest request = HttpClient.get(getContext(), UrlHelper.toAbsoluteUrl("/medpic/users/messages/get"), null, null);
         smoothLayout.setPtrHandler(new MessageRefreshListener(this, request));
         // The key is the same path as the request URL above.
-        ImageLoader.refreshFromCache(smoothLayout, "/medpic/users/messages/get", event != null && event.getBoolean(0));
+        ListLoader.refreshFromCache(smoothLayout, "/medpic/users/messages/get", event != null && event.getBoolean(0));
         listView.setOnScrollListener(new MessageFooterListener(this));
         listView.setOnItemClickListener(new MessageItemClickListener(this));
     }

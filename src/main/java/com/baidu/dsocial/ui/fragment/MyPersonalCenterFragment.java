@@ -12,7 +12,7 @@ import com.baidu.dsocial.R;
 import com.baidu.dsocial.basicapi.collection.CollectionUtils;
 import com.baidu.dsocial.basicapi.ui.ViewBean;
 import com.baidu.dsocial.event.RefreshPersonalCenterData;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class MyPersonalCenterFragment extends PersonalCenterFragment {
      * @param event
      */
     public void onEventMainThread(RefreshPersonalCenterData event) {
-        ImageLoader.refreshFromCache(mRefresh, "/medpic/users/pictures/get", false);
+        ListLoader.refreshFromCache(mRefresh, "/medpic/users/pictures/get", false);
     }
 
     @Override

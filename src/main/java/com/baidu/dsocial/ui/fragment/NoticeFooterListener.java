@@ -6,7 +6,7 @@ import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.model.message.NoticeList;
 import com.baidu.dsocial.query.ParamBuilder;
 import com.baidu.dsocial.query.UrlHelper;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 class NoticeFooterListener extends OnFooterListener{
     final NoticeFragment fragment;
@@ -25,8 +25,8 @@ class NoticeFooterListener extends OnFooterListener{
         ApiRequest apiRequest =
                 HttpClient.get(fragment.getContext(), UrlHelper.toAbsoluteUrl("/medpic/notices/get"),
                         paramBuilder.toMap(), null);
-        ImageLoader loader =
-                new ImageLoader(fragment.listView, apiRequest, false, true, false,
+        ListLoader loader =
+                new ListLoader(fragment.listView, apiRequest, false, true, false,
                         true, NoticeList.class, null,new NoticeLoadMoreCallback(this));
         fragment.addRefreshTask(loader);
     }

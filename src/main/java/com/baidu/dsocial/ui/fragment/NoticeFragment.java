@@ -8,7 +8,7 @@ import com.baidu.dsocial.basicapi.event.StickyEventHelper;
 import com.baidu.dsocial.event.NoticeEvent;
 import com.baidu.dsocial.model.message.NoticeInfo;
 import com.baidu.dsocial.ui.factory.ListStateViewFactory;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 import de.greenrobot.event.EventBus;
 
@@ -47,7 +47,7 @@ public class NoticeFragment extends EventFragment {
         smoothLayout.setHeaderView(ListStateViewFactory.createHeader(getContext()));
         smoothLayout.setPtrHandler(new NoticeRefreshListener(this));
 
-        ImageLoader.refreshFromCache(smoothLayout, "/medpic/notices/get", event != null && event.getBoolean(1));
+        ListLoader.refreshFromCache(smoothLayout, "/medpic/notices/get", event != null && event.getBoolean(1));
         listView.setOnScrollListener(new NoticeFooterListener(this));
         listView.setOnItemClickListener(new NoticeItemClickListener(this));
     }

@@ -5,7 +5,7 @@ import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.model.message.NoticeList;
 import com.baidu.dsocial.query.UrlHelper;
 import com.baidu.dsocial.ui.adapter.NoticeItem;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -24,8 +24,8 @@ class NoticeRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
     public void onRefreshBegin(PtrFrameLayout frame, boolean needCache) {
         ApiRequest apiRequest =
                 HttpClient.get(fragment.getContext(), UrlHelper.toAbsoluteUrl("/medpic/notices/get"), null, null);
-        ImageLoader pageLoader =
-                new ImageLoader(fragment.listView, apiRequest, false, true, needCache, true, NoticeList.class,
+        ListLoader pageLoader =
+                new ListLoader(fragment.listView, apiRequest, false, true, needCache, true, NoticeList.class,
                         NoticeItem.class,new NoticeRefreshCallback(this));
         fragment.addRefreshTask(pageLoader);
 

@@ -27,8 +27,9 @@ import com.baidu.dsocial.http.RequestRunner;
 import com.baidu.dsocial.model.user.UserInfo;
 import com.baidu.dsocial.query.ParamBuilder;
 import com.baidu.dsocial.query.UrlHelper;
+import com.baidu.dsocial.ui.ImageLoader;
 import com.baidu.dsocial.ui.factory.ListStateViewFactory;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nineoldandroids.view.ViewHelper;
@@ -170,11 +171,11 @@ public abstract class PersonalCenterFragment extends EventFragment {
             mRefresh.refreshComplete();
             return;
         }
-        ImageLoader imageLoader = new ImageLoader(
+        ListLoader listLoader = new ListLoader(
                 attentionFragment.getListView(), urlRequest,
                 true, false, isPullToFresh, isHasFixedSize, attentionFragment.getClssType(), null,
                 new PersonalCenterLoadCallback(this, attentionFragment));
-        addRefreshTask(imageLoader);
+        addRefreshTask(listLoader);
     }
 
     /**
@@ -208,11 +209,11 @@ public abstract class PersonalCenterFragment extends EventFragment {
             mRefresh.refreshComplete();
             return;
         }
-        ImageLoader imageLoader = new ImageLoader(
+        ListLoader listLoader = new ListLoader(
                 superFragment.getListView(), urlRequest,
                 true, true, isPullToFresh, isHasFixedSize, superFragment.getClssType(), null,
                 new PersonalCenterLoadCallback2(this, superFragment));
-        addRefreshTask(imageLoader);
+        addRefreshTask(listLoader);
     }
 
     @Override
@@ -291,7 +292,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
             mRefresh.setPtrHandler(new PersonalCenterRefreshHandler(this));
             // No scroll to top: the tab lists sit inside the ViewPager, not where refreshFromCache
             // looks for a ListView.
-            ImageLoader.refreshFromCache(mRefresh, "/medpic/users/pictures/get", false);
+            ListLoader.refreshFromCache(mRefresh, "/medpic/users/pictures/get", false);
         }
 
     }
@@ -351,7 +352,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
         String user_portrait = info != null ? info.getUser_portrait() : UserSession.getInstance().getUserPortrait();
 
         if (!TextUtils.isEmpty(user_portrait)) {
-            com.baidu.dsocial.ui.ImageLoader.loadImage(mPhoto, user_portrait, R.drawable.portrait, ScalingUtils.ScaleType.CENTER_CROP, true, R.drawable.portrait);
+            ImageLoader.loadImage(mPhoto, user_portrait, R.drawable.portrait, ScalingUtils.ScaleType.CENTER_CROP, true, R.drawable.portrait);
         }
         String username = info != null ? info.getUser_name() : UserSession.getInstance().getUserName();
         if (!TextUtils.isEmpty(username)) {

@@ -8,7 +8,7 @@ import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.query.ParamBuilder;
 import com.baidu.dsocial.query.UrlHelper;
 import com.baidu.dsocial.model.image.PictureList;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 class PhotoFooterListener extends OnFooterListener{
 	final PersonalPhotoFragment photoFragment;
@@ -30,6 +30,6 @@ class PhotoFooterListener extends OnFooterListener{
         ApiRequest request = HttpClient.get(photoFragment.getContext(), UrlHelper.toAbsoluteUrl("/medpic/users/pictures/get"), param.toMap(), null);
         // Only the own list is cached, as in getPictureData: the cache key is the path alone.
         // This listener is handed to the callback, which reaches the fragment through it.
-        photoFragment.addRefreshTask(new ImageLoader(photoFragment.listView, request, false, true, false, !photoFragment.isOtherUser, PictureList.class, null, new PhotoLoadCallback(this)));
+        photoFragment.addRefreshTask(new ListLoader(photoFragment.listView, request, false, true, false, !photoFragment.isOtherUser, PictureList.class, null, new PhotoLoadCallback(this)));
 	}
 }

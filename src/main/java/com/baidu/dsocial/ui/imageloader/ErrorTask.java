@@ -19,9 +19,9 @@ class ErrorTask implements Runnable {
     @Override
     public void run() {
         // The DATA_ERROR view is shown for every error code.
-        ImageLoader.setExceptView(owner.view, ExceptViewFactory.createView(owner.context, ExceptViewFactory.Type.DATA_ERROR), owner.showExcept);
+        ListLoader.setExceptView(owner.view, ExceptViewFactory.createView(owner.context, ExceptViewFactory.Type.DATA_ERROR), owner.showExcept);
         // Only codes of -10 or lower set footer state 2; the view's tag must be the footer
-        // container set by ImageLoader.
+        // container set by ListLoader.
         if(owner.showFooter && code <= -10) {
             View footer = ((ViewGroup)owner.view.getTag()).getChildAt(0);
             if(footer != null)

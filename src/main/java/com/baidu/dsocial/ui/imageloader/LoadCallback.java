@@ -23,9 +23,9 @@ class LoadCallback extends ApiCallback {
     final boolean showFooter;
     /** LoadListener是一个Callback，作为一个监听器，他有两点：解析，设置 */
     final LoadListener listener;
-    final ImageLoader owner;
+    final ListLoader owner;
 
-    LoadCallback(ImageLoader pOwner, Class pResponseClass, LoadListener pListener, boolean pCacheEnabled, ApiRequest pRequest, AbsListView pTring, Context pContext, Class pItemClass, boolean pShowExcept,
+    LoadCallback(ListLoader pOwner, Class pResponseClass, LoadListener pListener, boolean pCacheEnabled, ApiRequest pRequest, AbsListView pTring, Context pContext, Class pItemClass, boolean pShowExcept,
             boolean pShowFooter) {
         owner = pOwner;
         responseClass = pResponseClass;

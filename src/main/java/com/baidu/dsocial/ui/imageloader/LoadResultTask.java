@@ -86,10 +86,10 @@ class LoadResultTask implements Runnable {
             adapter.setData(new ReflectItemAdapter(items, owner.itemClass));
 
         }
-        ImageLoader.showExceptView(owner.view, items, ExceptViewFactory.getType(owner.request.getUrl()), owner.showExcept);
+        ListLoader.showExceptView(owner.view, items, ExceptViewFactory.getType(owner.request.getUrl()), owner.showExcept);
         if(owner.showFooter) {
             // Footer state 0 while the listener is enabled, 1 when it is disabled.
-            ImageLoader.updateFooter(owner.view, items, owner.listener.isEnabled() ? 0 : 1);
+            ListLoader.updateFooter(owner.view, items, owner.listener.isEnabled() ? 0 : 1);
         }
         if(code == 0) {
             // Only network results call onResult(true), 600 ms later through the queue; cache hits

@@ -30,7 +30,7 @@ import java.util.List;
  * Loads a list from the memory cache or an ApiRequest and fills the view's adapter, empty view and
  * footer. Network results and errors run through taskQueue, so cancel() drops those not yet run.
  */
-public class ImageLoader implements Cancelable {
+public class ListLoader implements Cancelable {
 
     /** 延迟执行的task队列 */
     DelayedTaskQueue taskQueue = new DelayedTaskQueue();
@@ -41,12 +41,12 @@ public class ImageLoader implements Cancelable {
     private ApiRequest request;
 
     /** 使用默认参数加载列表数据 */
-    public ImageLoader(final AbsListView view, ApiRequest request, Class<?> responseClass, LoadListener listener) {
+    public ListLoader(final AbsListView view, ApiRequest request, Class<?> responseClass, LoadListener listener) {
         // showExcept false, showFooter true, no cache read or write, and itemClass null.
         this(view, request, false, true, responseClass, null, listener);
     }
 
-    public ImageLoader(AbsListView view, ApiRequest request, boolean showExcept, boolean showFooter, boolean readCache, boolean cacheEnabled, Class<?> responseClass, Class<?> itemClass, LoadListener listener) {
+    public ListLoader(AbsListView view, ApiRequest request, boolean showExcept, boolean showFooter, boolean readCache, boolean cacheEnabled, Class<?> responseClass, Class<?> itemClass, LoadListener listener) {
         // With no listener nothing happens: no request is sent and request stays null.
         if(listener == null) {
             return;
@@ -99,7 +99,7 @@ public class ImageLoader implements Cancelable {
     /**
      * Network only: no cache read or write.
      */
-    public ImageLoader(AbsListView view, ApiRequest request, boolean showExcept, boolean showFooter, Class<?> responseClass, Class<?> itemClass, LoadListener listener) {
+    public ListLoader(AbsListView view, ApiRequest request, boolean showExcept, boolean showFooter, Class<?> responseClass, Class<?> itemClass, LoadListener listener) {
         this(view, request, showExcept, showFooter, false, false, responseClass, itemClass, listener);
     }
 
