@@ -14,9 +14,7 @@ class ErrorNotifyTask implements Runnable {
         // code).
         if(task.code == 30100)
             ToastUtil.showToast(task.owner.context, task.message, false);
-        task.owner.listener.onResult(false, new Object[] {
-                Integer.valueOf(task.code)
-        });
+        task.owner.listener.onResult(false, task.code);
     }
 
     final ErrorTask task;

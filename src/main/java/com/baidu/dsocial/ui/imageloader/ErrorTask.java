@@ -4,14 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.dsocial.ui.factory.ExceptViewFactory;
-import com.baidu.dsocial.ui.factory.ExceptViewFactory.Type;
 import com.baidu.dsocial.ui.factory.ListStateViewFactory;
 
 class ErrorTask implements Runnable {
 
     /** ErrorTask（）中获取了回调，创建一个视图提示用户；监听View的底部，根据类的code值来定义footer */
-    ErrorTask(LoadCallback LoadCallbackInner, int errCode, String errMsg) {
-        owner = LoadCallbackInner;
+    ErrorTask(LoadCallback callback, int errCode, String errMsg) {
+        owner = callback;
         code = errCode;
         message = errMsg;
     }

@@ -19,7 +19,6 @@ import com.baidu.dsocial.http.ApiCallback;
 import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.logging.Logger;
 import com.baidu.dsocial.ui.factory.ExceptViewFactory;
-import com.baidu.dsocial.ui.factory.ExceptViewFactory.Type;
 import com.baidu.dsocial.ui.factory.ListStateViewFactory;
 
 import in.srain.cube.views.ptr.smoothscroll.PtrSmoothLayout;
@@ -66,7 +65,7 @@ public class ListLoader implements Cancelable {
         if(showExcept && AbsListViewHelper.getHeaderCount(view) == 1) {
             SimpleBaseAdapter adapter;
             AbsListViewHelper.addHeader(view, ListStateViewFactory.createHeaderPlaceholder(context, 0));
-            adapter = new SimpleBaseAdapter(context, new ReflectItemAdapter(null), (new ResourceIds()).getClass());
+            adapter = new SimpleBaseAdapter(context, new ReflectItemAdapter(null), ResourceIds.class);
             AbsListViewHelper.setAdapter2(view, adapter);
         }
 
@@ -84,13 +83,13 @@ public class ListLoader implements Cancelable {
         // miss goes to the network, where results arrive with messageType 0.
         if(memData != null) {
             if(logEnabled) {
-                Logger.logDebug(this, (new StringBuilder("use memory cache")).append(request.getUrl()).toString());
+                Logger.logDebug(this, "use memory cache" + request.getUrl());
             }
 
             callback.onSuccess(memData, 1);
         } else {
             if(logEnabled) {
-                Logger.logDebug(this, (new StringBuilder("use http request")).append(request.getUrl()).toString());
+                Logger.logDebug(this, "use http request" + request.getUrl());
             }
             request.setListener(callback).execute();
         }
@@ -173,10 +172,10 @@ public class ListLoader implements Cancelable {
         if(container == null)
 
             return;
-        // When hasAtLeast(list, 10) holds, the footer is full width (-1) and 50 dp high; otherwise
+        // When hasAtLeast(list, 10) holds, the footer is full width and 50 dp high; otherwise
         // the container is emptied.
         if(CollectionUtils.hasAtLeast(list, 10)) {
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, DimenBean.dpToPx(listview.getContext(), 50));
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenBean.dpToPx(listview.getContext(), 50));
             ViewBean.replaceChildView(container, ListStateViewFactory.createFooter(listview.getContext()), params);
             View firstChildView = container.getChildAt(0);
             if(firstChildView == null)

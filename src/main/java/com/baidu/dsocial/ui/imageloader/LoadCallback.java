@@ -25,14 +25,14 @@ class LoadCallback extends ApiCallback {
     final LoadListener listener;
     final ListLoader owner;
 
-    LoadCallback(ListLoader pOwner, Class pResponseClass, LoadListener pListener, boolean pCacheEnabled, ApiRequest pRequest, AbsListView pTring, Context pContext, Class pItemClass, boolean pShowExcept,
+    LoadCallback(ListLoader pOwner, Class pResponseClass, LoadListener pListener, boolean pCacheEnabled, ApiRequest pRequest, AbsListView pView, Context pContext, Class pItemClass, boolean pShowExcept,
             boolean pShowFooter) {
         owner = pOwner;
         responseClass = pResponseClass;
         listener = pListener;
         cacheEnabled = pCacheEnabled;
         request = pRequest;
-        view = pTring;
+        view = pView;
         context = pContext;
         itemClass = pItemClass;
         showExcept = pShowExcept;

@@ -4,7 +4,7 @@ package com.baidu.dsocial.ui.imageloader;
 public class LoadListener {
 
     /** 解析 */
-    public Object[] parseResult(Object objs[]) {
+    public Object[] parseResult(Object[] objs) {
         // Returns null unless overridden; network loads read element 0 of the result.
         return null;
     }

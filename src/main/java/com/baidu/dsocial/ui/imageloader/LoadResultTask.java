@@ -13,24 +13,24 @@ import com.baidu.dsocial.ui.factory.ExceptViewFactory;
 
 import java.util.List;
 
-/** 传入的code是0，就会进行缓存操作 */
+/** 传入的messageType是0，就会进行缓存操作 */
 class LoadResultTask implements Runnable {
 
     /** 这个Runnable中负责分析一下是否要进行cache，分析，设置 */
 
     final LoadCallback owner;
     /**
-     * The parsed response when code is 0; otherwise the Object[] read from MemoryCache.
+     * The parsed response when messageType is 0; otherwise the Object[] read from MemoryCache.
      */
     final Object payload;
     /**
      * The messageType from LoadCallback: 0 for network, anything else for cache.
      */
-    final int code;
+    final int messageType;
 
-    LoadResultTask(LoadCallback pError, int pCode, Object pPayload) {
-        owner = pError;
-        code = pCode;
+    LoadResultTask(LoadCallback pOwner, int pMessageType, Object pPayload) {
+        owner = pOwner;
+        messageType = pMessageType;
         payload = pPayload;
     }
 
@@ -40,10 +40,10 @@ class LoadResultTask implements Runnable {
 
         // parseResult gets {payload, null} and must return an array whose element 0 is the item
         // List. The base LoadListener returns null, which would throw here.
-        if(code == 0) {
+        if(messageType == 0) {
             // network data
             // 如果有缓存则缓存数据
-            Object objs[] = owner.listener.parseResult(new Object[] {
+            Object[] objs = owner.listener.parseResult(new Object[] {
                     payload, null
             });
             items = (List<?>)objs[0];
@@ -53,7 +53,7 @@ class LoadResultTask implements Runnable {
                 if(items.size() > 0) {
                     MemoryCache.put(owner.request.getUrl(), objs);
                     if(owner.owner.logEnabled) {
-                        Logger.logDebug(owner.owner, (new StringBuilder("cache http response parse data, ")).append(CollectionUtils.arrayToString(objs)).toString());
+                        Logger.logDebug(owner.owner, "cache http response parse data, " + CollectionUtils.arrayToString(objs));
                     }
                 } else {
                     MemoryCache.put(owner.request.getUrl(), objs);
@@ -65,14 +65,14 @@ class LoadResultTask implements Runnable {
         } else {
             // The cached array is shifted one slot right, so {list, x} reaches parseResult as
             // {null, list, x}. Its return value is ignored.
-            Object objs[] = (Object[])(Object[])payload;
+            Object[] objs = (Object[])payload;
             items = (List<?>)objs[0];
-            Object destObjs[] = new Object[objs.length + 1];
+            Object[] destObjs = new Object[objs.length + 1];
             System.arraycopy(objs, 0, destObjs, 1, objs.length);
             owner.listener.parseResult(destObjs);
 
             if(owner.owner.logEnabled) {
-                Logger.logDebug(owner.owner, (new StringBuilder("restore cache data, ")).append(CollectionUtils.arrayToString(destObjs)).toString());
+                Logger.logDebug(owner.owner, "restore cache data, " + CollectionUtils.arrayToString(destObjs));
             }
 
         }
@@ -80,7 +80,7 @@ class LoadResultTask implements Runnable {
         SimpleBaseAdapter adapter = (SimpleBaseAdapter)ViewBean.unwrapAdapter(owner.view);
         if(adapter == null) {
             // The first result creates and installs the adapter; later ones only swap its data.
-            adapter = new SimpleBaseAdapter(owner.context, new ReflectItemAdapter(items, owner.itemClass), (new ResourceIds()).getClass());
+            adapter = new SimpleBaseAdapter(owner.context, new ReflectItemAdapter(items, owner.itemClass), ResourceIds.class);
             AbsListViewHelper.setAdapter2(owner.view, adapter);
         } else {
             adapter.setData(new ReflectItemAdapter(items, owner.itemClass));
@@ -91,10 +91,10 @@ class LoadResultTask implements Runnable {
             // Footer state 0 while the listener is enabled, 1 when it is disabled.
             ListLoader.updateFooter(owner.view, items, owner.listener.isEnabled() ? 0 : 1);
         }
-        if(code == 0) {
+        if(messageType == 0) {
             // Only network results call onResult(true), 600 ms later through the queue; cache hits
             // never do.
-            owner.owner.taskQueue.postTask(new ReloadTask(this), 600);
+            owner.owner.taskQueue.postTask(new SuccessNotifyTask(this), 600);
         }
     }
 }

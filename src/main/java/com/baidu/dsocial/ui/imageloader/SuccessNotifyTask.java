@@ -3,15 +3,15 @@ package com.baidu.dsocial.ui.imageloader;
 /**
  * Reports success to the listener with no extra arguments.
  */
-class ReloadTask implements Runnable {
+class SuccessNotifyTask implements Runnable {
     final LoadResultTask task;
 
-    ReloadTask(LoadResultTask LoadResultTaskInner) {
-        task = LoadResultTaskInner;
+    SuccessNotifyTask(LoadResultTask resultTask) {
+        task = resultTask;
     }
 
     @Override
     public void run() {
-        task.owner.listener.onResult(true, new Object[0]);
+        task.owner.listener.onResult(true);
     }
 }
