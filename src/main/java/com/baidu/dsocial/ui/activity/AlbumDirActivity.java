@@ -8,7 +8,7 @@ import com.baidu.dsocial.ResourceIds;
 import com.baidu.dsocial.basicapi.ui.adapter.ReflectStringItemAdapter;
 import com.baidu.dsocial.basicapi.ui.adapter.SimpleBaseAdapter;
 import com.baidu.dsocial.helper.LocalImageRepository;
-import com.baidu.dsocial.ui.adapter.AlbumDirITem;
+import com.baidu.dsocial.ui.adapter.AlbumDirItem;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class AlbumDirActivity extends SimpleActivity {
         // The folder names are read from the repository as already loaded; this screen starts no
         // scan.
         List<String> data = LocalImageRepository.getInstance().getFolderNames();
-        SimpleBaseAdapter adapter = new SimpleBaseAdapter(getApplicationContext(), new ReflectStringItemAdapter(data, AlbumDirITem.class), new ResourceIds().getClass());
+        SimpleBaseAdapter adapter = new SimpleBaseAdapter(getApplicationContext(), new ReflectStringItemAdapter(data, AlbumDirItem.class), new ResourceIds().getClass());
         lv.setAdapter(adapter);
         // The same list backs the adapter and the listener, so a clicked position indexes the
         // folder name directly.

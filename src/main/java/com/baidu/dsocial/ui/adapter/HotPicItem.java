@@ -40,21 +40,21 @@ public class HotPicItem extends AdapterItem {
         Context context = v.getContext();
         ViewHolder holder = (ViewHolder) v.getTag();
 
-        int i;
+        int topPadding;
         // Positions 0 and 1 form the first row of two, so only they get 7dp of top padding. Every
         // other position is reset to 0.
         if (position <= 1)
-            i = DimenBean.dpToPx(context, 7.0F);
+            topPadding = DimenBean.dpToPx(context, 7.0F);
         else
-            i = 0;
+            topPadding = 0;
         
-        DimenBean.setPaddingSafe(v, -10, i, -10, -10);
+        DimenBean.setPaddingSafe(v, -10, topPadding, -10, -10);
 
         
-        int radius = DimenBean.dpToPx(context, 17.0F);
+        int spacing = DimenBean.dpToPx(context, 17.0F);
         // Width is half of the screen minus 17dp. For example, 1080px at 3x density gives (1080 -
         // 51) / 2 = 514px.
-        int imageWidth = (DimenBean.getScreenWidth(context) - radius)/2;
+        int imageWidth = (DimenBean.getScreenWidth(context) - spacing)/2;
         // url_info, its big image and user_info are all dereferenced directly, so each must be
         // non-null for this item.
         int imageHeight = (int) (imageWidth / hotpic.getUrl_info().getBig().getRatio());

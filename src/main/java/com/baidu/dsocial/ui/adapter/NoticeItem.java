@@ -129,7 +129,7 @@ public class NoticeItem extends AdapterItem {
     /**
      * Returns the stored NoticeInfo as the dao Notice type.
      */
-    public Notice getmNotice() {
+    public Notice getNotice() {
         return mNotice;
     }
 

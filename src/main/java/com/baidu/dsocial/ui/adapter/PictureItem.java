@@ -5,11 +5,17 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.baidu.dsocial.R;
+import com.baidu.dsocial.basicapi.ui.ActivityLauncher;
 import com.baidu.dsocial.basicapi.ui.DimenBean;
 import com.baidu.dsocial.basicapi.ui.adapter.AdapterItem;
+import com.baidu.dsocial.event.DetailIntent;
 import com.baidu.dsocial.model.personal.Pictures;
 import com.baidu.dsocial.ui.ImageLoader;
+import com.baidu.dsocial.ui.activity.DetailActivity;
 import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 图像的处理，每排显示了3个
@@ -34,13 +40,13 @@ public class PictureItem extends AdapterItem {
 
     @Override
     public Class<?> getHolder() {
-        return PictureItem$ViewHolder.class;
+        return ViewHolder.class;
     }
 
     @Override
     public void initView(int position, View parentView, AbsListView parent) {
-        // The tag must hold an instance of PictureItem$ViewHolder, the class getHolder returns.
-        PictureItem$ViewHolder holder = (PictureItem$ViewHolder)parentView.getTag();
+        // The tag must hold an instance of ViewHolder, the class getHolder returns.
+        ViewHolder holder = (ViewHolder)parentView.getTag();
         Context context = parentView.getContext();
         // Row 0 sizes the line view with 10 dp, every later row with 5 dp.
         if (position == 0) {
@@ -72,10 +78,10 @@ public class PictureItem extends AdapterItem {
                     // Screen width minus 2×10 dp and 2×5 dp. If dpToPx gives 30 and 15 on a 1080
                     // px screen, that is 1080 - 60 - 30 = 990, used as width and height for each
                     // image.
-                    int mWidth = DimenBean.getScreenWidth(context) - (DimenBean.dpToPx(context, 10) * 2) - (DimenBean.dpToPx(context, 5) * 2);
-                    ImageLoader.loadImage(holder.fragmentPhotoImg1, images.getList().get(0).getUrl_info().getSmall().getUrl(), mWidth, mWidth, 1f, ScalingUtils.ScaleType.FIT_XY);
-                    ImageLoader.loadImage(holder.fragmentPhotoImg2, images.getList().get(1).getUrl_info().getSmall().getUrl(), mWidth, mWidth, 1f, ScalingUtils.ScaleType.FIT_XY);
-                    ImageLoader.loadImage(holder.fragmentPhotoImg3, images.getList().get(2).getUrl_info().getSmall().getUrl(), mWidth, mWidth, 1f, ScalingUtils.ScaleType.FIT_XY);
+                    int imageWidth = DimenBean.getScreenWidth(context) - (DimenBean.dpToPx(context, 10) * 2) - (DimenBean.dpToPx(context, 5) * 2);
+                    ImageLoader.loadImage(holder.fragmentPhotoImg1, images.getList().get(0).getUrl_info().getSmall().getUrl(), imageWidth, imageWidth, 1f, ScalingUtils.ScaleType.FIT_XY);
+                    ImageLoader.loadImage(holder.fragmentPhotoImg2, images.getList().get(1).getUrl_info().getSmall().getUrl(), imageWidth, imageWidth, 1f, ScalingUtils.ScaleType.FIT_XY);
+                    ImageLoader.loadImage(holder.fragmentPhotoImg3, images.getList().get(2).getUrl_info().getSmall().getUrl(), imageWidth, imageWidth, 1f, ScalingUtils.ScaleType.FIT_XY);
                     break;
             }
 
@@ -98,8 +104,38 @@ public class PictureItem extends AdapterItem {
     /**
      * Returns the constructor's reference, which may be null.
      */
-    public Pictures getmImgaes() {
+    public Pictures getImages() {
         return images;
     }
 
+    /**
+     * Stored as the row view's tag and read back by PictureItem.initView.
+     */
+    public static class ViewHolder {
+        View fragmentPhotoLine;
+        SimpleDraweeView fragmentPhotoImg3;
+        SimpleDraweeView fragmentPhotoImg2;
+        SimpleDraweeView fragmentPhotoImg1;
+    }
+
+    /**
+     * The sticky DetailIntent is posted before DetailActivity starts, so the activity can still
+     * receive it after it registers.
+     */
+    static class ImageClickListener implements View.OnClickListener {
+
+        final PictureItem item;
+        private String sign;
+
+        public ImageClickListener(PictureItem item, String sign) {
+            this.item = item;
+            this.sign = sign;
+        }
+
+        @Override
+        public void onClick(View v) {
+            EventBus.getDefault().postSticky(new DetailIntent().putString(0, sign));
+            ActivityLauncher.startActivityByClass(v.getContext(), DetailActivity.class);
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.baidu.dsocial.ui.adapter;
 
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import com.baidu.dsocial.R;
 import com.baidu.dsocial.basicapi.ui.ViewBean;
@@ -28,16 +29,24 @@ public class ShareItem extends AdapterItem {
 
     @Override
     public Class<?> getHolder() {
-        return ShareItem$ViewHolder.class;
+        return ViewHolder.class;
     }
 
     @Override
     public void initView(int position, View parentView, AbsListView parent) {
-        ShareItem$ViewHolder holder = (ShareItem$ViewHolder)parentView.getTag();
+        ViewHolder holder = (ViewHolder)parentView.getTag();
         holder.textview.setText(share.getName());
         // Puts the share's icon resource on top of the label, passing 7 as given.
         ViewBean.setCompoundDrawableWithPadding(parentView.getContext(), holder.textview, share.getResId(), 7, Direction.TOP);
         // Only the label gets the item click listener, not the whole row.
         holder.textview.setOnClickListener(getOnItemClickListener());
+    }
+
+    /**
+     * Stored as the row tag; ShareItem.initView reads textview from it.
+     */
+    public static class ViewHolder {
+
+        TextView textview;
     }
 }

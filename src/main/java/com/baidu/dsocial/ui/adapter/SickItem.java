@@ -1,7 +1,10 @@
 package com.baidu.dsocial.ui.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.baidu.dsocial.R;
 import com.baidu.dsocial.basicapi.ui.DimenBean;
@@ -25,12 +28,12 @@ public class SickItem extends AdapterItem {
 
     @Override
     public Class<?> getHolder() {
-        return SickItem$ViewHolder.class;
+        return ViewHolder.class;
     }
 
     @Override
     public void initView(int position, View parentView, AbsListView parent) {
-        SickItem$ViewHolder holder = (SickItem$ViewHolder)parentView.getTag();
+        ViewHolder holder = (ViewHolder)parentView.getTag();
         // In checkable mode, row clicks are cleared and only the checkbox delegate reports clicks.
         holder.root.setOnClickListener(isCheckable() ? null : getOnItemClickListener());
         holder.textview.setText(child.getTag_name());
@@ -61,4 +64,15 @@ public class SickItem extends AdapterItem {
         return child;
     }
 
+    /**
+     * The checkbox gets no listener in initView; checkbox_delegate takes its clicks.
+     */
+    public static class ViewHolder {
+        TextView checkbox_delegate;
+        ViewGroup root;
+        View divider;
+        TextView textview;
+        View redpoint;
+        ImageView checkbox;
+    }
 }

@@ -29,9 +29,9 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener{
 		if(position >= collectionFragment.listView.getHeaderViewsCount()){
             int pos = position - collectionFragment.listView.getHeaderViewsCount();
             PictureItem item = (PictureItem) ViewBean.unwrapAdapter(collectionFragment.listView).getItem(pos);
-            if (item == null || item.getmImgaes() == null)
+            if (item == null || item.getImages() == null)
                 return;
-            Pictures pictures = item.getmImgaes();
+            Pictures pictures = item.getImages();
             // The sign and the current picture stay empty unless id matches one of the three
             // picture views, which map to indexes 0 to 2 in the row.
             String sign = "";

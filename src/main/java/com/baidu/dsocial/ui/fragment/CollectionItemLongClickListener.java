@@ -23,9 +23,9 @@ class CollectionItemLongClickListener implements AdapterView.OnItemLongClickList
 			 return false;
 		 int pos = position - collectionFragment.listView.getHeaderViewsCount();
          PictureItem item = (PictureItem) ViewBean.unwrapAdapter(collectionFragment.listView).getItem(pos);
-         if (item == null || item.getmImgaes() == null)
+         if (item == null || item.getImages() == null)
              return false;
-         final Pictures pictures = item.getmImgaes();
+         final Pictures pictures = item.getImages();
          // Nothing is sent until the dialog is confirmed, and returning true consumes the long
          // click so no item click follows it.
          DialogFactory.createConfirmDialog(collectionFragment.getActivitySafely(), collectionFragment.getResourcesSafely().getString(R.string.unfavor_image_tip),collectionFragment.getResourcesSafely().getString(R.string.cancel),collectionFragment.getResourcesSafely().getString(R.string.ok))

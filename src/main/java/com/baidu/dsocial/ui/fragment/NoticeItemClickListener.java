@@ -36,7 +36,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener{
             }
             // The read flag is set on the adapter row's Notice, while routing below uses the
             // Notice taken from mList.
-            Notice message = ((NoticeItem) adapter.getItemAt(position)).getmNotice();
+            Notice message = ((NoticeItem) adapter.getItemAt(position)).getNotice();
             if (message != null) {
                 // The event is posted only on an unread-to-read change, so repeat clicks post
                 // nothing.

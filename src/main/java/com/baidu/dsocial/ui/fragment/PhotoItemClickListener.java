@@ -29,9 +29,9 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener{
 		if(position >= photoFragment.listView.getHeaderViewsCount()){
             int pos = position - photoFragment.listView.getHeaderViewsCount();
             PictureItem item = (PictureItem) ViewBean.unwrapAdapter(photoFragment.listView).getItem(pos);
-            if (item == null || item.getmImgaes() == null)
+            if (item == null || item.getImages() == null)
                 return;
-            Pictures pictures = item.getmImgaes();
+            Pictures pictures = item.getImages();
             // The sign stays empty unless id matches one of the three picture views, which map to
             // indexes 0 to 2.
             String sign = "";

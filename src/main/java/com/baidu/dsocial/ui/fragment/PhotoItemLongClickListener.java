@@ -23,9 +23,9 @@ class PhotoItemLongClickListener implements AdapterView.OnItemLongClickListener{
             return false;
         int pos1 = position - photoFragment.listView.getHeaderViewsCount();
         PictureItem item = (PictureItem) ViewBean.unwrapAdapter(photoFragment.listView).getItem(pos1);
-        if (item == null || item.getmImgaes() == null)
+        if (item == null || item.getImages() == null)
             return false;
-        final Pictures pictures = item.getmImgaes();
+        final Pictures pictures = item.getImages();
 
 		// A dialog is offered only when the row's first picture exists.
 		if (pictures != null && pictures.getList() != null && pictures.getList().get(0) != null) {

@@ -10,11 +10,11 @@ import com.baidu.dsocial.basicapi.ui.adapter.AdapterItem;
 /**
  * Row of the album folder list: the folder's name. Taps go to the list's own item click listener.
  */
-public class AlbumDirITem extends AdapterItem {
+public class AlbumDirItem extends AdapterItem {
 
     String folderName;
 
-    public AlbumDirITem(String folderName) {
+    public AlbumDirItem(String folderName) {
         super();
         this.folderName = folderName;
     }
