@@ -174,7 +174,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
         ListLoader listLoader = new ListLoader(
                 attentionFragment.getListView(), urlRequest,
                 true, false, isPullToFresh, isHasFixedSize, attentionFragment.getClssType(), null,
-                new PersonalCenterLoadCallback(this, attentionFragment));
+                new PersonalAttentionLoadCallback(this, attentionFragment));
         addRefreshTask(listLoader);
     }
 
@@ -212,7 +212,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
         ListLoader listLoader = new ListLoader(
                 superFragment.getListView(), urlRequest,
                 true, true, isPullToFresh, isHasFixedSize, superFragment.getClssType(), null,
-                new PersonalCenterLoadCallback2(this, superFragment));
+                new PersonalPictureLoadCallback(this, superFragment));
         addRefreshTask(listLoader);
     }
 

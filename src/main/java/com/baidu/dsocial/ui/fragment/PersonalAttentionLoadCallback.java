@@ -6,11 +6,11 @@ import com.baidu.dsocial.ui.imageloader.LoadListener;
 
 import java.util.List;
 
-class PersonalCenterLoadCallback extends LoadListener{
+class PersonalAttentionLoadCallback extends LoadListener{
     final PersonalCenterFragment fragment;
     final PersonalSuperFragment superFragment;
 
-    PersonalCenterLoadCallback(PersonalCenterFragment fragment, PersonalSuperFragment superFragment) {
+    PersonalAttentionLoadCallback(PersonalCenterFragment fragment, PersonalSuperFragment superFragment) {
         this.fragment=fragment;
         this.superFragment=superFragment;
     }

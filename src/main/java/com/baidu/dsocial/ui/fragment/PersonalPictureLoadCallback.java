@@ -8,10 +8,10 @@ import com.baidu.dsocial.ui.imageloader.LoadListener;
 import java.util.ArrayList;
 import java.util.List;
 
-class PersonalCenterLoadCallback2 extends LoadListener {
+class PersonalPictureLoadCallback extends LoadListener {
 	final PersonalCenterFragment centerFragment;
 	final PersonalSuperFragment superFragment;		
-	PersonalCenterLoadCallback2(PersonalCenterFragment personalCenterFragment , PersonalSuperFragment personalSuperFragment){
+	PersonalPictureLoadCallback(PersonalCenterFragment personalCenterFragment , PersonalSuperFragment personalSuperFragment){
 		centerFragment = personalCenterFragment;
 		superFragment = personalSuperFragment;
 	}
