@@ -19,9 +19,9 @@ import de.greenrobot.event.EventBus;
 class BlogItemClickListener implements AdapterView.OnItemClickListener {
 	final BlogFragment blogFragment;
 	final AdapterView.OnItemClickListener itemClickListener;
-	BlogItemClickListener(BlogFragment blogFragment,AdapterView.OnItemClickListener orgiClickListener){
+	BlogItemClickListener(BlogFragment blogFragment,AdapterView.OnItemClickListener wrappedListener){
 		this.blogFragment = blogFragment;
-		itemClickListener = orgiClickListener;
+		itemClickListener = wrappedListener;
 	}
 	
 	@Override

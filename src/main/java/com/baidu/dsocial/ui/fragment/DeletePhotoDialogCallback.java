@@ -22,8 +22,8 @@ class DeletePhotoDialogCallback extends MaterialDialog.ButtonCallback {
 	final Pictures pictures;
 	final View itemView;
 	DeletePhotoDialogCallback
-		(PhotoItemLongClickListener collectionItem,long itmId,Pictures ps,View itemV){
-		longClickListener = collectionItem;
+		(PhotoItemLongClickListener listener,long itmId,Pictures ps,View itemV){
+		longClickListener = listener;
 		itemId = itmId;
 		pictures = ps;
 		itemView = itemV;

@@ -6,13 +6,13 @@ import com.baidu.dsocial.model.tag.TagList;
 class FoundCategoryTagCallback extends ResultListener{
 	final FoundCategoryFragment foundCategoryFragment;
 	/**
-	 * The sort type and category index from the request are passed back with the list, so the
+	 * The tag id and last-click value from the request are passed back with the list, so the
 	 * response fills the list it was asked for.
 	 */
-	final int sortType,categoryIndex;
-		FoundCategoryTagCallback( FoundCategoryFragment theFragment,final int type,final int index){
-			sortType = type;
-			categoryIndex = index;
+	final int tagId,isLastClick;
+		FoundCategoryTagCallback( FoundCategoryFragment theFragment,final int tagId,final int isLastClick){
+			this.tagId = tagId;
+			this.isLastClick = isLastClick;
 			foundCategoryFragment = theFragment;
 		}
 		
@@ -21,7 +21,7 @@ class FoundCategoryTagCallback extends ResultListener{
 			// A null result changes nothing.
 			if (result != null) {
 				TagList tagList = (TagList) result;
-				foundCategoryFragment.refreshList(tagList, sortType, categoryIndex);
+				foundCategoryFragment.refreshList(tagList, tagId, isLastClick);
 			}
 		}
 }

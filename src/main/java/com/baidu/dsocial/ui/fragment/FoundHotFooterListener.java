@@ -13,12 +13,12 @@ class FoundHotFooterListener extends OnFooterListener {
 
     final FoundHotFragment fragment;
     final String requestPath;
-    final Class itemClass;
+    final Class responseClass;
 
-    FoundHotFooterListener(FoundHotFragment fragment, String requestPath, Class itemClass) {
+    FoundHotFooterListener(FoundHotFragment fragment, String requestPath, Class responseClass) {
         this.fragment = fragment;
         this.requestPath = requestPath;
-        this.itemClass = itemClass;
+        this.responseClass = responseClass;
     }
 
     @Override
@@ -28,7 +28,7 @@ class FoundHotFooterListener extends OnFooterListener {
         ApiRequest request = HttpClient.get(this.fragment.getContext(), requestPath,
                 this.fragment.mParamsBuilder.toMap(), null);
         this.fragment.addRefreshTask(new ListLoader(this.fragment.mListView, request, false, true,
-                false, false, itemClass, HomeItem.class, new FoundHotFooterTask(this)));
+                false, false, responseClass, HomeItem.class, new FoundHotFooterTask(this)));
     }
 
 }

@@ -15,22 +15,22 @@ class FoundHotRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler 
 
     final FoundHotFragment fragment;
     final String requestPath;
-    final Class itemClass;
+    final Class responseClass;
 
-    FoundHotRefreshListener(FoundHotFragment fragment, String requestPath, Class itemClass) {
+    FoundHotRefreshListener(FoundHotFragment fragment, String requestPath, Class responseClass) {
         this.fragment = fragment;
         this.requestPath = requestPath;
-        this.itemClass = itemClass;
+        this.responseClass = responseClass;
     }
 
     @Override
-    public void onRefreshBegin(PtrFrameLayout frame, boolean reset) {
+    public void onRefreshBegin(PtrFrameLayout frame, boolean fromCache) {
         // Must come before toMap(), so the params carry no stream sign.
         this.fragment.mParamsBuilder.setStreamSign(null);
         ApiRequest request = HttpClient.get(fragment.getContext(), requestPath,
                 this.fragment.mParamsBuilder.toMap(), null);
         this.fragment.addRefreshTask(new ListLoader(fragment.mListView, request, false, true,
-                false, false, itemClass, HomeItem.class, new FoundHotLoadTask(this)));
+                false, false, responseClass, HomeItem.class, new FoundHotLoadTask(this)));
     }
 
 }

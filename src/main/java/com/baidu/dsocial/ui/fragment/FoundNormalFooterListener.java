@@ -14,12 +14,12 @@ class FoundNormalFooterListener extends OnFooterListener {
 
     final FoundNormalFragment fragment;
     final String requestPath;
-    final Class itemClass;
+    final Class responseClass;
 
-    FoundNormalFooterListener(FoundNormalFragment fragment, String requestPath, Class itemClass) {
+    FoundNormalFooterListener(FoundNormalFragment fragment, String requestPath, Class responseClass) {
         this.fragment = fragment;
         this.requestPath = requestPath;
-        this.itemClass = itemClass;
+        this.responseClass = responseClass;
     }
 
     @Override
@@ -29,7 +29,7 @@ class FoundNormalFooterListener extends OnFooterListener {
         ApiRequest request = HttpClient.get(this.fragment.getContext(), requestPath,
                 this.fragment.mParamsBuilder.toMap(), null);
         this.fragment.addRefreshTask(new ListLoader(this.fragment.mListView, request, false, true,
-                false, false, itemClass, HomeItem.class, new FoundNormalFooterTask(this)));
+                false, false, responseClass, HomeItem.class, new FoundNormalFooterTask(this)));
     }
 
 }

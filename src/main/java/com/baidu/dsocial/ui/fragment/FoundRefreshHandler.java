@@ -15,10 +15,10 @@ class FoundRefreshHandler extends in.srain.cube.views.ptr.PtrDefaultHandler {
 	final ListView listView;
 	final ApiRequest request;
 	final PtrSmoothLayout pullLayout;
-	FoundRefreshHandler(FoundFragment theFragment,ListView view,ApiRequest re,PtrSmoothLayout pulltoRefreshLayout){
+	FoundRefreshHandler(FoundFragment theFragment,ListView view,ApiRequest theRequest,PtrSmoothLayout pulltoRefreshLayout){
 		foundFragment = theFragment;
 		listView = view;
-		request = re;
+		request = theRequest;
 		pullLayout = pulltoRefreshLayout;
 	}
     @Override

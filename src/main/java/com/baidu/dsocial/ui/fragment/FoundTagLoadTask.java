@@ -14,19 +14,19 @@ import java.util.List;
  */
 class FoundTagLoadTask extends LoadListener {
 
-    final FoundRefreshHandler fragment;
+    final FoundRefreshHandler handler;
 
     FoundTagLoadTask(FoundRefreshHandler handler) {
-        this.fragment = handler;
+        this.handler = handler;
     }
 
     @Override
     public Object[] parseResult(Object[] params) {
         // Cleared first so both branches start from an empty list.
-        fragment.foundFragment.mList.clear();
+        handler.foundFragment.mList.clear();
         // a ready list in params[1] replaces the current one
         if (params[1] != null) {
-            fragment.foundFragment.mList = (List<Tag>) params[1];
+            handler.foundFragment.mList = (List<Tag>) params[1];
             // Empty array here, unlike the two-slot array returned below.
             return new Object[0];
         }
@@ -34,19 +34,19 @@ class FoundTagLoadTask extends LoadListener {
         // A null result or empty tag_data leaves the list empty, without the hot recommend entry.
         if (result != null && !CollectionUtils.isEmpty(result.getTag_data())) {
             // the hot recommend entry goes first
-            fragment.foundFragment.mList.add(new Tag(fragment.foundFragment.getResourcesSafely()
-                    .getString(R.string.tab_found_hot_recommend), fragment.
+            handler.foundFragment.mList.add(new Tag(handler.foundFragment.getResourcesSafely()
+                    .getString(R.string.tab_found_hot_recommend), handler.
                             foundFragment.getResourcesSafely().getString(R.string.tab_found_hot_recommend_eng), 0.22f));
-            fragment.foundFragment.mList.addAll(result.getTag_data());
+            handler.foundFragment.mList.addAll(result.getTag_data());
         }
         // Slot 0 is the list; slot 1 is always null here.
         return new Object[] {
-                fragment.foundFragment.mList, null
+                handler.foundFragment.mList, null
         };
     }
 
     @Override
     public void onResult(boolean success, Object... params) {
-        fragment.pullLayout.refreshComplete();
+        handler.pullLayout.refreshComplete();
     }
 }

@@ -13,12 +13,12 @@ class HomeFooterListener extends OnFooterListener {
 
     final HomeFragment fragment;
     final String requestPath;
-    final Class itemClass;
+    final Class responseClass;
 
-    HomeFooterListener(HomeFragment fragment, String requestPath, Class itemClass) {
+    HomeFooterListener(HomeFragment fragment, String requestPath, Class responseClass) {
         this.fragment = fragment;
         this.requestPath = requestPath;
-        this.itemClass = itemClass;
+        this.responseClass = responseClass;
     }
 
     @Override
@@ -28,7 +28,7 @@ class HomeFooterListener extends OnFooterListener {
         ApiRequest request = HttpClient.get(this.fragment.getContext(), requestPath,
                 this.fragment.mParamsBuilder.toMap(), null);
         this.fragment.addRefreshTask(new ListLoader(this.fragment.mListView, request, false, true,
-                false, true, itemClass, HomeItem.class, new HomeFooterTask(this)));
+                false, true, responseClass, HomeItem.class, new HomeFooterTask(this)));
     }
 
 }

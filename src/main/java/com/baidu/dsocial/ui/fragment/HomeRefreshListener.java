@@ -8,29 +8,29 @@ import com.baidu.dsocial.ui.imageloader.ListLoader;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
- * Reloads the home feed from the start. Unlike the found listeners, it passes reset on to
+ * Reloads the home feed from the start. Unlike the found listeners, it passes fromCache on to
  * ListLoader and sets the fourth flag to true.
  */
 class HomeRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
 
     final HomeFragment fragment;
     final String requestPath;
-    final Class itemClass;
+    final Class responseClass;
 
-    HomeRefreshListener(HomeFragment fragment, String requestPath, Class itemClass) {
+    HomeRefreshListener(HomeFragment fragment, String requestPath, Class responseClass) {
         this.fragment = fragment;
         this.requestPath = requestPath;
-        this.itemClass = itemClass;
+        this.responseClass = responseClass;
     }
 
     @Override
-    public void onRefreshBegin(PtrFrameLayout frame, boolean reset) {
+    public void onRefreshBegin(PtrFrameLayout frame, boolean fromCache) {
         // Must come before toMap(), so the params carry no stream sign.
         this.fragment.mParamsBuilder.setStreamSign(null);
         ApiRequest request = HttpClient.get(this.fragment.getContext(), requestPath,
                 this.fragment.mParamsBuilder.toMap(), null);
         this.fragment.addRefreshTask(new ListLoader(this.fragment.mListView, request, false, true,
-                reset, true, itemClass, HomeItem.class, new HomeRefreshTask(this)));
+                fromCache, true, responseClass, HomeItem.class, new HomeRefreshTask(this)));
     }
 
 }

@@ -18,7 +18,7 @@ class MessageFooterListener extends OnFooterListener{
 
     /**
      * This sends the current mLastStreamSign, which is null after an empty refresh. Unlike the
-     * refresh loader, it passes a null item class and false where refresh passes needCache.
+     * refresh loader, it passes a null item class and false where refresh passes fromCache.
      */
     @Override
     public void onLoadMore() {

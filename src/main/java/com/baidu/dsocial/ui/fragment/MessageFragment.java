@@ -44,18 +44,18 @@ public class MessageFragment extends EventFragment {
         noticeBtn = (BadgeRadioButton) findViewById(R.id.tab_message_notice);
         // Tab ids in page order (0 message, 1 notice), shared by the page and tab listeners to map
         // between them.
-        final Integer[] array = {R.id.tab_message_message, R.id.tab_message_notice};
+        final Integer[] tabIds = {R.id.tab_message_message, R.id.tab_message_notice};
         viewPager = (ViewPager) findViewById(R.id.tab_message_viewpager);
     	group = (RadioGroup) findViewById(R.id.tab_message_group);
 
-        // Page order must match the array above.
+        // Page order must match tabIds above.
         List list = new ArrayList();
         list.add(MessageSubFragment.class);
         list.add(NoticeFragment.class);
 
         viewPager.setAdapter(new BaseFragmentPagerAdapter(this, list));
-        viewPager.setOnPageChangeListener(new CheckedPageListener(this, array));
-        group.setOnCheckedChangeListener(new MessageTabCheckListener(this, array));
+        viewPager.setOnPageChangeListener(new CheckedPageListener(this, tabIds));
+        group.setOnCheckedChangeListener(new MessageTabCheckListener(this, tabIds));
     }
 
     public void onEventMainThread(NoticeEvent event) {

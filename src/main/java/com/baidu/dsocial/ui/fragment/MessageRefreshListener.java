@@ -19,13 +19,13 @@ class MessageRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
     }
 
     /**
-     * The same ApiRequest given at construction is reused for every call. needCache is passed
+     * The same ApiRequest given at construction is reused for every call. fromCache is passed
      * through, and each new loader is handed to the fragment's addRefreshTask.
      */
     @Override
-    public void onRefreshBegin(PtrFrameLayout frame, boolean needCache) {
+    public void onRefreshBegin(PtrFrameLayout frame, boolean fromCache) {
         ListLoader pageLoader =
-                new ListLoader(fragment.listView, request, false, true, needCache, true,
+                new ListLoader(fragment.listView, request, false, true, fromCache, true,
                         MessageList.class, MessageItem.class,new MessageRefreshCallback(this));
         fragment.addRefreshTask(pageLoader);
     }

@@ -61,7 +61,7 @@ public class MyPersonalCenterFragment extends PersonalCenterFragment {
     	userType = UserType.MY;
     	// Tab ids must stay in the same order as the fragments added to mlist: photo, collection,
     	// attention.
-    	array = new Integer[]{R.id.tab_personal_my_photo, R.id.tab_personal_my_collection, R.id.tab_personal_my_attention};
+    	tabIds = new Integer[]{R.id.tab_personal_my_photo, R.id.tab_personal_my_collection, R.id.tab_personal_my_attention};
         //子fragment初始化
         photo = new PersonalPhotoFragment();
         mlist.add(photo);
@@ -88,7 +88,7 @@ public class MyPersonalCenterFragment extends PersonalCenterFragment {
      * 获取前三页的数据
      */
     @Override
-    public void getData(boolean isLoadMore) {
+    public void getData(boolean fromCache) {
         //前两页
         getPictureData(0, mUseCache, true);
         getPictureData(1, mUseCache, true);

@@ -17,7 +17,7 @@ class NoticeFooterListener extends OnFooterListener{
 
     /**
      * This sends mLastStreamSign to the endpoint that refresh calls without one. It passes a null
-     * item class and false where refresh passes needCache.
+     * item class and false where refresh passes fromCache.
      */
     @Override
     public void onLoadMore() {

@@ -21,11 +21,11 @@ class NoticeRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
      * The notices endpoint is the same one NoticeFooterListener uses with a sign.
      */
     @Override
-    public void onRefreshBegin(PtrFrameLayout frame, boolean needCache) {
+    public void onRefreshBegin(PtrFrameLayout frame, boolean fromCache) {
         ApiRequest apiRequest =
                 HttpClient.get(fragment.getContext(), UrlHelper.toAbsoluteUrl("/medpic/notices/get"), null, null);
         ListLoader pageLoader =
-                new ListLoader(fragment.listView, apiRequest, false, true, needCache, true, NoticeList.class,
+                new ListLoader(fragment.listView, apiRequest, false, true, fromCache, true, NoticeList.class,
                         NoticeItem.class,new NoticeRefreshCallback(this));
         fragment.addRefreshTask(pageLoader);
 

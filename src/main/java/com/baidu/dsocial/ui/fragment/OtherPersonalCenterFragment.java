@@ -19,9 +19,9 @@ public class OtherPersonalCenterFragment extends PersonalCenterFragment {
         // 标记用户为他人用户,用户个人中心公用 fragment
         EventBus.getDefault().postSticky(new IntentEvent().putBoolean(0, true));
 
-        // This user has two tabs, so attention sits at index 1. getAttentionData and getId both
+        // This user has two tabs, so attention sits at index 1. getAttentionData and getListViewId both
         // rely on that index for UserType.OTHER.
-        array = new Integer[]{R.id.tab_personal_my_photo, R.id.tab_personal_my_attention};
+        tabIds = new Integer[]{R.id.tab_personal_my_photo, R.id.tab_personal_my_attention};
         mlist.add(new PersonalPhotoFragment(true));
         ViewBean.setVisibleOrGone(findViewById(R.id.tab_personal_my_collection), false);
         mlist.add(new PersonalAttentionFragment());
@@ -30,7 +30,7 @@ public class OtherPersonalCenterFragment extends PersonalCenterFragment {
     }
 
     @Override
-    public void getData(boolean isPullToFresh) {
+    public void getData(boolean fromCache) {
 
         getPictureData(0);
         getAttentionData();

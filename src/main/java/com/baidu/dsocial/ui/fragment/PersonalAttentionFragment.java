@@ -51,7 +51,7 @@ public class PersonalAttentionFragment extends PersonalSuperFragment {
         this.listView = (ListView) findViewById(R.id.attention_listview);
 
         // This consumes the IntentEvent posted by OtherPersonalCenterFragment.init. Without it,
-        // mIsOtherPeople stays false and getClssType returns AttentionList.
+        // mIsOtherPeople stays false and getClassType returns AttentionList.
         IntentEvent event = (IntentEvent) StickyEventHelper.popStickyEvent(IntentEvent.class);
         if (event != null) {
             mIsOtherPeople = event.getBoolean(0);
@@ -69,7 +69,7 @@ public class PersonalAttentionFragment extends PersonalSuperFragment {
     }
 
     @Override
-    public Class getClssType() {
+    public Class getClassType() {
         return mIsOtherPeople ? OtherAttentionList.class : AttentionList.class;
     }
 
@@ -85,16 +85,16 @@ public class PersonalAttentionFragment extends PersonalSuperFragment {
     /**
      * 改变关注状态
      */
-    final void changeAttentionStatus(final Context context, final boolean isCancleAtt, final AttentionItem item, int index) {
+    final void changeAttentionStatus(final Context context, final boolean isCancelAtt, final AttentionItem item, int index) {
         // 改变关注状态
         HashMap<String, String> map = new HashMap<>();
         // Appending "" turns the id into the string value the request map needs.
         map.put("tag_id", item.getAttention().getTag_id() + "");
-        // When isCancleAtt is true the follow is deleted; when it is false it is added.
+        // When isCancelAtt is true the follow is deleted; when it is false it is added.
         ApiRequest request = HttpClient.post(context,
-                isCancleAtt ? UrlHelper.toAbsoluteUrl("/medpic/users/follow/tags/del")
+                isCancelAtt ? UrlHelper.toAbsoluteUrl("/medpic/users/follow/tags/del")
                         : UrlHelper.toAbsoluteUrl("/medpic/users/follow/tags/add"), map, null);
         // The callback gets index and item so it can update that row once the response arrives.
-        new RequestRunner(context, request, null, new AttentionChangeCallback(this, index, item, isCancleAtt));
+        new RequestRunner(context, request, null, new AttentionChangeCallback(this, index, item, isCancelAtt));
     }
 }

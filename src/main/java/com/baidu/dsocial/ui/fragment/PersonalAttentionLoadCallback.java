@@ -21,7 +21,7 @@ class PersonalAttentionLoadCallback extends LoadListener{
         // the tag list is read from results[0].
         if (results == null) {
             return null;
-        } else if (superFragment.getClssType() == AttentionList.class) {
+        } else if (superFragment.getClassType() == AttentionList.class) {
             if (results[1] != null) {
                 return new Object[] {(List) results[1], null};
             } else {

@@ -50,7 +50,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
     protected ImageView back;//back
     protected TempPagerAdapter mAdapter;
     protected List<Fragment> mlist = new ArrayList<>();
-    protected Integer[] array = null;
+    protected Integer[] tabIds = null;
     protected ImageView mSetting;
     protected SimpleDraweeView mPhoto;//头像
     protected TextView mName;//名字
@@ -69,8 +69,8 @@ public abstract class PersonalCenterFragment extends EventFragment {
     protected PtrSmoothLayout mRefresh;
 
     /**
-     * Keyed by each tab list's view id and filled as tabs post GetPersonalListViewEvent. getId
-     * maps a pager index to one of these keys.
+     * Keyed by each tab list's view id and filled as tabs post GetPersonalListViewEvent.
+     * getListViewId maps a pager index to one of these keys.
      */
     SparseArrayCompat<ListView> mListViewArray = new SparseArrayCompat<>();
 
@@ -108,7 +108,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
             mUserSign = e.getString(100);
         }
 
-        // init must fill mlist and array before the arguments loop and the adapter below use them.
+        // init must fill mlist and tabIds before the arguments loop and the adapter below use them.
         init();
 
         //将高度传给各Fragment,使item在PersonalCenter主页面展开
@@ -137,7 +137,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
     public abstract void init();
 
 
-    public abstract void getData(final boolean isPullToFresh);
+    public abstract void getData(final boolean fromCache);
 
     /**
      * 获取关注列表
@@ -149,7 +149,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
     /**
      * 获取偏好关注列表
      */
-    public void getAttentionData(boolean isPullToFresh, final boolean isHasFixedSize) {
+    public void getAttentionData(boolean readCache, final boolean cacheEnabled) {
 
         // Your own list is requested without parameters, while another user's list sends
         // user_sign.
@@ -165,15 +165,15 @@ public abstract class PersonalCenterFragment extends EventFragment {
         // collection, attention). This follows the order init uses.
         final PersonalSuperFragment attentionFragment = (PersonalSuperFragment) mlist.get(userType == UserType.OTHER ? 1 : 2);
 
-        // If the tab or its list does not exist yet, mRefresh.c() is called and no request is
-        // made.
+        // If the tab or its list does not exist yet, mRefresh.refreshComplete() is called and no
+        // request is made.
         if (attentionFragment == null || attentionFragment.getListView() == null) {
             mRefresh.refreshComplete();
             return;
         }
         ListLoader listLoader = new ListLoader(
                 attentionFragment.getListView(), urlRequest,
-                true, false, isPullToFresh, isHasFixedSize, attentionFragment.getClssType(), null,
+                true, false, readCache, cacheEnabled, attentionFragment.getClassType(), null,
                 new PersonalAttentionLoadCallback(this, attentionFragment));
         addRefreshTask(listLoader);
     }
@@ -188,7 +188,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
     /**
      * num is also the mlist index: 0 selects photos and 1 selects favorites.
      */
-    public void getPictureData(final int num, boolean isPullToFresh, final boolean isHasFixedSize) {
+    public void getPictureData(final int num, boolean readCache, final boolean cacheEnabled) {
         ParamBuilder builder = new ParamBuilder()
                 .setPictureSize(30)
                 .setPicSpecs(new int[]{1});
@@ -211,7 +211,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
         }
         ListLoader listLoader = new ListLoader(
                 superFragment.getListView(), urlRequest,
-                true, true, isPullToFresh, isHasFixedSize, superFragment.getClssType(), null,
+                true, true, readCache, cacheEnabled, superFragment.getClassType(), null,
                 new PersonalPictureLoadCallback(this, superFragment));
         addRefreshTask(listLoader);
     }
@@ -220,7 +220,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         //解决旋转屏幕时偏移距离的问题
-        ListView listView = mListViewArray.get(getId(mViewPager.getCurrentItem()));
+        ListView listView = mListViewArray.get(getListViewId(mViewPager.getCurrentItem()));
         if (listView != null) {
             listView.setSelection(0);
         }
@@ -231,9 +231,9 @@ public abstract class PersonalCenterFragment extends EventFragment {
      */
     final void moveSelection(int which) {
 
-        // which is a pager index; getId turns it into the view id used as the key in
+        // which is a pager index; getListViewId turns it into the view id used as the key in
         // mListViewArray.
-        int id = getId(which);
+        int id = getListViewId(which);
 
         ListView listView = mListViewArray.get(id);
 
@@ -249,24 +249,24 @@ public abstract class PersonalCenterFragment extends EventFragment {
      * Returns 0 for an index that has no tab for the current user type. 0 is never a key in
      * mListViewArray, so the lookup yields null.
      */
-    private int getId(int arg) {
+    private int getListViewId(int page) {
         int id = 0;
 
 
-        if (arg == 0) {
+        if (page == 0) {
             id = R.id.photo_listview;
         }
 
         if (userType == UserType.OTHER) {
-            if (arg == 1) {
+            if (page == 1) {
                 id = R.id.attention_listview;
             }
         } else {
-            if (arg == 1) {
+            if (page == 1) {
                 id = R.id.collection_listview;
             }
 
-            if (arg == 2) {
+            if (page == 2) {
                 id = R.id.attention_listview;
             }
         }
@@ -307,12 +307,12 @@ public abstract class PersonalCenterFragment extends EventFragment {
 
         int top = 0;
 
-        int lastVisibleItem = view.getFirstVisiblePosition();
+        int firstVisibleItem = view.getFirstVisiblePosition();
 
-        if (lastVisibleItem == 0) {
+        if (firstVisibleItem == 0) {
             View header = view.getChildAt(0);
             top = header == null ? 0 : Math.max(header.getTop(), mMinHeaderTranslation);
-        } else if (lastVisibleItem >= 1) {
+        } else if (firstVisibleItem >= 1) {
             top = mMinHeaderTranslation;
         } else {
             throw new IllegalArgumentException();
@@ -334,18 +334,18 @@ public abstract class PersonalCenterFragment extends EventFragment {
         if(userType == UserType.OTHER){
             getUserInfo(mUserSign);
         } else {
-            setuserInfoValue();
+            setUserInfoValue();
             getUserInfo(null);
         }
 
     }
 
 
-    final void setuserInfoValue() {
-        setuserInfoValue(null);
+    final void setUserInfoValue() {
+        setUserInfoValue(null);
     }
 
-    final void setuserInfoValue(UserInfo info) {
+    final void setUserInfoValue(UserInfo info) {
 
         // A null info falls back to UserSession. Empty name or department values leave the current
         // text unchanged.

@@ -11,8 +11,8 @@ class PersonalCenterPageListener extends OnPageChangeListenerAdatper{
 
     @Override
     public void onPageSelected(int position) {
-        // array maps a page index to a radio id, so it needs one entry per page.
-        parent.fragment.mRadioGroup.check(parent.fragment.array[position]);
+        // tabIds maps a page index to a radio id, so it needs one entry per page.
+        parent.fragment.mRadioGroup.check(parent.fragment.tabIds[position]);
         parent.fragment.moveSelection(position);
     }
 }

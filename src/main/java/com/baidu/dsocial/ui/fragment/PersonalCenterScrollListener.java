@@ -14,20 +14,20 @@ class PersonalCenterScrollListener extends OnScrollListenerAdapter {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // pager page that holds the scrolled list
-        int id = 0;
+        int page = 0;
         if (view.getId() == R.id.photo_listview)
-            id = 0;
+            page = 0;
         // Maps the scrolled list to its pager page: for another user the attention list is page 1,
         // otherwise the collection list is page 1.
-        id = centerFragment.userType == PersonalCenterFragment.UserType.OTHER ? (view.getId() == R.id.attention_listview ? 1 : 0) : (view.getId() == R.id.collection_listview ? 1 : 0);
+        page = centerFragment.userType == PersonalCenterFragment.UserType.OTHER ? (view.getId() == R.id.attention_listview ? 1 : 0) : (view.getId() == R.id.collection_listview ? 1 : 0);
 
         // On the user's own profile the attention list is page 2.
         if (centerFragment.userType != PersonalCenterFragment.UserType.OTHER && view.getId() == R.id.attention_listview)
-            id = 2;
+            page = 2;
 
         // Only the list on the visible page moves the header, so scrolling in other pages never
         // shifts it.
-        if (centerFragment.mViewPager.getCurrentItem() == id) {
+        if (centerFragment.mViewPager.getCurrentItem() == page) {
             float transY = centerFragment.calHeaderTransY(view);
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                 centerFragment.mHeader.setOffset(0.0F, transY);

@@ -17,15 +17,15 @@ class PersonalCenterTabListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (ViewBean.isPageAligned(fragment.mViewPager)) {
-            // This is the reverse of PersonalCenterPageListener: the checked id's index in array
+            // This is the reverse of PersonalCenterPageListener: the checked id's index in tabIds
             // gives the page. The jump is not animated.
             fragment.mViewPager.setCurrentItem(
-                    CollectionUtils.indexOf(fragment.array, checkedId), false);
+                    CollectionUtils.indexOf(fragment.tabIds, checkedId), false);
         }
         // Stats are reported only when userType is not OTHER, keyed on the tab's index 0 to 2.
         if (fragment.userType != PersonalCenterFragment.UserType.OTHER) {
 
-            switch (CollectionUtils.indexOf(fragment.array, checkedId)) {
+            switch (CollectionUtils.indexOf(fragment.tabIds, checkedId)) {
                 case 0:
                     StatReporter.onEvent("mine_picture_tab_click");
                     break;

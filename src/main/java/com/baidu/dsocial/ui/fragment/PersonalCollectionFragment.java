@@ -73,7 +73,7 @@ public class PersonalCollectionFragment extends PersonalSuperFragment {
     }
 
     @Override
-    public Class getClssType() {
+    public Class getClassType() {
         return PictureList.class;
     }
 
@@ -83,7 +83,7 @@ public class PersonalCollectionFragment extends PersonalSuperFragment {
     }
 
     @Override
-    public String getLastSteamSign() {
+    public String getLastStreamSign() {
         return mLastStreamSign;
     }
 

@@ -75,7 +75,7 @@ public class PersonalPhotoFragment extends PersonalSuperFragment {
     }
 
     @Override
-    public Class getClssType() {
+    public Class getClassType() {
         return PictureList.class;
     }
 
@@ -90,7 +90,7 @@ public class PersonalPhotoFragment extends PersonalSuperFragment {
     }
 
     @Override
-    public String getLastSteamSign() {
+    public String getLastStreamSign() {
         return mLastStreamSign;
     }
 

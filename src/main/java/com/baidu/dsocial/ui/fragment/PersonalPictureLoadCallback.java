@@ -33,7 +33,7 @@ class PersonalPictureLoadCallback extends LoadListener {
 			}
 			superFragment.setPictureList(list);
 			superFragment.setLastStreamSign((String) results[2]);
-			params = new Object[]{pics,superFragment.getLastSteamSign()};
+			params = new Object[]{pics,superFragment.getLastStreamSign()};
 		} else {
 			PictureList pl = (PictureList) results[0];
 			Pictures ps = new Pictures();
@@ -43,7 +43,7 @@ class PersonalPictureLoadCallback extends LoadListener {
 				superFragment.setLastStreamSign(pl.getLast_stream_sign());
 			}
 			pics = ps.getData(pl.getPicture_list());
-			params = new Object[]{pics,superFragment.getLastSteamSign()};
+			params = new Object[]{pics,superFragment.getLastStreamSign()};
 		}
 		return params;
 	}

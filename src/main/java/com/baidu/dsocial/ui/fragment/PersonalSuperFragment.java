@@ -30,7 +30,7 @@ public abstract class PersonalSuperFragment extends EventFragment {
     public void setLastStreamSign(String streamSign) {
     }
 
-    public String getLastSteamSign() {
+    public String getLastStreamSign() {
         return null;
     }
 
@@ -45,6 +45,6 @@ public abstract class PersonalSuperFragment extends EventFragment {
         pictureList.addAll(list);
     }
 
-    public abstract Class getClssType();
+    public abstract Class getClassType();
 
 }

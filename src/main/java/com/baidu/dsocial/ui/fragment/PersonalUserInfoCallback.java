@@ -19,9 +19,9 @@ class PersonalUserInfoCallback extends ResultListener {
 			// user's info is shown directly and the session is left alone.
 			if (centerFragment.userType != PersonalCenterFragment.UserType.OTHER){
 				UserSession.getInstance().updateFrom(userInfo);
-				centerFragment.setuserInfoValue();
+				centerFragment.setUserInfoValue();
 			}else{
-				centerFragment.setuserInfoValue(userInfo);
+				centerFragment.setUserInfoValue(userInfo);
 			}
 		}
 	}

@@ -21,8 +21,8 @@ class PhotoItemLongClickListener implements AdapterView.OnItemLongClickListener{
 		 // Returning false for header rows leaves the long click unhandled.
 		 if (position < photoFragment.listView.getHeaderViewsCount())
             return false;
-        int pos1 = position - photoFragment.listView.getHeaderViewsCount();
-        PictureItem item = (PictureItem) ViewBean.unwrapAdapter(photoFragment.listView).getItem(pos1);
+        int pos = position - photoFragment.listView.getHeaderViewsCount();
+        PictureItem item = (PictureItem) ViewBean.unwrapAdapter(photoFragment.listView).getItem(pos);
         if (item == null || item.getImages() == null)
             return false;
         final Pictures pictures = item.getImages();

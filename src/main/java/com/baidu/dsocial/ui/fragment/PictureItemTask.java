@@ -65,12 +65,12 @@ public class PictureItemTask extends VarargFunction {
         final int type = (Integer) args[4];
         return new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View whole, final int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 final ListView listView = (ListView) parent;
-                Context context = whole.getContext();
+                Context context = view.getContext();
                 // No picture at this position means the click is ignored.
-                final Picture p = (Picture) CollectionUtils.getOrNull(pictures, position);
-                if (p != null) {
+                final Picture picture = (Picture) CollectionUtils.getOrNull(pictures, position);
+                if (picture != null) {
                     // id is matched against child view ids, so one listener serves every button in
                     // the row.
                     if (id == R.id.name) {
@@ -81,7 +81,7 @@ public class PictureItemTask extends VarargFunction {
                         }
                         EventBus.getDefault()
                                 .postSticky(
-                                        new IntentEvent().putString(100, p.getUser_sign()));
+                                        new IntentEvent().putString(100, picture.getUser_sign()));
                         ActivityLauncher.startActivityByClass(context,
                                 PersonalCenterActivity.class);
                     } else if (id == R.id.group) {
@@ -91,7 +91,7 @@ public class PictureItemTask extends VarargFunction {
                             StatReporter.onEvent("detail_tag_click_father");
                         }
                         // Needs at least one tag in the picture's tag list.
-                        Tag first = p.getTag_list().get(0);
+                        Tag first = picture.getTag_list().get(0);
                         EventBus.getDefault().postSticky(
                                 new IntentEvent()
                                         .putInt(0, 2)
@@ -105,7 +105,7 @@ public class PictureItemTask extends VarargFunction {
                             StatReporter.onEvent("detail_tag_click_child");
                         }
                         // Needs at least two tags. Sent with int 5 where the first tag uses 2.
-                        Tag second = p.getTag_list().get(1);
+                        Tag second = picture.getTag_list().get(1);
                         EventBus.getDefault().postSticky(
                                 new IntentEvent()
                                         .putInt(0, 5)
@@ -120,17 +120,17 @@ public class PictureItemTask extends VarargFunction {
                         }
                         final ApiRequest request = (ApiRequest) JobLauncher.launch(
                                 PictureLikeAction.class,
-                                context, p);
+                                context, picture);
                         // The like is toggled locally before any request, so the row updates at
                         // once. The relation's new value feeds the count toggle.
-                        p.getCount_info().toggleLike(p.getRelation_status().toggleLike());
+                        picture.getCount_info().toggleLike(picture.getRelation_status().toggleLike());
                         animateItemView(position, listView, adapter, R.id.goodImg, true);
                         if (listener != null) {
                             listener.apply(new Object[] {0, position});
                         }
                         // at most one request per position at a time
                         if (likeStates.get(position) == null) {
-                            likeStates.put(position, p.getRelation_status().getIs_like());
+                            likeStates.put(position, picture.getRelation_status().getIs_like());
                             new RequestRunner(context, request, null, new ResultListener() {
                                 @Override
                                 public void onSuccess(Object result) {
@@ -143,9 +143,9 @@ public class PictureItemTask extends VarargFunction {
                                     // Removed before the re-toggle, so the next click can send a
                                     // fresh request.
                                     likeStates.remove(position);
-                                    if (p.getRelation_status().getIs_like() != liked) {
-                                        p.getCount_info().toggleLike(
-                                                p.getRelation_status().toggleLike());
+                                    if (picture.getRelation_status().getIs_like() != liked) {
+                                        picture.getCount_info().toggleLike(
+                                                picture.getRelation_status().toggleLike());
                                         animateItemView(position, listView,
                                                 adapter, R.id.goodImg, false);
                                         if (listener != null) {
@@ -175,16 +175,16 @@ public class PictureItemTask extends VarargFunction {
                         }
                         final ApiRequest request = (ApiRequest) JobLauncher.launch(
                                 PictureFavoriteAction.class,
-                                context, p);
+                                context, picture);
                         // Same optimistic toggle as likes, on the favor state and count.
-                        p.getCount_info().toggleFavor(p.getRelation_status().toggleFavor());
+                        picture.getCount_info().toggleFavor(picture.getRelation_status().toggleFavor());
                         animateItemView(position, listView, adapter, R.id.favorImg, true);
                         if (listener != null) {
                             listener.apply(new Object[] {2, position});
                         }
                         // at most one request per position at a time
                         if (favorStates.get(position) == null) {
-                            favorStates.put(position, p.getRelation_status().getIs_fav());
+                            favorStates.put(position, picture.getRelation_status().getIs_fav());
                             new RequestRunner(context, request, null, new ResultListener() {
                                 @Override
                                 public void onSuccess(Object result) {
@@ -192,9 +192,9 @@ public class PictureItemTask extends VarargFunction {
                                     // sent one is toggled back.
                                     boolean faved = favorStates.get(position);
                                     favorStates.remove(position);
-                                    if (p.getRelation_status().getIs_fav() != faved) {
-                                        p.getCount_info().toggleFavor(
-                                                p.getRelation_status().toggleFavor());
+                                    if (picture.getRelation_status().getIs_fav() != faved) {
+                                        picture.getCount_info().toggleFavor(
+                                                picture.getRelation_status().toggleFavor());
                                         animateItemView(position, listView,
                                                 adapter, R.id.favorImg, false);
                                         if (listener != null) {
@@ -225,12 +225,12 @@ public class PictureItemTask extends VarargFunction {
                         }
                         // The share dialog opens only when both the picture's user sign and the
                         // session's user sign are non-empty.
-                        if (p != null
-                                && !TextUtils.isEmpty(p.getUser_sign())
+                        if (picture != null
+                                && !TextUtils.isEmpty(picture.getUser_sign())
                                 && !TextUtils.isEmpty(UserSession.getInstance()
                                         .getUserSign())) {
                             ShareDialog dialog = new ShareDialog();
-                            dialog.show(activity, p, type, listener, position);
+                            dialog.show(activity, picture, type, listener, position);
                         }
                     }
                 }

@@ -19,8 +19,8 @@ class RemoveListPosCallback implements ArrayFunction {
         int messageType = (Integer) param[0];
         // 类型 1：移除指定位置的条目
         if (messageType == 1) {
-            int postion = (Integer) param[1];
-            fragment.removeListPos(postion);
+            int position = (Integer) param[1];
+            fragment.removeListPos(position);
         }
         return null;
     }

@@ -22,8 +22,8 @@ class UnfavorDialogCallback extends MaterialDialog.ButtonCallback {
 	final Pictures pictures;
 	final View itemView;
 	UnfavorDialogCallback(
-			CollectionItemLongClickListener collectionItem,long itmId,Pictures ps,View itemV){
-		longClickListener = collectionItem;
+			CollectionItemLongClickListener listener,long itmId,Pictures ps,View itemV){
+		longClickListener = listener;
 		itemId = itmId;
 		pictures = ps;
 		itemView = itemV;
