@@ -37,7 +37,7 @@ class AttentionChangeCallback extends ResultListener{
         if (item != null && item.getAttention() != null) {
             // On success the flag becomes the opposite of the state sent, for example true becomes
             // false, and the adapter is refreshed to show it.
-            item.getAttention().setIsAttention(isAttention ? false : true);
+            item.getAttention().setIsAttention(!isAttention);
             ((SimpleBaseAdapter) ViewBean.unwrapAdapter(fragment.listView)).notifyDataSetChanged();
         }
     }

@@ -1,7 +1,6 @@
 package com.baidu.dsocial.ui.fragment;
 
 import android.os.Bundle;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -110,7 +109,7 @@ public class BlogFragment extends EventFragment {
      */
     final void removeListPos(int clickPos) {
         mList.remove(clickPos);
-        ViewBean.removeAdapterItem((AbsListView) mListView, clickPos);
+        ViewBean.removeAdapterItem(mListView, clickPos);
         ListLoader.showExceptView(mListView, mList, ExceptViewFactory.Type.FEED_EMPTY, true);
     }
 }

@@ -9,7 +9,6 @@ import com.baidu.dsocial.basicapi.ui.ActivityLauncher;
 import com.baidu.dsocial.basicapi.ui.ToastUtil;
 import com.baidu.dsocial.basicapi.ui.ViewBean;
 import com.baidu.dsocial.event.DetailIntent;
-import com.baidu.dsocial.model.image.Picture;
 import com.baidu.dsocial.model.personal.Pictures;
 import com.baidu.dsocial.ui.activity.DetailActivity;
 import com.baidu.dsocial.ui.adapter.PictureItem;
@@ -37,16 +36,16 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener{
             String sign = "";
             collectionFragment.mCurrentImageItem = null;
             if (id == R.id.fragmentPhotoImg1) {
-                sign = ((Picture) pictures.getList().get(0)).getPicture_sign();
-                collectionFragment.mCurrentImageItem = (Picture) pictures.getList().get(0);
+                sign = pictures.getList().get(0).getPicture_sign();
+                collectionFragment.mCurrentImageItem = pictures.getList().get(0);
             }
             if (id == R.id.fragmentPhotoImg2) {
-                sign = ((Picture) pictures.getList().get(1)).getPicture_sign();
-                collectionFragment.mCurrentImageItem = (Picture) pictures.getList().get(1);
+                sign = pictures.getList().get(1).getPicture_sign();
+                collectionFragment.mCurrentImageItem = pictures.getList().get(1);
             }
             if (id == R.id.fragmentPhotoImg3) {
-                sign = ((Picture) pictures.getList().get(2)).getPicture_sign();
-                collectionFragment.mCurrentImageItem = (Picture) pictures.getList().get(2);
+                sign = pictures.getList().get(2).getPicture_sign();
+                collectionFragment.mCurrentImageItem = pictures.getList().get(2);
             }
             
             // A picture marked deleted shows a toast instead of opening the detail screen.

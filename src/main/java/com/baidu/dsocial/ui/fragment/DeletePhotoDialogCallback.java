@@ -34,13 +34,13 @@ class DeletePhotoDialogCallback extends MaterialDialog.ButtonCallback {
 		Picture selectedP = null;
 		// The clicked view id picks the picture: fragmentPhotoImg1 to fragmentPhotoImg3 map to indexes 0 to 2.
 		if (itemId == R.id.fragmentPhotoImg3) {
-			selectedP = (Picture) pictures.getList().get(2);
+			selectedP = pictures.getList().get(2);
 		} else if (itemId == R.id.fragmentPhotoImg2) {
 
-			selectedP = (Picture) pictures.getList().get(1);
+			selectedP = pictures.getList().get(1);
 		} else if (itemId == R.id.fragmentPhotoImg1) {
 
-			selectedP = (Picture) pictures.getList().get(0);
+			selectedP = pictures.getList().get(0);
 		}
 		// The chosen picture is stored on the fragment before the request is sent.
 		longClickListener.photoFragment.mCurrentImageItem = selectedP;

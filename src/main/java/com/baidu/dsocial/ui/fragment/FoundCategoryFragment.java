@@ -120,7 +120,7 @@ public class FoundCategoryFragment extends EventFragment {
         for (Tag tag : list.getTag_data()) {
             // clickPos is the index of the matching group row within items, not within the tag
             // list.
-            if(-1 != tagId && tag.getTag_id() == tagId) {
+            if(tagId != -1 && tag.getTag_id() == tagId) {
                 clickPos = items.size();
                 isShow = true;
             } else {
@@ -149,7 +149,7 @@ public class FoundCategoryFragment extends EventFragment {
         mListView = (ListView) findViewById(R.id.listview);
         // Keeps the programmatic performItemClick below from playing a click sound.
         mListView.setSoundEffectsEnabled(false);
-        SimplePinnedAdapter adapter = new SimplePinnedAdapter(getContext(), new CategoryDes(items), new ResourceIds().getClass(),
+        SimplePinnedAdapter adapter = new SimplePinnedAdapter(getContext(), new CategoryDes(items), ResourceIds.class,
                 Arrays.asList(CategoryDes.ItemType.CATEGORY.ordinal()));
         mListView.setAdapter(adapter);
         mListView.setOnItemClickListener(new FoundCategoryItemClickListener(this));

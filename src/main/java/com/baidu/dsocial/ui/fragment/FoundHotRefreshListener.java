@@ -5,13 +5,14 @@ import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.ui.adapter.HomeItem;
 import com.baidu.dsocial.ui.imageloader.ListLoader;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Reloads the hot list from the start. The stream sign is cleared, and FoundHotLoadTask replaces
  * the list.
  */
-class FoundHotRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
+class FoundHotRefreshListener extends PtrDefaultHandler {
 
     final FoundHotFragment fragment;
     final String requestPath;

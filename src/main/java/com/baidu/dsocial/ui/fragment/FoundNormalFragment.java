@@ -17,7 +17,7 @@ public class FoundNormalFragment extends BlogFragment {
         if(event != null) {
             mFoundJob = (ArrayFunction) event.getObject(0);
             // The slot is cleared so the event no longer holds the job once this fragment owns it.
-            event.putObject(0, (Object) null);
+            event.putObject(0, null);
             // For example, tag 12 becomes "12".
             mTagId = Integer.toString(event.getInt(1));
         }
@@ -27,7 +27,7 @@ public class FoundNormalFragment extends BlogFragment {
     	.setPicCount(7)
     	.setPicRelation(7)
     	.setTag(true);
-    	if(null != mTagId) {
+    	if(mTagId != null) {
     		mParamsBuilder.putExtra("tag_id", mTagId);
     	}
     	mSmoothLayout.setPtrHandler(new FoundNormalRefreshListener(this, url, TagPictureList.class));

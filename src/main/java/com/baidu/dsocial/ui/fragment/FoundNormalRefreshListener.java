@@ -5,13 +5,14 @@ import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.ui.adapter.HomeItem;
 import com.baidu.dsocial.ui.imageloader.ListLoader;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Reloads the tag's picture list from the start. The stream sign is cleared, and
  * FoundNormalRefreshTask replaces the list.
  */
-class FoundNormalRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
+class FoundNormalRefreshListener extends PtrDefaultHandler {
 
     final FoundNormalFragment fragment;
     final String requestPath;

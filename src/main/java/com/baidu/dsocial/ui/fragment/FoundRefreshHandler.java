@@ -7,10 +7,11 @@ import com.baidu.dsocial.model.tag.TagList;
 import com.baidu.dsocial.ui.adapter.FoundItem;
 import com.baidu.dsocial.ui.imageloader.ListLoader;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.smoothscroll.PtrSmoothLayout;
 
-class FoundRefreshHandler extends in.srain.cube.views.ptr.PtrDefaultHandler {
+class FoundRefreshHandler extends PtrDefaultHandler {
 	final FoundFragment foundFragment;
 	final ListView listView;
 	final ApiRequest request;

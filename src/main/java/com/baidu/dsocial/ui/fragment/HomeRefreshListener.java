@@ -5,13 +5,14 @@ import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.ui.adapter.HomeItem;
 import com.baidu.dsocial.ui.imageloader.ListLoader;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Reloads the home feed from the start. Unlike the found listeners, it passes fromCache on to
  * ListLoader and sets the fourth flag to true.
  */
-class HomeRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
+class HomeRefreshListener extends PtrDefaultHandler {
 
     final HomeFragment fragment;
     final String requestPath;

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.baidu.dsocial.basicapi.collection.CollectionUtils;
 import com.baidu.dsocial.helper.PageRouter;
-import com.baidu.dsocial.model.message.Message;
 
 class MessageItemClickListener implements AdapterView.OnItemClickListener {
     final MessageSubFragment fragment;
@@ -19,8 +18,8 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes mList directly, so the list view and mList must share one order with no
         // header offset.
         if (!CollectionUtils.isEmpty(fragment.mList)) {
-            PageRouter.route(fragment.getActivitySafely(), ((Message) fragment.mList.get(position))
-                    .getRedirect_page_type(), ((Message) fragment.mList.get(position)).getRedirect_page_value());
+            PageRouter.route(fragment.getActivitySafely(), fragment.mList.get(position)
+                    .getRedirect_page_type(), fragment.mList.get(position).getRedirect_page_value());
         }
     }
 }

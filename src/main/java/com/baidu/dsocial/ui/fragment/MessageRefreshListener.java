@@ -5,9 +5,10 @@ import com.baidu.dsocial.model.message.MessageList;
 import com.baidu.dsocial.ui.adapter.MessageItem;
 import com.baidu.dsocial.ui.imageloader.ListLoader;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-class MessageRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
+class MessageRefreshListener extends PtrDefaultHandler {
     final MessageSubFragment fragment;
 
     final ApiRequest request;

@@ -38,7 +38,7 @@ public class MyPersonalCenterFragment extends PersonalCenterFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// On recreation, restore the cache flag and remove the child fragments the manager brought
 		// back, because init() adds new ones.
-		if (null != savedInstanceState) {
+		if (savedInstanceState != null) {
             mUseCache = savedInstanceState.getBoolean(USECACHE);
             //移除多余的子fragment
             fm = getChildFragmentManager();

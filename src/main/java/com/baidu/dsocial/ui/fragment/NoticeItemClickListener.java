@@ -27,7 +27,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener{
         }
         // position indexes both mList and the adapter directly, so they must share one order with
         // no header offset.
-        Notice notice = (Notice) fragment.mList.get(position);
+        Notice notice = fragment.mList.get(position);
         if (notice != null) {
             final SimpleBaseAdapter adapter =
                     (SimpleBaseAdapter) ViewBean.unwrapAdapter(fragment.listView);

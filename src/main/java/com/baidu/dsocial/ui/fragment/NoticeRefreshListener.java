@@ -7,9 +7,10 @@ import com.baidu.dsocial.query.UrlHelper;
 import com.baidu.dsocial.ui.adapter.NoticeItem;
 import com.baidu.dsocial.ui.imageloader.ListLoader;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-class NoticeRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
+class NoticeRefreshListener extends PtrDefaultHandler {
     final NoticeFragment fragment;
 
     NoticeRefreshListener(NoticeFragment fragment) {

@@ -4,8 +4,6 @@ import com.baidu.dsocial.model.personal.AttentionList;
 import com.baidu.dsocial.model.personal.OtherAttentionList;
 import com.baidu.dsocial.ui.imageloader.LoadListener;
 
-import java.util.List;
-
 class PersonalAttentionLoadCallback extends LoadListener{
     final PersonalCenterFragment fragment;
     final PersonalSuperFragment superFragment;
@@ -23,7 +21,7 @@ class PersonalAttentionLoadCallback extends LoadListener{
             return null;
         } else if (superFragment.getClassType() == AttentionList.class) {
             if (results[1] != null) {
-                return new Object[] {(List) results[1], null};
+                return new Object[] {results[1], null};
             } else {
                 AttentionList list = (AttentionList) results[0];
                 if (list.getTag_list() != null) {
@@ -32,7 +30,7 @@ class PersonalAttentionLoadCallback extends LoadListener{
             }
         } else {
             if (results[1] != null) {
-                return new Object[] {(List) results[1], null};
+                return new Object[] {results[1], null};
             } else {
                 OtherAttentionList list = (OtherAttentionList) results[0];
                 if (list.getTag_list() != null) {

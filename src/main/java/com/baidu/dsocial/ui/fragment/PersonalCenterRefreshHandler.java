@@ -1,8 +1,9 @@
 package com.baidu.dsocial.ui.fragment;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-class PersonalCenterRefreshHandler extends in.srain.cube.views.ptr.PtrDefaultHandler {
+class PersonalCenterRefreshHandler extends PtrDefaultHandler {
 	final PersonalCenterFragment centerFragment;
 	PersonalCenterRefreshHandler(PersonalCenterFragment theFragment){
 		centerFragment = theFragment;

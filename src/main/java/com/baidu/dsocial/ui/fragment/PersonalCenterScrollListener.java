@@ -1,5 +1,6 @@
 package com.baidu.dsocial.ui.fragment;
 
+import android.os.Build;
 import android.widget.AbsListView;
 
 import com.baidu.dsocial.R;
@@ -29,7 +30,7 @@ class PersonalCenterScrollListener extends OnScrollListenerAdapter {
         // shifts it.
         if (centerFragment.mViewPager.getCurrentItem() == page) {
             float transY = centerFragment.calHeaderTransY(view);
-            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 centerFragment.mHeader.setOffset(0.0F, transY);
             }
             ViewHelper.setTranslationY(centerFragment.mHeader, transY);

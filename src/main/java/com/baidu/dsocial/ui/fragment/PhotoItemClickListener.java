@@ -8,7 +8,6 @@ import com.baidu.dsocial.R;
 import com.baidu.dsocial.basicapi.ui.ActivityLauncher;
 import com.baidu.dsocial.basicapi.ui.ViewBean;
 import com.baidu.dsocial.event.DetailIntent;
-import com.baidu.dsocial.model.image.Picture;
 import com.baidu.dsocial.model.personal.Pictures;
 import com.baidu.dsocial.ui.activity.DetailActivity;
 import com.baidu.dsocial.ui.adapter.PictureItem;
@@ -36,16 +35,16 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener{
             // indexes 0 to 2.
             String sign = "";
             if (id == R.id.fragmentPhotoImg1) {
-                sign = ((Picture) pictures.getList().get(0)).getPicture_sign();
-                photoFragment.mCurrentImageItem = (Picture) pictures.getList().get(0);
+                sign = pictures.getList().get(0).getPicture_sign();
+                photoFragment.mCurrentImageItem = pictures.getList().get(0);
             }
             if (id == R.id.fragmentPhotoImg2) {
-                sign = ((Picture) pictures.getList().get(1)).getPicture_sign();
-                photoFragment.mCurrentImageItem = (Picture) pictures.getList().get(1);
+                sign = pictures.getList().get(1).getPicture_sign();
+                photoFragment.mCurrentImageItem = pictures.getList().get(1);
             }
             if (id == R.id.fragmentPhotoImg3) {
-                sign = ((Picture) pictures.getList().get(2)).getPicture_sign();
-                photoFragment.mCurrentImageItem = (Picture) pictures.getList().get(2);
+                sign = pictures.getList().get(2).getPicture_sign();
+                photoFragment.mCurrentImageItem = pictures.getList().get(2);
             }
             // With no matching picture view nothing opens; otherwise the sign is posted sticky for
             // the detail activity.

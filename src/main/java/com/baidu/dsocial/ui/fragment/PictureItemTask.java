@@ -69,7 +69,7 @@ public class PictureItemTask extends VarargFunction {
                 final ListView listView = (ListView) parent;
                 Context context = view.getContext();
                 // No picture at this position means the click is ignored.
-                final Picture picture = (Picture) CollectionUtils.getOrNull(pictures, position);
+                final Picture picture = CollectionUtils.getOrNull(pictures, position);
                 if (picture != null) {
                     // id is matched against child view ids, so one listener serves every button in
                     // the row.
