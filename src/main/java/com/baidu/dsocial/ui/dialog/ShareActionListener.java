@@ -34,7 +34,7 @@ class ShareActionListener implements View.OnClickListener {
             // Posted sticky before ReportIllegalActivity starts, so that screen can read it once
             // it is running.
             EventBus.getDefault().postSticky(new IntentEvent()
-                    .putInt(0, 101).putInt(1, owner.activity.hashCode())
+                    .putInt(0, ReportIllegalActivity.REPORT_PIC).putInt(1, owner.activity.hashCode())
                     .putInt(2, owner.sourcePage)
                     .putString(0, owner.picture.getPicture_sign()));
             ActivityLauncher.startActivityByClass(view.getContext(),

@@ -62,7 +62,7 @@ public class ShareDialog extends BaseUiItem {
         List<Share> listItems = helper.getShareItems();
         Context context = root.getContext();
         SimpleBaseAdapter adapter = new SimpleBaseAdapter(context, new ReflectItemAdapter(listItems,
-                ShareItem.class), new ResourceIds().getClass());
+                ShareItem.class), ResourceIds.class);
         gridView.setAdapter(adapter);
         ViewBean.adjustGridHeight(gridView);
 

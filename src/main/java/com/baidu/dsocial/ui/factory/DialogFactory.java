@@ -41,7 +41,7 @@ public class DialogFactory {
                                DimenBean.dpToPx(context, 27f), 0, });
     }
     
-    public static MaterialDialog.Builder createImageDialog(Context context, String text) {
+    public static MaterialDialog.Builder createLoadingDialog(Context context, String text) {
         return new MaterialDialog.Builder(context)
                 .size(DimenBean.dpToPx(context, 240f),
                 DimenBean.dpToPx(context, 168f))

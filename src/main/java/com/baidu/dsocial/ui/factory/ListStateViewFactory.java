@@ -18,9 +18,9 @@ public class ListStateViewFactory {
     }
 
     public static View createHeaderPlaceholder(Context context, int height) {
-        View footer = View.inflate(context, R.layout.layout_header_placeholder, null);
-        footer.setMinimumHeight(height);
-        return footer;
+        View placeholder = View.inflate(context, R.layout.layout_header_placeholder, null);
+        placeholder.setMinimumHeight(height);
+        return placeholder;
     }
 
     public static View createHeader(Context context) {

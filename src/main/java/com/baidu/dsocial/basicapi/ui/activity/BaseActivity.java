@@ -175,7 +175,7 @@ public class BaseActivity extends FragmentActivity {
      */
     public void startLoading(String msg) {
         if (mMaterialDialog == null) {
-            mMaterialDialog = DialogFactory.createImageDialog(this, msg).show();
+            mMaterialDialog = DialogFactory.createLoadingDialog(this, msg).show();
         }
     }
 
