@@ -6,8 +6,8 @@ import com.baidu.dsocial.ui.imageloader.LoadListener;
 
 class CollectionLoadCallback extends LoadListener {
 	final CollectionFooterListener footerListener;
-	CollectionLoadCallback(CollectionFooterListener f1){
-		footerListener = f1;
+	CollectionLoadCallback(CollectionFooterListener listener){
+		footerListener = listener;
 	}
 	
 	@Override
