@@ -1,7 +1,6 @@
 package com.baidu.dsocial.ui.fragment;
 
 import android.os.Bundle;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -17,7 +16,7 @@ import com.baidu.dsocial.model.image.Picture;
 import com.baidu.dsocial.query.ParamBuilder;
 import com.baidu.dsocial.ui.factory.ExceptViewFactory;
 import com.baidu.dsocial.ui.factory.ListStateViewFactory;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 import in.srain.cube.views.ptr.smoothscroll.PtrSmoothLayout;
 
@@ -110,7 +109,7 @@ public class BlogFragment extends EventFragment {
      */
     final void removeListPos(int clickPos) {
         mList.remove(clickPos);
-        ViewBean.removeAdapterItem((AbsListView) mListView, clickPos);
-        ImageLoader.showExceptView(mListView, mList, ExceptViewFactory.Type.FEED_EMPTY, true);
+        ViewBean.removeAdapterItem(mListView, clickPos);
+        ListLoader.showExceptView(mListView, mList, ExceptViewFactory.Type.FEED_EMPTY, true);
     }
 }

@@ -9,7 +9,6 @@ import com.baidu.dsocial.basicapi.ui.ActivityLauncher;
 import com.baidu.dsocial.basicapi.ui.ToastUtil;
 import com.baidu.dsocial.basicapi.ui.ViewBean;
 import com.baidu.dsocial.event.DetailIntent;
-import com.baidu.dsocial.model.image.Picture;
 import com.baidu.dsocial.model.personal.Pictures;
 import com.baidu.dsocial.ui.activity.DetailActivity;
 import com.baidu.dsocial.ui.adapter.PictureItem;
@@ -29,24 +28,24 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener{
 		if(position >= collectionFragment.listView.getHeaderViewsCount()){
             int pos = position - collectionFragment.listView.getHeaderViewsCount();
             PictureItem item = (PictureItem) ViewBean.unwrapAdapter(collectionFragment.listView).getItem(pos);
-            if (item == null || item.getmImgaes() == null)
+            if (item == null || item.getImages() == null)
                 return;
-            Pictures pictures = item.getmImgaes();
+            Pictures pictures = item.getImages();
             // The sign and the current picture stay empty unless id matches one of the three
             // picture views, which map to indexes 0 to 2 in the row.
             String sign = "";
             collectionFragment.mCurrentImageItem = null;
             if (id == R.id.fragmentPhotoImg1) {
-                sign = ((Picture) pictures.getList().get(0)).getPicture_sign();
-                collectionFragment.mCurrentImageItem = (Picture) pictures.getList().get(0);
+                sign = pictures.getList().get(0).getPicture_sign();
+                collectionFragment.mCurrentImageItem = pictures.getList().get(0);
             }
             if (id == R.id.fragmentPhotoImg2) {
-                sign = ((Picture) pictures.getList().get(1)).getPicture_sign();
-                collectionFragment.mCurrentImageItem = (Picture) pictures.getList().get(1);
+                sign = pictures.getList().get(1).getPicture_sign();
+                collectionFragment.mCurrentImageItem = pictures.getList().get(1);
             }
             if (id == R.id.fragmentPhotoImg3) {
-                sign = ((Picture) pictures.getList().get(2)).getPicture_sign();
-                collectionFragment.mCurrentImageItem = (Picture) pictures.getList().get(2);
+                sign = pictures.getList().get(2).getPicture_sign();
+                collectionFragment.mCurrentImageItem = pictures.getList().get(2);
             }
             
             // A picture marked deleted shows a toast instead of opening the detail screen.

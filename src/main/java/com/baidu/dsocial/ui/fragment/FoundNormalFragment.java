@@ -4,7 +4,7 @@ import com.baidu.dsocial.basicapi.function.ArrayFunction;
 import com.baidu.dsocial.event.IntentEvent;
 import com.baidu.dsocial.model.tag.TagPictureList;
 import com.baidu.dsocial.query.UrlHelper;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 public class FoundNormalFragment extends BlogFragment {
 
@@ -17,7 +17,7 @@ public class FoundNormalFragment extends BlogFragment {
         if(event != null) {
             mFoundJob = (ArrayFunction) event.getObject(0);
             // The slot is cleared so the event no longer holds the job once this fragment owns it.
-            event.putObject(0, (Object) null);
+            event.putObject(0, null);
             // For example, tag 12 becomes "12".
             mTagId = Integer.toString(event.getInt(1));
         }
@@ -27,11 +27,11 @@ public class FoundNormalFragment extends BlogFragment {
     	.setPicCount(7)
     	.setPicRelation(7)
     	.setTag(true);
-    	if(null != mTagId) {
+    	if(mTagId != null) {
     		mParamsBuilder.putExtra("tag_id", mTagId);
     	}
     	mSmoothLayout.setPtrHandler(new FoundNormalRefreshListener(this, url, TagPictureList.class));
-    	ImageLoader.refreshFromCache(mSmoothLayout, null);
+    	ListLoader.refreshFromCache(mSmoothLayout, null);
     	mListView.setOnScrollListener(new FoundNormalFooterListener(this, url, TagPictureList.class));
     }
 }

@@ -3,34 +3,35 @@ package com.baidu.dsocial.ui.fragment;
 import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.ui.adapter.HomeItem;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Reloads the tag's picture list from the start. The stream sign is cleared, and
  * FoundNormalRefreshTask replaces the list.
  */
-class FoundNormalRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
+class FoundNormalRefreshListener extends PtrDefaultHandler {
 
     final FoundNormalFragment fragment;
     final String requestPath;
-    final Class itemClass;
+    final Class responseClass;
 
-    FoundNormalRefreshListener(FoundNormalFragment fragment, String requestPath, Class itemClass) {
+    FoundNormalRefreshListener(FoundNormalFragment fragment, String requestPath, Class responseClass) {
         this.fragment = fragment;
         this.requestPath = requestPath;
-        this.itemClass = itemClass;
+        this.responseClass = responseClass;
     }
 
     @Override
-    public void onRefreshBegin(PtrFrameLayout frame, boolean reset) {
+    public void onRefreshBegin(PtrFrameLayout frame, boolean fromCache) {
         // Must come before toMap(), so the params carry no stream sign.
         this.fragment.mParamsBuilder.setStreamSign(null);
         ApiRequest request = HttpClient.get(fragment.getContext(), requestPath,
                 this.fragment.mParamsBuilder.toMap(), null);
-        this.fragment.addRefreshTask(new ImageLoader(fragment.mListView, request, false, true,
-                false, false, itemClass, HomeItem.class, new FoundNormalRefreshTask(this)));
+        this.fragment.addRefreshTask(new ListLoader(fragment.mListView, request, false, true,
+                false, false, responseClass, HomeItem.class, new FoundNormalRefreshTask(this)));
     }
 
 }

@@ -3,34 +3,35 @@ package com.baidu.dsocial.ui.fragment;
 import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.ui.adapter.HomeItem;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
- * Reloads the home feed from the start. Unlike the found listeners, it passes reset on to
- * ImageLoader and sets the fourth flag to true.
+ * Reloads the home feed from the start. Unlike the found listeners, it passes fromCache on to
+ * ListLoader and sets the fourth flag to true.
  */
-class HomeRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
+class HomeRefreshListener extends PtrDefaultHandler {
 
     final HomeFragment fragment;
     final String requestPath;
-    final Class itemClass;
+    final Class responseClass;
 
-    HomeRefreshListener(HomeFragment fragment, String requestPath, Class itemClass) {
+    HomeRefreshListener(HomeFragment fragment, String requestPath, Class responseClass) {
         this.fragment = fragment;
         this.requestPath = requestPath;
-        this.itemClass = itemClass;
+        this.responseClass = responseClass;
     }
 
     @Override
-    public void onRefreshBegin(PtrFrameLayout frame, boolean reset) {
+    public void onRefreshBegin(PtrFrameLayout frame, boolean fromCache) {
         // Must come before toMap(), so the params carry no stream sign.
         this.fragment.mParamsBuilder.setStreamSign(null);
         ApiRequest request = HttpClient.get(this.fragment.getContext(), requestPath,
                 this.fragment.mParamsBuilder.toMap(), null);
-        this.fragment.addRefreshTask(new ImageLoader(this.fragment.mListView, request, false, true,
-                reset, true, itemClass, HomeItem.class, new HomeRefreshTask(this)));
+        this.fragment.addRefreshTask(new ListLoader(this.fragment.mListView, request, false, true,
+                fromCache, true, responseClass, HomeItem.class, new HomeRefreshTask(this)));
     }
 
 }

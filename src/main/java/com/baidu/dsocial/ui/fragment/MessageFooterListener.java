@@ -6,7 +6,7 @@ import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.model.message.MessageList;
 import com.baidu.dsocial.query.ParamBuilder;
 import com.baidu.dsocial.query.UrlHelper;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 class MessageFooterListener extends OnFooterListener{
     final MessageSubFragment fragment;
@@ -18,15 +18,15 @@ class MessageFooterListener extends OnFooterListener{
 
     /**
      * This sends the current mLastStreamSign, which is null after an empty refresh. Unlike the
-     * refresh loader, it passes a null item class and false where refresh passes needCache.
+     * refresh loader, it passes a null item class and false where refresh passes fromCache.
      */
     @Override
     public void onLoadMore() {
         ParamBuilder paramBuilder = new ParamBuilder().setStreamSign(fragment.mLastStreamSign);
         ApiRequest request = HttpClient.get(fragment.getContext(),
                 UrlHelper.toAbsoluteUrl("/medpic/users/messages/get"), paramBuilder.toMap(), null);
-        ImageLoader loader =
-                new ImageLoader(fragment.listView, request,
+        ListLoader loader =
+                new ListLoader(fragment.listView, request,
                         false, true, false,
                         true, MessageList.class, null
                         ,new MessageLoadMoreCallback(this));

@@ -12,7 +12,7 @@ import com.baidu.dsocial.R;
 import com.baidu.dsocial.basicapi.collection.CollectionUtils;
 import com.baidu.dsocial.basicapi.ui.ViewBean;
 import com.baidu.dsocial.event.RefreshPersonalCenterData;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class MyPersonalCenterFragment extends PersonalCenterFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// On recreation, restore the cache flag and remove the child fragments the manager brought
 		// back, because init() adds new ones.
-		if (null != savedInstanceState) {
+		if (savedInstanceState != null) {
             mUseCache = savedInstanceState.getBoolean(USECACHE);
             //移除多余的子fragment
             fm = getChildFragmentManager();
@@ -61,7 +61,7 @@ public class MyPersonalCenterFragment extends PersonalCenterFragment {
     	userType = UserType.MY;
     	// Tab ids must stay in the same order as the fragments added to mlist: photo, collection,
     	// attention.
-    	array = new Integer[]{R.id.tab_personal_my_photo, R.id.tab_personal_my_collection, R.id.tab_personal_my_attention};
+    	tabIds = new Integer[]{R.id.tab_personal_my_photo, R.id.tab_personal_my_collection, R.id.tab_personal_my_attention};
         //子fragment初始化
         photo = new PersonalPhotoFragment();
         mlist.add(photo);
@@ -88,7 +88,7 @@ public class MyPersonalCenterFragment extends PersonalCenterFragment {
      * 获取前三页的数据
      */
     @Override
-    public void getData(boolean isLoadMore) {
+    public void getData(boolean fromCache) {
         //前两页
         getPictureData(0, mUseCache, true);
         getPictureData(1, mUseCache, true);
@@ -102,7 +102,7 @@ public class MyPersonalCenterFragment extends PersonalCenterFragment {
      * @param event
      */
     public void onEventMainThread(RefreshPersonalCenterData event) {
-        ImageLoader.refreshFromCache(mRefresh, "/medpic/users/pictures/get", false);
+        ListLoader.refreshFromCache(mRefresh, "/medpic/users/pictures/get", false);
     }
 
     @Override

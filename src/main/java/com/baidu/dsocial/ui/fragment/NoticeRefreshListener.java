@@ -5,11 +5,12 @@ import com.baidu.dsocial.http.HttpClient;
 import com.baidu.dsocial.model.message.NoticeList;
 import com.baidu.dsocial.query.UrlHelper;
 import com.baidu.dsocial.ui.adapter.NoticeItem;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-class NoticeRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
+class NoticeRefreshListener extends PtrDefaultHandler {
     final NoticeFragment fragment;
 
     NoticeRefreshListener(NoticeFragment fragment) {
@@ -21,11 +22,11 @@ class NoticeRefreshListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
      * The notices endpoint is the same one NoticeFooterListener uses with a sign.
      */
     @Override
-    public void onRefreshBegin(PtrFrameLayout frame, boolean needCache) {
+    public void onRefreshBegin(PtrFrameLayout frame, boolean fromCache) {
         ApiRequest apiRequest =
                 HttpClient.get(fragment.getContext(), UrlHelper.toAbsoluteUrl("/medpic/notices/get"), null, null);
-        ImageLoader pageLoader =
-                new ImageLoader(fragment.listView, apiRequest, false, true, needCache, true, NoticeList.class,
+        ListLoader pageLoader =
+                new ListLoader(fragment.listView, apiRequest, false, true, fromCache, true, NoticeList.class,
                         NoticeItem.class,new NoticeRefreshCallback(this));
         fragment.addRefreshTask(pageLoader);
 

@@ -27,8 +27,9 @@ import com.baidu.dsocial.http.RequestRunner;
 import com.baidu.dsocial.model.user.UserInfo;
 import com.baidu.dsocial.query.ParamBuilder;
 import com.baidu.dsocial.query.UrlHelper;
+import com.baidu.dsocial.ui.ImageLoader;
 import com.baidu.dsocial.ui.factory.ListStateViewFactory;
-import com.baidu.dsocial.ui.imageloader.ImageLoader;
+import com.baidu.dsocial.ui.imageloader.ListLoader;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nineoldandroids.view.ViewHelper;
@@ -49,7 +50,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
     protected ImageView back;//back
     protected TempPagerAdapter mAdapter;
     protected List<Fragment> mlist = new ArrayList<>();
-    protected Integer[] array = null;
+    protected Integer[] tabIds = null;
     protected ImageView mSetting;
     protected SimpleDraweeView mPhoto;//头像
     protected TextView mName;//名字
@@ -68,8 +69,8 @@ public abstract class PersonalCenterFragment extends EventFragment {
     protected PtrSmoothLayout mRefresh;
 
     /**
-     * Keyed by each tab list's view id and filled as tabs post GetPersonalListViewEvent. getId
-     * maps a pager index to one of these keys.
+     * Keyed by each tab list's view id and filled as tabs post GetPersonalListViewEvent.
+     * getListViewId maps a pager index to one of these keys.
      */
     SparseArrayCompat<ListView> mListViewArray = new SparseArrayCompat<>();
 
@@ -107,7 +108,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
             mUserSign = e.getString(100);
         }
 
-        // init must fill mlist and array before the arguments loop and the adapter below use them.
+        // init must fill mlist and tabIds before the arguments loop and the adapter below use them.
         init();
 
         //将高度传给各Fragment,使item在PersonalCenter主页面展开
@@ -136,7 +137,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
     public abstract void init();
 
 
-    public abstract void getData(final boolean isPullToFresh);
+    public abstract void getData(final boolean fromCache);
 
     /**
      * 获取关注列表
@@ -148,7 +149,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
     /**
      * 获取偏好关注列表
      */
-    public void getAttentionData(boolean isPullToFresh, final boolean isHasFixedSize) {
+    public void getAttentionData(boolean readCache, final boolean cacheEnabled) {
 
         // Your own list is requested without parameters, while another user's list sends
         // user_sign.
@@ -164,17 +165,17 @@ public abstract class PersonalCenterFragment extends EventFragment {
         // collection, attention). This follows the order init uses.
         final PersonalSuperFragment attentionFragment = (PersonalSuperFragment) mlist.get(userType == UserType.OTHER ? 1 : 2);
 
-        // If the tab or its list does not exist yet, mRefresh.c() is called and no request is
-        // made.
+        // If the tab or its list does not exist yet, mRefresh.refreshComplete() is called and no
+        // request is made.
         if (attentionFragment == null || attentionFragment.getListView() == null) {
             mRefresh.refreshComplete();
             return;
         }
-        ImageLoader imageLoader = new ImageLoader(
+        ListLoader listLoader = new ListLoader(
                 attentionFragment.getListView(), urlRequest,
-                true, false, isPullToFresh, isHasFixedSize, attentionFragment.getClssType(), null,
-                new PersonalCenterLoadCallback(this, attentionFragment));
-        addRefreshTask(imageLoader);
+                true, false, readCache, cacheEnabled, attentionFragment.getClassType(), null,
+                new PersonalAttentionLoadCallback(this, attentionFragment));
+        addRefreshTask(listLoader);
     }
 
     /**
@@ -187,7 +188,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
     /**
      * num is also the mlist index: 0 selects photos and 1 selects favorites.
      */
-    public void getPictureData(final int num, boolean isPullToFresh, final boolean isHasFixedSize) {
+    public void getPictureData(final int num, boolean readCache, final boolean cacheEnabled) {
         ParamBuilder builder = new ParamBuilder()
                 .setPictureSize(30)
                 .setPicSpecs(new int[]{1});
@@ -208,18 +209,18 @@ public abstract class PersonalCenterFragment extends EventFragment {
             mRefresh.refreshComplete();
             return;
         }
-        ImageLoader imageLoader = new ImageLoader(
+        ListLoader listLoader = new ListLoader(
                 superFragment.getListView(), urlRequest,
-                true, true, isPullToFresh, isHasFixedSize, superFragment.getClssType(), null,
-                new PersonalCenterLoadCallback2(this, superFragment));
-        addRefreshTask(imageLoader);
+                true, true, readCache, cacheEnabled, superFragment.getClassType(), null,
+                new PersonalPictureLoadCallback(this, superFragment));
+        addRefreshTask(listLoader);
     }
 
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         //解决旋转屏幕时偏移距离的问题
-        ListView listView = mListViewArray.get(getId(mViewPager.getCurrentItem()));
+        ListView listView = mListViewArray.get(getListViewId(mViewPager.getCurrentItem()));
         if (listView != null) {
             listView.setSelection(0);
         }
@@ -230,9 +231,9 @@ public abstract class PersonalCenterFragment extends EventFragment {
      */
     final void moveSelection(int which) {
 
-        // which is a pager index; getId turns it into the view id used as the key in
+        // which is a pager index; getListViewId turns it into the view id used as the key in
         // mListViewArray.
-        int id = getId(which);
+        int id = getListViewId(which);
 
         ListView listView = mListViewArray.get(id);
 
@@ -248,24 +249,24 @@ public abstract class PersonalCenterFragment extends EventFragment {
      * Returns 0 for an index that has no tab for the current user type. 0 is never a key in
      * mListViewArray, so the lookup yields null.
      */
-    private int getId(int arg) {
+    private int getListViewId(int page) {
         int id = 0;
 
 
-        if (arg == 0) {
+        if (page == 0) {
             id = R.id.photo_listview;
         }
 
         if (userType == UserType.OTHER) {
-            if (arg == 1) {
+            if (page == 1) {
                 id = R.id.attention_listview;
             }
         } else {
-            if (arg == 1) {
+            if (page == 1) {
                 id = R.id.collection_listview;
             }
 
-            if (arg == 2) {
+            if (page == 2) {
                 id = R.id.attention_listview;
             }
         }
@@ -291,7 +292,7 @@ public abstract class PersonalCenterFragment extends EventFragment {
             mRefresh.setPtrHandler(new PersonalCenterRefreshHandler(this));
             // No scroll to top: the tab lists sit inside the ViewPager, not where refreshFromCache
             // looks for a ListView.
-            ImageLoader.refreshFromCache(mRefresh, "/medpic/users/pictures/get", false);
+            ListLoader.refreshFromCache(mRefresh, "/medpic/users/pictures/get", false);
         }
 
     }
@@ -306,12 +307,12 @@ public abstract class PersonalCenterFragment extends EventFragment {
 
         int top = 0;
 
-        int lastVisibleItem = view.getFirstVisiblePosition();
+        int firstVisibleItem = view.getFirstVisiblePosition();
 
-        if (lastVisibleItem == 0) {
+        if (firstVisibleItem == 0) {
             View header = view.getChildAt(0);
             top = header == null ? 0 : Math.max(header.getTop(), mMinHeaderTranslation);
-        } else if (lastVisibleItem >= 1) {
+        } else if (firstVisibleItem >= 1) {
             top = mMinHeaderTranslation;
         } else {
             throw new IllegalArgumentException();
@@ -333,25 +334,25 @@ public abstract class PersonalCenterFragment extends EventFragment {
         if(userType == UserType.OTHER){
             getUserInfo(mUserSign);
         } else {
-            setuserInfoValue();
+            setUserInfoValue();
             getUserInfo(null);
         }
 
     }
 
 
-    final void setuserInfoValue() {
-        setuserInfoValue(null);
+    final void setUserInfoValue() {
+        setUserInfoValue(null);
     }
 
-    final void setuserInfoValue(UserInfo info) {
+    final void setUserInfoValue(UserInfo info) {
 
         // A null info falls back to UserSession. Empty name or department values leave the current
         // text unchanged.
         String user_portrait = info != null ? info.getUser_portrait() : UserSession.getInstance().getUserPortrait();
 
         if (!TextUtils.isEmpty(user_portrait)) {
-            com.baidu.dsocial.ui.ImageLoader.loadImage(mPhoto, user_portrait, R.drawable.portrait, ScalingUtils.ScaleType.CENTER_CROP, true, R.drawable.portrait);
+            ImageLoader.loadImage(mPhoto, user_portrait, R.drawable.portrait, ScalingUtils.ScaleType.CENTER_CROP, true, R.drawable.portrait);
         }
         String username = info != null ? info.getUser_name() : UserSession.getInstance().getUserName();
         if (!TextUtils.isEmpty(username)) {

@@ -4,14 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.dsocial.ui.factory.ExceptViewFactory;
-import com.baidu.dsocial.ui.factory.ExceptViewFactory.Type;
 import com.baidu.dsocial.ui.factory.ListStateViewFactory;
 
 class ErrorTask implements Runnable {
 
     /** ErrorTask（）中获取了回调，创建一个视图提示用户；监听View的底部，根据类的code值来定义footer */
-    ErrorTask(LoadCallback LoadCallbackInner, int errCode, String errMsg) {
-        owner = LoadCallbackInner;
+    ErrorTask(LoadCallback callback, int errCode, String errMsg) {
+        owner = callback;
         code = errCode;
         message = errMsg;
     }
@@ -19,9 +18,9 @@ class ErrorTask implements Runnable {
     @Override
     public void run() {
         // The DATA_ERROR view is shown for every error code.
-        ImageLoader.setExceptView(owner.view, ExceptViewFactory.createView(owner.context, ExceptViewFactory.Type.DATA_ERROR), owner.showExcept);
+        ListLoader.setExceptView(owner.view, ExceptViewFactory.createView(owner.context, ExceptViewFactory.Type.DATA_ERROR), owner.showExcept);
         // Only codes of -10 or lower set footer state 2; the view's tag must be the footer
-        // container set by ImageLoader.
+        // container set by ListLoader.
         if(owner.showFooter && code <= -10) {
             View footer = ((ViewGroup)owner.view.getTag()).getChildAt(0);
             if(footer != null)

@@ -19,7 +19,6 @@ import com.baidu.dsocial.http.ApiCallback;
 import com.baidu.dsocial.http.ApiRequest;
 import com.baidu.dsocial.logging.Logger;
 import com.baidu.dsocial.ui.factory.ExceptViewFactory;
-import com.baidu.dsocial.ui.factory.ExceptViewFactory.Type;
 import com.baidu.dsocial.ui.factory.ListStateViewFactory;
 
 import in.srain.cube.views.ptr.smoothscroll.PtrSmoothLayout;
@@ -30,7 +29,7 @@ import java.util.List;
  * Loads a list from the memory cache or an ApiRequest and fills the view's adapter, empty view and
  * footer. Network results and errors run through taskQueue, so cancel() drops those not yet run.
  */
-public class ImageLoader implements Cancelable {
+public class ListLoader implements Cancelable {
 
     /** 延迟执行的task队列 */
     DelayedTaskQueue taskQueue = new DelayedTaskQueue();
@@ -41,12 +40,12 @@ public class ImageLoader implements Cancelable {
     private ApiRequest request;
 
     /** 使用默认参数加载列表数据 */
-    public ImageLoader(final AbsListView view, ApiRequest request, Class<?> responseClass, LoadListener listener) {
+    public ListLoader(final AbsListView view, ApiRequest request, Class<?> responseClass, LoadListener listener) {
         // showExcept false, showFooter true, no cache read or write, and itemClass null.
         this(view, request, false, true, responseClass, null, listener);
     }
 
-    public ImageLoader(AbsListView view, ApiRequest request, boolean showExcept, boolean showFooter, boolean readCache, boolean cacheEnabled, Class<?> responseClass, Class<?> itemClass, LoadListener listener) {
+    public ListLoader(AbsListView view, ApiRequest request, boolean showExcept, boolean showFooter, boolean readCache, boolean cacheEnabled, Class<?> responseClass, Class<?> itemClass, LoadListener listener) {
         // With no listener nothing happens: no request is sent and request stays null.
         if(listener == null) {
             return;
@@ -66,7 +65,7 @@ public class ImageLoader implements Cancelable {
         if(showExcept && AbsListViewHelper.getHeaderCount(view) == 1) {
             SimpleBaseAdapter adapter;
             AbsListViewHelper.addHeader(view, ListStateViewFactory.createHeaderPlaceholder(context, 0));
-            adapter = new SimpleBaseAdapter(context, new ReflectItemAdapter(null), (new ResourceIds()).getClass());
+            adapter = new SimpleBaseAdapter(context, new ReflectItemAdapter(null), ResourceIds.class);
             AbsListViewHelper.setAdapter(view, adapter);
         }
 
@@ -84,13 +83,13 @@ public class ImageLoader implements Cancelable {
         // miss goes to the network, where results arrive with messageType 0.
         if(memData != null) {
             if(logEnabled) {
-                Logger.logDebug(this, (new StringBuilder("use memory cache")).append(request.getUrlPath()).toString());
+                Logger.logDebug(this, "use memory cache" + request.getUrlPath());
             }
 
             callback.onSuccess(memData, 1);
         } else {
             if(logEnabled) {
-                Logger.logDebug(this, (new StringBuilder("use http request")).append(request.getUrlPath()).toString());
+                Logger.logDebug(this, "use http request" + request.getUrlPath());
             }
             request.setListener(callback).execute();
         }
@@ -99,7 +98,7 @@ public class ImageLoader implements Cancelable {
     /**
      * Network only: no cache read or write.
      */
-    public ImageLoader(AbsListView view, ApiRequest request, boolean showExcept, boolean showFooter, Class<?> responseClass, Class<?> itemClass, LoadListener listener) {
+    public ListLoader(AbsListView view, ApiRequest request, boolean showExcept, boolean showFooter, Class<?> responseClass, Class<?> itemClass, LoadListener listener) {
         this(view, request, showExcept, showFooter, false, false, responseClass, itemClass, listener);
     }
 
@@ -173,10 +172,10 @@ public class ImageLoader implements Cancelable {
         if(container == null)
 
             return;
-        // When hasAtLeast(list, 10) holds, the footer is full width (-1) and 50 dp high; otherwise
+        // When hasAtLeast(list, 10) holds, the footer is full width and 50 dp high; otherwise
         // the container is emptied.
         if(CollectionUtils.hasAtLeast(list, 10)) {
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, DimenBean.dpToPx(listview.getContext(), 50));
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenBean.dpToPx(listview.getContext(), 50));
             ViewBean.replaceChildView(container, ListStateViewFactory.createFooter(listview.getContext()), params);
             View firstChildView = container.getChildAt(0);
             if(firstChildView == null)

@@ -4,13 +4,11 @@ import com.baidu.dsocial.model.personal.AttentionList;
 import com.baidu.dsocial.model.personal.OtherAttentionList;
 import com.baidu.dsocial.ui.imageloader.LoadListener;
 
-import java.util.List;
-
-class PersonalCenterLoadCallback extends LoadListener{
+class PersonalAttentionLoadCallback extends LoadListener{
     final PersonalCenterFragment fragment;
     final PersonalSuperFragment superFragment;
 
-    PersonalCenterLoadCallback(PersonalCenterFragment fragment, PersonalSuperFragment superFragment) {
+    PersonalAttentionLoadCallback(PersonalCenterFragment fragment, PersonalSuperFragment superFragment) {
         this.fragment=fragment;
         this.superFragment=superFragment;
     }
@@ -21,9 +19,9 @@ class PersonalCenterLoadCallback extends LoadListener{
         // the tag list is read from results[0].
         if (results == null) {
             return null;
-        } else if (superFragment.getClssType() == AttentionList.class) {
+        } else if (superFragment.getClassType() == AttentionList.class) {
             if (results[1] != null) {
-                return new Object[] {(List) results[1], null};
+                return new Object[] {results[1], null};
             } else {
                 AttentionList list = (AttentionList) results[0];
                 if (list.getTag_list() != null) {
@@ -32,7 +30,7 @@ class PersonalCenterLoadCallback extends LoadListener{
             }
         } else {
             if (results[1] != null) {
-                return new Object[] {(List) results[1], null};
+                return new Object[] {results[1], null};
             } else {
                 OtherAttentionList list = (OtherAttentionList) results[0];
                 if (list.getTag_list() != null) {

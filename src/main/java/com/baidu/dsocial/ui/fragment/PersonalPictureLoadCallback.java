@@ -8,10 +8,10 @@ import com.baidu.dsocial.ui.imageloader.LoadListener;
 import java.util.ArrayList;
 import java.util.List;
 
-class PersonalCenterLoadCallback2 extends LoadListener {
+class PersonalPictureLoadCallback extends LoadListener {
 	final PersonalCenterFragment centerFragment;
 	final PersonalSuperFragment superFragment;		
-	PersonalCenterLoadCallback2(PersonalCenterFragment personalCenterFragment , PersonalSuperFragment personalSuperFragment){
+	PersonalPictureLoadCallback(PersonalCenterFragment personalCenterFragment , PersonalSuperFragment personalSuperFragment){
 		centerFragment = personalCenterFragment;
 		superFragment = personalSuperFragment;
 	}
@@ -33,7 +33,7 @@ class PersonalCenterLoadCallback2 extends LoadListener {
 			}
 			superFragment.setPictureList(list);
 			superFragment.setLastStreamSign((String) results[2]);
-			params = new Object[]{pics,superFragment.getLastSteamSign()};
+			params = new Object[]{pics,superFragment.getLastStreamSign()};
 		} else {
 			PictureList pl = (PictureList) results[0];
 			Pictures ps = new Pictures();
@@ -43,7 +43,7 @@ class PersonalCenterLoadCallback2 extends LoadListener {
 				superFragment.setLastStreamSign(pl.getLast_stream_sign());
 			}
 			pics = ps.getData(pl.getPicture_list());
-			params = new Object[]{pics,superFragment.getLastSteamSign()};
+			params = new Object[]{pics,superFragment.getLastStreamSign()};
 		}
 		return params;
 	}
