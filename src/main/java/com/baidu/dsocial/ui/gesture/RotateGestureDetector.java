@@ -38,8 +38,6 @@ public class RotateGestureDetector extends TwoFingerGestureDetector {
     protected void handleStartEvent(int actionCode, MotionEvent event) {
         switch (actionCode) {
             case MotionEvent.ACTION_POINTER_UP:
-                if (!mWaitingForValidPointers) {
-                }
                 break;
 
             case MotionEvent.ACTION_MOVE:

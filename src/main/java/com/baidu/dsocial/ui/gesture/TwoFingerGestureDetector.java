@@ -65,7 +65,7 @@ public abstract class TwoFingerGestureDetector extends BaseGestureDetector {
     /**
      * Returns the raw x coordinate of the given pointer, or 0 if there is no such pointer.
      */
-    protected static float getPointerXOffset(MotionEvent event, int pointerIndex) {
+    protected static float getPointerRawX(MotionEvent event, int pointerIndex) {
         float offset = event.getRawX() - event.getX();
         if (pointerIndex < event.getPointerCount()) {
             return offset + event.getX(pointerIndex);
@@ -76,7 +76,7 @@ public abstract class TwoFingerGestureDetector extends BaseGestureDetector {
     /**
      * Returns the raw y coordinate of the given pointer, or 0 if there is no such pointer.
      */
-    protected static float getPointerYOffset(MotionEvent event, int pointerIndex) {
+    protected static float getPointerRawY(MotionEvent event, int pointerIndex) {
         float offset = event.getRawY() - event.getY();
         if (pointerIndex < event.getPointerCount()) {
             return offset + event.getY(pointerIndex);
@@ -112,8 +112,8 @@ public abstract class TwoFingerGestureDetector extends BaseGestureDetector {
         // The raw coordinates of pointer index 0.
         rawX0 = currEvent.getRawX();
         rawY0 = currEvent.getRawY();
-        rawX1 = getPointerXOffset(currEvent, 1);
-        rawY1 = getPointerYOffset(currEvent, 1);
+        rawX1 = getPointerRawX(currEvent, 1);
+        rawY1 = getPointerRawY(currEvent, 1);
         // The comparisons are strict, so a pointer exactly on a bound still counts as inside.
         rawOutOfBounds0 = rawX0 < edgeSlop || rawY0 < edgeSlop || rawX0 > rightSlop || rawY0 > bottomSlop;
         rawOutOfBounds1 = rawX1 < edgeSlop || rawY1 < edgeSlop || rawX1 > rightSlop || rawY1 > bottomSlop;
