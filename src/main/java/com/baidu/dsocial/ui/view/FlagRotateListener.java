@@ -3,32 +3,32 @@ package com.baidu.dsocial.ui.view;
 import com.baidu.dsocial.ui.gesture.RotateGestureDetector;
 import com.baidu.dsocial.ui.gesture.SimpleOnRotateGestureListener;
 
-class FlagDragListener extends SimpleOnRotateGestureListener {
+class FlagRotateListener extends SimpleOnRotateGestureListener {
 
     final FlagView flagView;
-    private float lastPosition;
+    private float lastRotation;
 
-    FlagDragListener(FlagView flagView) {
+    FlagRotateListener(FlagView flagView) {
         this.flagView = flagView;
     }
 
     @Override
     public boolean onRotateStart(RotateGestureDetector detector) {
         // The gesture starts at zero rotation, so the first step is the full reading.
-        lastPosition = 0;
+        lastRotation = 0;
         return true;
     }
 
     @Override
     public boolean onRotate(RotateGestureDetector detector) {
 
-        float position = detector.getRotation();
+        float rotation = detector.getRotation();
 
-        if (position != lastPosition) {
+        if (rotation != lastRotation) {
             // Only the change since the last event is applied, with its sign flipped, e.g.
             // readings 30 then 45 rotate by -15.
-            flagView.rotateBy(-(position - lastPosition));
-            lastPosition = position;
+            flagView.rotateBy(-(rotation - lastRotation));
+            lastRotation = rotation;
         }
 
         return false;

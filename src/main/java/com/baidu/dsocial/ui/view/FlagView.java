@@ -251,7 +251,7 @@ public class FlagView extends ImageView {
      * @return the gesture detector
      */
     private RotateGestureDetector createGestureDetector() {
-        return new RotateGestureDetector(getContext(), new FlagDragListener(this));
+        return new RotateGestureDetector(getContext(), new FlagRotateListener(this));
     }
 
     /**
