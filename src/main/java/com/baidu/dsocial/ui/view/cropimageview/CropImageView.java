@@ -3,6 +3,7 @@ package com.baidu.dsocial.ui.view.cropimageview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -80,25 +81,37 @@ public class CropImageView extends ImageView {
         }
         // Centers the square in the view; the difference is halved as an int first. View 1080,
         // crop 750 gives offsetX 165.
-        float offsetX = (float) Math.abs((this.cropWidth - this.viewWidth) / 2);
-        float offsetY = (float) Math.abs((this.cropHeight - this.viewHeight) / 2);
+        float offsetX = Math.abs((this.cropWidth - this.viewWidth) / 2);
+        float offsetY = Math.abs((this.cropHeight - this.viewHeight) / 2);
         // 12 border points clockwise from the top-left corner (corners at indices 0, 3, 6, 9), followed by the center
-        this.cropPoints = new float[]{offsetX, offsetY, offsetX + ((float) (this.cropWidth / 3)), offsetY, offsetX + ((float) ((this.cropWidth / 3) * 2)), offsetY, offsetX + ((float) this.cropWidth), offsetY, offsetX + ((float) this.cropWidth), offsetY + ((float) (this.cropHeight / 3)), offsetX + ((float) this.cropWidth), offsetY + ((float) ((this.cropHeight / 3) * 2)), offsetX + ((float) this.cropWidth), offsetY + ((float) this.cropHeight), offsetX + ((float) ((this.cropWidth / 3) * 2)), offsetY + ((float) this.cropHeight), offsetX + ((float) (this.cropWidth / 3)), offsetY + ((float) this.cropHeight), offsetX, offsetY + ((float) this.cropHeight), offsetX, offsetY + ((float) ((this.cropHeight / 3) * 2)), offsetX, offsetY + ((float) (this.cropHeight / 3)), offsetX + ((float) (this.cropWidth / 2)), offsetY + ((float) (this.cropHeight / 2))};
-        this.mappedPoints = (float[]) this.cropPoints.clone();
-        this.cropRect = new RectF(offsetX, offsetY, ((float) this.cropWidth) + offsetX, offsetY + ((float) this.cropHeight));
+        this.cropPoints = new float[]{
+                offsetX, offsetY,
+                offsetX + this.cropWidth / 3, offsetY,
+                offsetX + this.cropWidth / 3 * 2, offsetY,
+                offsetX + this.cropWidth, offsetY,
+                offsetX + this.cropWidth, offsetY + this.cropHeight / 3,
+                offsetX + this.cropWidth, offsetY + this.cropHeight / 3 * 2,
+                offsetX + this.cropWidth, offsetY + this.cropHeight,
+                offsetX + this.cropWidth / 3 * 2, offsetY + this.cropHeight,
+                offsetX + this.cropWidth / 3, offsetY + this.cropHeight,
+                offsetX, offsetY + this.cropHeight,
+                offsetX, offsetY + this.cropHeight / 3 * 2,
+                offsetX, offsetY + this.cropHeight / 3,
+                offsetX + this.cropWidth / 2, offsetY + this.cropHeight / 2};
+        this.mappedPoints = this.cropPoints.clone();
+        this.cropRect = new RectF(offsetX, offsetY, this.cropWidth + offsetX, offsetY + this.cropHeight);
         this.mappedRect = new RectF();
         this.matrix = new Matrix();
-        this.dragPoint = new Point(((int) offsetX) + (this.cropWidth / 2), ((int) offsetY) + (this.cropHeight / 2));
-        this.prevDragPoint = new Point(((int) offsetX) + (this.cropWidth / 2), ((int) offsetY) + (this.cropHeight / 2));
+        this.dragPoint = new Point((int) offsetX + this.cropWidth / 2, (int) offsetY + this.cropHeight / 2);
+        this.prevDragPoint = new Point((int) offsetX + this.cropWidth / 2, (int) offsetY + this.cropHeight / 2);
         this.lastTouch = new Point(0, 0);
         this.bitmapPaint = new Paint();
-        // -1 is opaque white.
-        this.bitmapPaint.setColor(-1);
+        this.bitmapPaint.setColor(Color.WHITE);
         this.clearPaint = new Paint();
-        this.clearPaint.setColor(0);
+        this.clearPaint.setColor(Color.TRANSPARENT);
         this.clearPaint.setAntiAlias(true);
         this.borderPaint = new Paint();
-        this.borderPaint.setColor(-1);
+        this.borderPaint.setColor(Color.WHITE);
         this.borderPaint.setStrokeWidth(2.0f);
         this.borderPaint.setAntiAlias(true);
         buildShadow();
@@ -126,7 +139,7 @@ public class CropImageView extends ImageView {
                 this.matrix.postTranslate(this.translateX, this.translateY);
                 break;
             case 1:
-                this.matrix.postScale(this.scaleX, this.scaleY, (float) this.scalePivot.x, (float) this.scalePivot.y);
+                this.matrix.postScale(this.scaleX, this.scaleY, this.scalePivot.x, this.scalePivot.y);
                 break;
             case 2:
                 this.matrix.postRotate(this.touchAngle - this.rotationOffset, this.mappedPoints[24], this.mappedPoints[25]);
@@ -137,13 +150,13 @@ public class CropImageView extends ImageView {
     }
 
     private boolean isInsideCrop(int x, int y) {
-        return this.mappedRect.contains((float) x, (float) y);
+        return this.mappedRect.contains(x, y);
     }
 
     /**
      * Modes are 0 drag the crop, 1 resize by a corner, 3 touched or idle, 4 two-finger pinch, and
      * -1 before any touch. Pointer down and cancel match no case and keep the current mode; a
-     * pointer up (6) ends a pinch as the last finger's up does.
+     * pointer up ends a pinch as the last finger's up does.
      */
     private int resolveTouchMode(MotionEvent event) {
         int action = 3;
@@ -151,7 +164,7 @@ public class CropImageView extends ImageView {
         int y = (int) event.getY();
         int mode = this.touchMode;
         switch (event.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.activeHandle = findActiveHandle(x, y);
                 // A down outside the handles and the crop keeps the previous mode, except that
                 // drag mode 0 falls back to 3.
@@ -159,18 +172,18 @@ public class CropImageView extends ImageView {
                     mode = 3;
                 }
                 action = mode;
-                if (action == 0 && !this.mappedRect.contains((float) x, (float) y)) {
+                if (action == 0 && !this.mappedRect.contains(x, y)) {
                     return 3;
                 }
                 return action;
-            case 6:
-            case 1:
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_UP:
                 // Clearing lastPinchDistance makes the next pinch start from its own first frame.
                 this.lastRotation = this.rotationOffset;
                 this.rotationOffset = 0.0f;
                 this.lastPinchDistance = 0.0f;
                 return 3;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() == 1) {
                     // Handle 12 is the center point, so grabbing the center falls through to
                     // dragging instead of resizing.
@@ -237,12 +250,10 @@ public class CropImageView extends ImageView {
      * delta is then cut so mappedRect stays inside the image area.
      */
     private void moveCrop(int x, int y) {
-        Point point = this.dragPoint;
-        point.x += x - this.lastTouch.x;
-        Point point2 = this.dragPoint;
-        point2.y += y - this.lastTouch.y;
-        this.translateX = (float) (this.dragPoint.x - this.prevDragPoint.x);
-        this.translateY = (float) (this.dragPoint.y - this.prevDragPoint.y);
+        this.dragPoint.x += x - this.lastTouch.x;
+        this.dragPoint.y += y - this.lastTouch.y;
+        this.translateX = this.dragPoint.x - this.prevDragPoint.x;
+        this.translateY = this.dragPoint.y - this.prevDragPoint.y;
 
         ScaleResult scaleResult = CropClamp.clampTranslation(this.mappedRect, this.translateX, this.translateY,imageWidth,imageHeight,imageLeft,imageTop);
 
@@ -298,9 +309,9 @@ public class CropImageView extends ImageView {
 
         if (event.getPointerCount() == 2) {
             // A pinch scales about the crop center, the midpoint of corners 0 and 6.
-            PointF cPoint = PointMath.midpoint(new PointF(this.mappedPoints[0], this.mappedPoints[1]), new PointF(this.mappedPoints[12], this.mappedPoints[13]));
-            pivotX = cPoint.x;
-            pivotY = cPoint.y;
+            PointF pinchCenter = PointMath.midpoint(new PointF(this.mappedPoints[0], this.mappedPoints[1]), new PointF(this.mappedPoints[12], this.mappedPoints[13]));
+            pivotX = pinchCenter.x;
+            pivotY = pinchCenter.y;
             float distance = PointMath.distance(new PointF(x, y), new PointF(event.getX(1), event.getY(1)));
             // The first two-finger frame only records the distance. Later frames scale by the
             // ratio to the previous frame, because matrix already holds the earlier steps; an
@@ -309,7 +320,7 @@ public class CropImageView extends ImageView {
                 this.scaleX = 1.0f;
                 this.scaleY = 1.0f;
                 this.lastPinchDistance = distance;
-            } else if (!(this.lastPinchDistance == 0.0f || this.lastPinchDistance == distance)) {
+            } else if (this.lastPinchDistance != 0.0f && this.lastPinchDistance != distance) {
                 this.scaleX = distance / this.lastPinchDistance;
                 this.scaleY = distance / this.lastPinchDistance;
                 this.lastPinchDistance = distance;
@@ -321,7 +332,7 @@ public class CropImageView extends ImageView {
 
             ScaleResult scaleResult = CropClamp.clampPinchScale(this.mappedRect,
                     this.scaleX,
-                    this.scaleY, imageWidth, imageHeight, new PointF(cPoint.x, cPoint.y), imageLeft, imageTop);
+                    this.scaleY, imageWidth, imageHeight, new PointF(pinchCenter.x, pinchCenter.y), imageLeft, imageTop);
 
             this.scaleY = scaleResult.getScaleY();
             this.scaleX = scaleResult.getScaleX();
@@ -351,7 +362,8 @@ public class CropImageView extends ImageView {
         if (this.showOverlay && imageWidth != 0) {
             // The shadow and mask get their own layer so DST_OUT erases only the shadow, not the
             // image beneath. This leaves the crop area undimmed.
-            int saveCount = canvas.saveLayer(0.0f, 0.0f, (float) this.viewWidth, (float) this.viewHeight, null, 13);
+            int saveCount = canvas.saveLayer(0.0f, 0.0f, this.viewWidth, this.viewHeight, null,
+                    Canvas.MATRIX_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG);
             buildMask();
             this.bitmapPaint.setAlpha(150);
             canvas.drawBitmap(this.shadowBitmap, 0.0f, 0.0f, this.bitmapPaint);
@@ -376,11 +388,11 @@ public class CropImageView extends ImageView {
 
 
         Canvas c = new Canvas(this.shadowBitmap);
-        RectF cps = new RectF(imageLeft, imageTop, viewWidth - imageLeft, viewHeight - imageTop);
+        RectF imageArea = new RectF(imageLeft, imageTop, viewWidth - imageLeft, viewHeight - imageTop);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(0xFF000000);
-        c.drawRect(cps, paint);
+        paint.setColor(Color.BLACK);
+        c.drawRect(imageArea, paint);
     }
 
     /**
@@ -408,7 +420,7 @@ public class CropImageView extends ImageView {
     private void drawHandles(Canvas canvas) {
         // Steps 0, 6, 12 and 18 cover the four corners only; the center at 24 gets no circle.
         for (int i = 0; i < 20; i += 6) {
-            canvas.drawCircle(this.mappedPoints[i], this.mappedPoints[i + 1], (float) this.handleRadius, this.borderPaint);
+            canvas.drawCircle(this.mappedPoints[i], this.mappedPoints[i + 1], this.handleRadius, this.borderPaint);
         }
     }
 
@@ -433,7 +445,7 @@ public class CropImageView extends ImageView {
         // mappedRect truncated to whole pixels.
         onDraw(c);
         this.showOverlay = true;
-        return Bitmap.createBitmap(bitmap, (int) this.mappedRect.left, (int) this.mappedRect.top, ((int) this.mappedRect.right) - ((int) this.mappedRect.left), ((int) this.mappedRect.bottom) - ((int) this.mappedRect.top));
+        return Bitmap.createBitmap(bitmap, (int) this.mappedRect.left, (int) this.mappedRect.top, (int) this.mappedRect.right - (int) this.mappedRect.left, (int) this.mappedRect.bottom - (int) this.mappedRect.top);
     }
 
     @Override
@@ -447,12 +459,12 @@ public class CropImageView extends ImageView {
         // Fits the drawable inside the view, keeping its aspect; imageLeft/imageTop are the
         // centered insets, rounded. View 1080x1920 with drawable 2000x1000: scale about 1.85,
         // drawn 1080x540, imageLeft 0, imageTop 690, imageWidth 1080, imageHeight 540.
-        float scale = Math.max((((float) d.getIntrinsicWidth()) * 1.0f) / ((float) getWidth()), (((float) d.getIntrinsicHeight()) * 1.0f) / ((float) getHeight()));
-        float drawableWidth = ((float) d.getIntrinsicWidth()) / scale;
-        float drawableHeight = ((float) d.getIntrinsicHeight()) / scale;
+        float scale = Math.max(d.getIntrinsicWidth() * 1.0f / getWidth(), d.getIntrinsicHeight() * 1.0f / getHeight());
+        float drawableWidth = d.getIntrinsicWidth() / scale;
+        float drawableHeight = d.getIntrinsicHeight() / scale;
 
-        imageLeft = (int) ((((float) getWidth()) - drawableWidth) * 0.5f + 0.5f);
-        imageTop = (int) ((((float) getHeight()) - drawableHeight) * 0.5f + 0.5f);
+        imageLeft = (int) ((getWidth() - drawableWidth) * 0.5f + 0.5f);
+        imageTop = (int) ((getHeight() - drawableHeight) * 0.5f + 0.5f);
         viewHeight = getHeight();
         viewWidth = getWidth();
 

@@ -8,7 +8,7 @@ public class PointMath {
      * along one axis.
      */
     public static float distance(PointF p1, PointF p2) {
-        return (float) Math.sqrt((double) (((p1.x - p2.x) * (p1.x - p2.x)) + ((p1.y - p2.y) * (p1.y - p2.y))));
+        return (float) Math.sqrt((p1.x - p2.x) * (p1.x - p2.x) + (p1.y - p2.y) * (p1.y - p2.y));
     }
 
     public static PointF midpoint(PointF p1, PointF p2) {
