@@ -145,8 +145,8 @@ public class CropImageView extends ImageView {
 
         matrix = new Matrix();
         // 裁剪区域中心初始点坐标
-        center = new Point(((int) left + cropWidth / 2), ((int) top + cropHeight / 2));
-        lastCenter = new Point(((int) left + cropWidth / 2), ((int) top + cropHeight / 2));
+        center = new Point((int) left + cropWidth / 2, (int) top + cropHeight / 2);
+        lastCenter = new Point((int) left + cropWidth / 2, (int) top + cropHeight / 2);
         // 初始化滑动点
         lastTouch = new Point(0, 0);
         // 遮罩层Paint
@@ -351,37 +351,37 @@ public class CropImageView extends ImageView {
     private void scaleCrop(MotionEvent e) {
         float ex = e.getX();
         float ey = e.getY();
-        float px=0;
-        float py=0;
+        float pivotX = 0;
+        float pivotY = 0;
         // 计算缩放基准点和缩放倍数
         if (activeHandle != -1) {
             // 缩放基点为对角的点
             int index = activeHandle * 2;
-            float pX = points[index];
-            float pY = points[index + 1];
+            float handleX = points[index];
+            float handleY = points[index + 1];
             if (activeHandle == HANDLE_LEFT_TOP) {
-                px = points[12];
-                py = points[13];
+                pivotX = points[12];
+                pivotY = points[13];
             }
             if (activeHandle == HANDLE_RIGHT_TOP) {
-                px = points[18];
-                py = points[19];
+                pivotX = points[18];
+                pivotY = points[19];
             }
             if (activeHandle == HANDLE_RIGHT_BOTTOM) {
-                px = points[0];
-                py = points[1];
+                pivotX = points[0];
+                pivotY = points[1];
             }
             if (activeHandle == HANDLE_LEFT_BOTTOM) {
-                px = points[6];
-                py = points[7];
+                pivotX = points[6];
+                pivotY = points[7];
             }
 
-            float dx2 = ViewBean.distance(pX, 0, px, 0);
+            float handleDistanceX = ViewBean.distance(handleX, 0, pivotX, 0);
             // 缩放倍数
-            scaleX = ViewBean.distance(ex, 0, px, 0) / dx2;
+            scaleX = ViewBean.distance(ex, 0, pivotX, 0) / handleDistanceX;
 
-            float dy2 = ViewBean.distance(0, pY, 0, py);
-            scaleY = ViewBean.distance(0, ey, 0, py) / dy2;
+            float handleDistanceY = ViewBean.distance(0, handleY, 0, pivotY);
+            scaleY = ViewBean.distance(0, ey, 0, pivotY) / handleDistanceY;
 
             // 如果当前点在右侧，放大后的宽度不应超过view右边界
             if (activeHandle == HANDLE_RIGHT_TOP || activeHandle == HANDLE_RIGHT_BOTTOM) {
@@ -399,14 +399,14 @@ public class CropImageView extends ImageView {
                 if (scaleX * (cropRect.right - cropRect.left) >= cropRect.right) {
                     // The left edge can move out only to 0, so the new width may reach right at
                     // most.
-                    scaleX = (cropRect.right) / (cropRect.right - cropRect.left);
+                    scaleX = cropRect.right / (cropRect.right - cropRect.left);
                 }
             }
             if (activeHandle == HANDLE_LEFT_TOP
                     || activeHandle == HANDLE_RIGHT_TOP) {
                 if (scaleY * (cropRect.bottom - cropRect.top) >= cropRect.bottom) {
                     // The top edge likewise stops at 0.
-                    scaleY = (cropRect.bottom) / (cropRect.bottom - cropRect.top);
+                    scaleY = cropRect.bottom / (cropRect.bottom - cropRect.top);
                 }
             }
             if (activeHandle == HANDLE_LEFT_BOTTOM
@@ -423,8 +423,8 @@ public class CropImageView extends ImageView {
         // 双指缩放
         if (touchPointCount == 2) {
             // A pinch scales about the midpoint of the top-left to bottom-right diagonal.
-            px = (points[0] + points[12]) / 2;
-            py = (points[1] + points[13]) / 2;
+            pivotX = (points[0] + points[12]) / 2;
+            pivotY = (points[1] + points[13]) / 2;
 
             float distance = ViewBean.distance(ex, ey, e.getX(1), e.getY(1));
             // The first two-finger move only records the spacing. Later moves scale by the change
@@ -444,34 +444,34 @@ public class CropImageView extends ImageView {
                 scaleY = 1;
             }
             // 最大缩放
-            if (scaleX * Math.abs(px - cropRect.right) >= viewWidth - px) {
-                scaleX = (viewWidth - px) / Math.abs(px - cropRect.right);
+            if (scaleX * Math.abs(pivotX - cropRect.right) >= viewWidth - pivotX) {
+                scaleX = (viewWidth - pivotX) / Math.abs(pivotX - cropRect.right);
                 scaleY = scaleX;
             }
-            if (scaleX * Math.abs(px - cropRect.left) >= px) {
-                scaleX = px / Math.abs(px - cropRect.left);
+            if (scaleX * Math.abs(pivotX - cropRect.left) >= pivotX) {
+                scaleX = pivotX / Math.abs(pivotX - cropRect.left);
                 scaleY = scaleX;
             }
-            if (scaleY * Math.abs(py - cropRect.top) >= py) {
-                scaleY = py / Math.abs(py - cropRect.top);
+            if (scaleY * Math.abs(pivotY - cropRect.top) >= pivotY) {
+                scaleY = pivotY / Math.abs(pivotY - cropRect.top);
                 scaleX = scaleY;
             }
-            if (scaleY * Math.abs(py - cropRect.bottom) >= viewHeight - py) {
-                scaleY = (viewHeight - py) / Math.abs(py - cropRect.bottom);
+            if (scaleY * Math.abs(pivotY - cropRect.bottom) >= viewHeight - pivotY) {
+                scaleY = (viewHeight - pivotY) / Math.abs(pivotY - cropRect.bottom);
                 scaleX = scaleY;
             }
         }
 
         // 防止裁剪区域被缩小到30dp以下
-        if (scaleX * Math.abs((cropRect.left - cropRect.right)) < DimenBean.dpToPx(getContext(), 30)) {
-            scaleX = DimenBean.dpToPx(getContext(), 30) / Math.abs((cropRect.left - cropRect.right));
+        if (scaleX * Math.abs(cropRect.left - cropRect.right) < DimenBean.dpToPx(getContext(), 30)) {
+            scaleX = DimenBean.dpToPx(getContext(), 30) / Math.abs(cropRect.left - cropRect.right);
         }
-        if (scaleY * Math.abs((cropRect.top - cropRect.bottom)) < DimenBean.dpToPx(getContext(), 30)) {
-            scaleY = DimenBean.dpToPx(getContext(), 30) / Math.abs((cropRect.top - cropRect.bottom));
+        if (scaleY * Math.abs(cropRect.top - cropRect.bottom) < DimenBean.dpToPx(getContext(), 30)) {
+            scaleY = DimenBean.dpToPx(getContext(), 30) / Math.abs(cropRect.top - cropRect.bottom);
         }
         // The pivot is truncated to whole pixels.
-        scalePivot.x = (int) px;
-        scalePivot.y = (int) py;
+        scalePivot.x = (int) pivotX;
+        scalePivot.y = (int) pivotY;
 
         applyMatrix(TOUCHMODE_SCALE);
 
@@ -489,8 +489,8 @@ public class CropImageView extends ImageView {
             createMask();
 
             // 通过遮罩绘制剪裁区域外部
-            // 13 = MATRIX_SAVE_FLAG | HAS_ALPHA_LAYER_SAVE_FLAG | FULL_COLOR_LAYER_SAVE_FLAG
-            int rc = canvas.saveLayer(0, 0, viewWidth, viewHeight, null, 13);
+            int rc = canvas.saveLayer(0, 0, viewWidth, viewHeight, null,
+                    Canvas.MATRIX_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG);
             // Inside the layer, a black sheet at alpha 150 dims the image, then the mask cuts the
             // frame area out with DST_OUT, leaving it undimmed.
             overlayPaint.setAlpha(150);
