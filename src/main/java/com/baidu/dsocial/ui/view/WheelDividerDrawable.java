@@ -2,6 +2,7 @@ package com.baidu.dsocial.ui.view;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 class WheelDividerDrawable extends Drawable {
@@ -36,7 +37,6 @@ class WheelDividerDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // 0 is PixelFormat.UNKNOWN.
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 }

@@ -143,8 +143,8 @@ public class WheelView extends ScrollView
 		tv.setText(text);
 		tv.setGravity(Gravity.CENTER);
 
-		int p = DimenBean.dpToPx(context, 16.0f);
-		tv.setPadding(p, p, p, p);
+		int padding = DimenBean.dpToPx(context, 16.0f);
+		tv.setPadding(padding, padding, padding, padding);
 
 		// The first row measured fixes itemHeight for all rows. The wheel is then sized to
 		// itemHeight*visibleCount, which needs LinearLayout params already set on this view.
@@ -184,22 +184,21 @@ public class WheelView extends ScrollView
 		// Row shown in the middle: offset plus rows scrolled, rounded to the nearest row. Example:
 		// itemHeight 100, offset 1, scrollY 160 gives 3, and scrollY 140 gives 2. itemHeight must
 		// be non-zero.
-		int qs = offset + scrollY/ itemHeight;
-		int qp = offset + scrollY / itemHeight;
-		int ho =  scrollY % itemHeight;
-		int qo = scrollY / itemHeight;
-		int q = 0;
-		if ( ho == 0)
+		int roundedDownRow = offset + scrollY / itemHeight;
+		int remainder = scrollY % itemHeight;
+		int divided = scrollY / itemHeight;
+		int middleRow = 0;
+		if ( remainder == 0)
 		{
-			q = qp;
+			middleRow = roundedDownRow;
 		}
-		else if ( ho > itemHeight / 2)
+		else if ( remainder > itemHeight / 2)
 		{
-			q = qo + offset + 1;
+			middleRow = divided + offset + 1;
 		}
 		else
 		{
-			q = qs;
+			middleRow = roundedDownRow;
 		}
 
 		int count = container.getChildCount();
@@ -208,7 +207,7 @@ public class WheelView extends ScrollView
 			if(itemView == null){
 				break;
 			}
-			if ( q == i )
+			if ( middleRow == i )
 			{
 				itemView.setTextColor(Color.parseColor("#000000"));
 			}
