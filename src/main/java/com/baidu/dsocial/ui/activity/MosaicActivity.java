@@ -26,7 +26,7 @@ public class MosaicActivity extends BaseEditPictureActivity {
         // The brush starts at 32 dp converted to pixels for this screen's density.
         mMosaicView.setBrushWidth(DimenBean.dpToPx(getApplicationContext(), 32.0F));
         // Works on the path and bitmap held by the shared PictureHolder.
-        mMosaicView.saveBitmapAsync(PictureHolder.getInstance().getPath(),
+        mMosaicView.setBitmapAsync(PictureHolder.getInstance().getPath(),
                 PictureHolder.getInstance().getBitmap());
         mMosaicView.setMosaicEnabled(true);
 

@@ -3,6 +3,7 @@ package com.baidu.dsocial.ui.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -282,10 +283,10 @@ public class MosaicView extends ViewGroup
 		p.setStrokeCap(Paint.Cap.ROUND);
 		p.setPathEffect(new CornerPathEffect(10));
 		p.setStrokeWidth(brushWidth);
-		p.setColor(0xFF0000FF);
+		p.setColor(Color.BLUE);
 		final Canvas c = new Canvas(maskBitmap);
 		if(!drawingMosaic){
-			p.setColor(0x00000000);
+			p.setColor(Color.TRANSPARENT);
 			p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 		}
 		c.drawPath(currentPath, p);
@@ -310,7 +311,6 @@ public class MosaicView extends ViewGroup
 		if(width <= 0 || height <= 0)
 			return;
 
-		System.currentTimeMillis();
 		mosaicBitmap = BitmapUtils.obtainBitmap(mosaicBitmap, width, height);
 		float ratio = (contentBounds.right - contentBounds.left) / width;
 
@@ -329,7 +329,7 @@ public class MosaicView extends ViewGroup
 			c.drawRect(l, t, r, b, p);
 		}
 		// Erase rects are drawn after mosaic rects, so erasing wins wherever the two overlap.
-		p.setColor(0x00000000);
+		p.setColor(Color.TRANSPARENT);
 		p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 		for(Rect rect : eraseRects){
 			l = (int) ((rect.left - contentBounds.left) / ratio);
@@ -362,23 +362,23 @@ public class MosaicView extends ViewGroup
 			int w = r - l;
 			int h = b - t;
 
-			int avaWidth = w - padding * 2;
-			int avaHeight = h - padding * 2;
+			int availableWidth = w - padding * 2;
+			int availableHeight = h - padding * 2;
 
 			// 保持长宽比缩放
-			final float ratioW = (float)avaWidth/width;
-			final float ratioH = (float)avaHeight/height;
+			final float ratioW = (float)availableWidth/width;
+			final float ratioH = (float)availableHeight/height;
 			float ratio = (ratioW < ratioH) ? ratioW : ratioH;
-			int uw = (int)(width*ratio);
-			int uh = (int)(height*ratio);
+			int scaledWidth = (int)(width*ratio);
+			int scaledHeight = (int)(height*ratio);
 
-			final int offsetX = (w - uw)/2;
-			final int offsetY = (h - uh)/2;
+			final int offsetX = (w - scaledWidth)/2;
+			final int offsetY = (h - scaledHeight)/2;
 
-			contentBounds.set(offsetX, offsetY, offsetX + uw, offsetY + uh);
+			contentBounds.set(offsetX, offsetY, offsetX + scaledWidth, offsetY + scaledHeight);
 			matrix.mapRect(mappedBounds, contentBounds);
 			displayRect.set((int)contentBounds.left, (int)contentBounds.top, (int)contentBounds.right, (int)contentBounds.bottom);
-			touchPoint.set(DimenBean.getScreenWidth(getContext())/2, offsetY + uh/2);
+			touchPoint.set(DimenBean.getScreenWidth(getContext())/2, offsetY + scaledHeight/2);
 		}
 
 	}
@@ -456,8 +456,8 @@ public class MosaicView extends ViewGroup
 		if(width > 0 && height > 0){
 			filterBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			final Canvas c = new Canvas(filterBitmap);
-			int W = (int) Math.ceil((float)width / gridSize);
-			int H = (int) Math.ceil((float)height / gridSize);
+			int columns = (int) Math.ceil((float)width / gridSize);
+			int rows = (int) Math.ceil((float)height / gridSize);
 
 			final Paint p = new Paint();
 			p.setAntiAlias(true);
@@ -465,8 +465,8 @@ public class MosaicView extends ViewGroup
 			int x, y, w, h;
 			int color;
 			Rect rect;
-			for(int i = 0; i < W; i++){
-				for(int j = 0; j < H; j++){
+			for(int i = 0; i < columns; i++){
+				for(int j = 0; j < rows; j++){
 					x = i * gridSize;
 					y = j * gridSize;
 
@@ -490,10 +490,10 @@ public class MosaicView extends ViewGroup
 		return filterBitmap;
 	}
 
-	public void saveBitmapAsync(String extern, final Bitmap resultBitmap)
+	public void setBitmapAsync(String path, final Bitmap bitmap)
 	{
 		// A new thread starts on every call, so this returns before the work finishes.
-		new Thread(new MosaicImageSetter(this, extern, resultBitmap)).start();
+		new Thread(new MosaicImageSetter(this, path, bitmap)).start();
 	}
 
 	@Override
@@ -591,7 +591,7 @@ public class MosaicView extends ViewGroup
 		mode = Mode.PATH;
 		effect = Effect.BLUR;
 
-		cursorPaint.setColor(0xffffffff);
+		cursorPaint.setColor(Color.WHITE);
 		cursorPaint.setStyle(Paint.Style.STROKE);
 		cursorPaint.setStrokeWidth(DimenBean.dpToPx(getContext(),1.0f));
 	}
