@@ -223,7 +223,7 @@ public class FlagView extends ImageView {
         super.onAttachedToWindow();
 
         // This applies on exactly API level 16, not on any other version.
-        if (Build.VERSION.SDK_INT == 16) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) {
             LayerTypeHelper.setSoftwareLayerIfAccelerated(this);
         }
     }
@@ -449,8 +449,8 @@ public class FlagView extends ImageView {
         super.onLayout(changed, l, t, r, b);
 
         // Center the frame in the view.
-        RectF cropRect = new RectF(0, 0, getWidth(), getHeight());
-        ViewBean.centerRectOn(frameRect, cropRect);
+        RectF viewRect = new RectF(0, 0, getWidth(), getHeight());
+        ViewBean.centerRectOn(frameRect, viewRect);
 
         // Calculate the scale and offset that fit the drawable into the view. With no drawable
         // yet there is nothing to fit; setting one lays the view out again.
@@ -536,11 +536,11 @@ public class FlagView extends ImageView {
     public void zoomBy(float scale) {
 
         // build the rect
-        final RectF b = new RectF(frameRect);
+        final RectF mappedFrame = new RectF(frameRect);
         // map the frame into view coordinates
-        imageMatrix.mapRect(b);
+        imageMatrix.mapRect(mappedFrame);
 
-        imageMatrix.postScale(scale, scale, b.centerX(), b.centerY());
+        imageMatrix.postScale(scale, scale, mappedFrame.centerX(), mappedFrame.centerY());
 
         // limit the scale
         ViewBean.limitMatrixScale(imageMatrix, frameRect, zoomLimit, baseScale);
@@ -561,11 +561,11 @@ public class FlagView extends ImageView {
      */
     public void rotateBy(float degrees) {
         // get the rect
-        final RectF b = new RectF(frameRect);
+        final RectF mappedFrame = new RectF(frameRect);
         // map the frame into view coordinates
-        imageMatrix.mapRect(b);
+        imageMatrix.mapRect(mappedFrame);
         // do the rotate
-        imageMatrix.postRotate(degrees, b.centerX(), b.centerY());
+        imageMatrix.postRotate(degrees, mappedFrame.centerX(), mappedFrame.centerY());
 
         // Rotation is followed by the same scale limit and fit as zoomBy.
         ViewBean.limitMatrixScale(imageMatrix, frameRect, zoomLimit, baseScale);
@@ -589,8 +589,8 @@ public class FlagView extends ImageView {
         // This returns null with no drawable. The drawable must be a BitmapDrawable for the cast.
         // The result has the bitmap's pixel size.
         if (getDrawable() != null) {
-            Bitmap scaledBitmap = ((BitmapDrawable) getDrawable()).getBitmap();
-            result = Bitmap.createBitmap(scaledBitmap.getWidth(), scaledBitmap.getHeight(),
+            Bitmap sourceBitmap = ((BitmapDrawable) getDrawable()).getBitmap();
+            result = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(),
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
             // Together these map a view point p to (p - offset) * imageScale. In the earlier
