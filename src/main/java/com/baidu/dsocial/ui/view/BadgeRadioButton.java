@@ -70,7 +70,7 @@ public class BadgeRadioButton extends RadioButton {
         if (badgeVisible) {
             int badgePadding = 0;
             // get drawable width
-            int drawable = getDrawableWidth();
+            int drawableWidth = getDrawableWidth();
 
             Paint p = new Paint();
             p.setColor(Color.RED);
@@ -83,13 +83,13 @@ public class BadgeRadioButton extends RadioButton {
 
             // A zero width means there is no top drawable, or its bounds are still empty. In that
             // case the badge is placed from the text width.
-            if (drawable == 0) {
+            if (drawableWidth == 0) {
                 // without a top drawable, pad the button and place the badge next to the text
                 setPadding(0, DimenBean.dpToPx(getContext(), leftPadding), DimenBean.dpToPx(getContext(), rightPadding),
                         0);
                 badgePadding = textWidth;
             } else {
-                badgePadding = drawable;
+                badgePadding = drawableWidth;
             }
 
             // centre of button: image

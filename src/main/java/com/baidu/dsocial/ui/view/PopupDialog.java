@@ -39,9 +39,9 @@ public class PopupDialog
 		initView(activity, res);
 	}
 
-	public void show(View activity2) {
+	public void show(View anchor) {
 
-		if(activity2 == null)
+		if(anchor == null)
 			return;
 		// After hide completes popupWindow is null, so each instance can be shown only until its
 		// first hide.
@@ -62,7 +62,7 @@ public class PopupDialog
 
 		popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.popupwindow_bg));
 		popupWindow.setOutsideTouchable(false);
-		popupWindow.showAtLocation(activity2, Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
 
 		// A click listener makes the content clickable, so taps on it are consumed.
 		contentView.setOnClickListener(new PopupClickListener (this));
@@ -71,7 +71,7 @@ public class PopupDialog
 	public void hide() {
 		if(popupWindow == null)
 			return;
-		if(null!=contentView)
+		if(contentView != null)
 		{
 			Animation anim = AnimationUtils.loadAnimation(activity, R.anim.anim_bottom_out);
 			contentView.startAnimation(anim);
@@ -89,7 +89,7 @@ public class PopupDialog
 
 		contentView = (RelativeLayout) View.inflate(activity, res, null);
 		//默认宽度占满父容器
-		contentView.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+		contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		popupWindow = new PopupWindow(contentView);
 		popupWindow.setFocusable(true);
 	}

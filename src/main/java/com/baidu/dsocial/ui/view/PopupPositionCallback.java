@@ -9,10 +9,10 @@ class PopupPositionCallback extends DefaultPositionSelectCallback {
     }
 
     @Override
-    public void onPositionSelected(int position, String items) {
+    public void onPositionSelected(int position, String value) {
         // Position is looked up by value and stored 1-based; the wheel's index argument is not
         // used.
-        popup.selectedPosition = popup.positions.indexOf(items) + 1;
-        popup.selectedValue = items;
+        popup.selectedPosition = popup.positions.indexOf(value) + 1;
+        popup.selectedValue = value;
     }
 }

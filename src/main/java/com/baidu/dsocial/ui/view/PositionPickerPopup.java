@@ -39,7 +39,7 @@ public class PositionPickerPopup extends PopupDialog {
 
         WheelView wv = (WheelView) contentView.findViewById(R.id.popup_wheelview);
         TextView okBtn = (TextView) contentView.findViewById(R.id.popup_register_ok);
-        TextView cancleBtn = (TextView) contentView.findViewById(R.id.popup_register_cancel);
+        TextView cancelBtn = (TextView) contentView.findViewById(R.id.popup_register_cancel);
 
         wv.setOffset(2);
         wv.setItems(positions);
@@ -47,7 +47,7 @@ public class PositionPickerPopup extends PopupDialog {
         wv.setOnItemSelectedListener(new PopupPositionCallback(this));
 
         okBtn.setOnClickListener(new ConfirmClickListener(this, wv));
-        cancleBtn.setOnClickListener(new CancelClickListener(this));
+        cancelBtn.setOnClickListener(new CancelClickListener(this));
     }
 
     private void loadPositions() {

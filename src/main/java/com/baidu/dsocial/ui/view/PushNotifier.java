@@ -19,9 +19,9 @@ public class PushNotifier {
      * Null arguments are ignored. Custom content must be present, since it is read without a
      * check.
      */
-    public static void showNotification(Context context, Push milkPush) {
+    public static void showNotification(Context context, Push push) {
 
-        if (context == null || milkPush == null) {
+        if (context == null || push == null) {
             return;
         }
 
@@ -31,11 +31,11 @@ public class PushNotifier {
 
         // Status 1 pushes named "1" or "2" get fixed ids 200 and 201, so each new one replaces the
         // previous notification.
-        if (1 == milkPush.getCustom_content().getStatus()
-                && "1".equals(milkPush.getCustom_content().getName())) {
+        if (push.getCustom_content().getStatus() == 1
+                && "1".equals(push.getCustom_content().getName())) {
             id = 200;
-        } else if (1 == milkPush.getCustom_content().getStatus()
-                && "2".equals(milkPush.getCustom_content().getName())) {
+        } else if (push.getCustom_content().getStatus() == 1
+                && "2".equals(push.getCustom_content().getName())) {
             id = 201;
         } else {
             // Other pushes get a time-based id so they stack. The int cast keeps the low 32 bits
@@ -57,7 +57,7 @@ public class PushNotifier {
             content = String.format(context.getString(R.string.push_comment_content), num);
             ConfigPrefs.putInt(context, "push_comment_num", num);
         } else {
-            content = milkPush.getDescription() == null ? "" : milkPush.getDescription();
+            content = push.getDescription() == null ? "" : push.getDescription();
         }
 
         // 定义一个PendingIntent，当用户点击通知时，跳转到某个Activity(也可以发送广播等)
@@ -66,9 +66,9 @@ public class PushNotifier {
         // NEW_TASK is required to start an activity from a non-activity context.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         // Only status 1 or 2 adds a push_type extra.
-        if (milkPush.getCustom_content().getStatus() == 1) {
+        if (push.getCustom_content().getStatus() == 1) {
             i.putExtra("push_type", "message_type");
-        } else if (milkPush.getCustom_content().getStatus() == 2) {
+        } else if (push.getCustom_content().getStatus() == 2) {
             i.putExtra("push_type", "notice_type");
         }
 
@@ -85,7 +85,7 @@ public class PushNotifier {
         notificationBuilder.setContentIntent(pendingIntent);
 
 
-        notificationBuilder.setContentTitle(milkPush.getTitle() == null ? "" : milkPush.getTitle());
+        notificationBuilder.setContentTitle(push.getTitle() == null ? "" : push.getTitle());
         notificationBuilder.setContentText(content);
         // Tapping the notification dismisses it.
         notificationBuilder.setAutoCancel(true);
