@@ -8,8 +8,8 @@ import android.view.View;
 class AboutUsClickListener implements View.OnClickListener {
     final PersonalAppSettingActivity activity;
 
-    AboutUsClickListener(PersonalAppSettingActivity shell) {
-        activity = shell;
+    AboutUsClickListener(PersonalAppSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

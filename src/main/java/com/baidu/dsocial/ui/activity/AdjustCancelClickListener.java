@@ -8,8 +8,8 @@ class AdjustCancelClickListener implements View.OnClickListener {
 
     final AdjustActivity activity;
 
-    AdjustCancelClickListener(AdjustActivity act) {
-        activity = act;
+    AdjustCancelClickListener(AdjustActivity activity) {
+        this.activity = activity;
     }
 
     @Override

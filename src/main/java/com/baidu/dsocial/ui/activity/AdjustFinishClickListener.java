@@ -13,8 +13,8 @@ class AdjustFinishClickListener implements View.OnClickListener {
 
     final AdjustActivity activity;
 
-    AdjustFinishClickListener(AdjustActivity listener0) {
-        activity = listener0;
+    AdjustFinishClickListener(AdjustActivity activity) {
+        this.activity = activity;
     }
 
     @Override

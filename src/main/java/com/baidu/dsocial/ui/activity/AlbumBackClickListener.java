@@ -6,8 +6,8 @@ class AlbumBackClickListener implements View.OnClickListener {
 
     final AlbumActivity activity;
 
-    AlbumBackClickListener(AlbumActivity act) {
-        activity = act;
+    AlbumBackClickListener(AlbumActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -6,8 +6,8 @@ class AlbumDirBackClickListener implements View.OnClickListener {
 
     final AlbumDirActivity activity;
 
-    AlbumDirBackClickListener(AlbumDirActivity act) {
-        activity = act;
+    AlbumDirBackClickListener(AlbumDirActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ class AlbumDirItemClickListener implements AdapterView.OnItemClickListener {
     final AlbumDirActivity activity;
     final List items;
 
-    AlbumDirItemClickListener(AlbumDirActivity act, List data) {
-        activity = act;
-        items = data;
+    AlbumDirItemClickListener(AlbumDirActivity activity, List items) {
+        this.activity = activity;
+        this.items = items;
     }
 
     @Override

@@ -8,8 +8,8 @@ class AlbumDirOpenClickListener implements View.OnClickListener {
 
     final AlbumActivity activity;
 
-    AlbumDirOpenClickListener(AlbumActivity act) {
-        activity = act;
+    AlbumDirOpenClickListener(AlbumActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 
     final AlbumActivity activity;
 
-    AlbumItemClickListener(AlbumActivity act) {
-        activity = act;
+    AlbumItemClickListener(AlbumActivity activity) {
+        this.activity = activity;
     }
 
     @Override

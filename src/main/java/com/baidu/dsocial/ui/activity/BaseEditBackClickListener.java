@@ -6,8 +6,8 @@ class BaseEditBackClickListener implements View.OnClickListener {
 
     final BaseEditPictureActivity activity;
 
-    BaseEditBackClickListener(BaseEditPictureActivity act) {
-        activity = act;
+    BaseEditBackClickListener(BaseEditPictureActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.baidu.dsocial.stat.StatReporter;
 class CameraBackClickListener implements View.OnClickListener {
     final PhotoActivity activity;
 
-    CameraBackClickListener(PhotoActivity shell) {
-        activity = shell;
+    CameraBackClickListener(PhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.baidu.dsocial.basicapi.prefs.ConfigPrefs;
 class CameraSwitchClickListener implements View.OnClickListener {
     final PhotoActivity activity;
 
-    CameraSwitchClickListener(PhotoActivity shell) {
-        activity = shell;
+    CameraSwitchClickListener(PhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

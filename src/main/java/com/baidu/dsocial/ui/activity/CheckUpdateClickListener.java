@@ -8,8 +8,8 @@ import android.view.View;
 class CheckUpdateClickListener implements View.OnClickListener {
     final PersonalAppSettingActivity activity;
 
-    CheckUpdateClickListener(PersonalAppSettingActivity shell) {
-        activity = shell;
+    CheckUpdateClickListener(PersonalAppSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class ChildSelectionRunnable implements Runnable {
     final DepartmentActivity activity;
     final ListView listView;
 
-    ChildSelectionRunnable(DepartmentActivity listener0, ListView child) {
-        activity = listener0;
-        listView = child;
+    ChildSelectionRunnable(DepartmentActivity activity, ListView listView) {
+        this.activity = activity;
+        this.listView = listView;
     }
 
     @Override

@@ -9,8 +9,8 @@ class ContrastSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final AdjustActivity activity;
 
-    ContrastSeekBarListener(AdjustActivity act) {
-        activity = act;
+    ContrastSeekBarListener(AdjustActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class CropCancelClickListener implements View.OnClickListener {
 
     final CropActivity activity;
 
-    CropCancelClickListener(CropActivity listener0) {
-        activity = listener0;
+    CropCancelClickListener(CropActivity activity) {
+        this.activity = activity;
     }
 
     @Override

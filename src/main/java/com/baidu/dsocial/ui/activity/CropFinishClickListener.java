@@ -11,8 +11,8 @@ class CropFinishClickListener implements View.OnClickListener {
 
     final CropActivity activity;
 
-    CropFinishClickListener(CropActivity activity0) {
-        activity = activity0;
+    CropFinishClickListener(CropActivity activity) {
+        this.activity = activity;
     }
 
     @Override

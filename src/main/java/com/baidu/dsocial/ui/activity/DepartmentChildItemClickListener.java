@@ -9,10 +9,10 @@ class DepartmentChildItemClickListener implements AdapterView.OnItemClickListene
     final DepartmentActivity activity;
     final ListView listView;
 
-    DepartmentChildItemClickListener(DepartmentActivity listener0,
-            ListView child) {
-        activity = listener0;
-        listView = child;
+    DepartmentChildItemClickListener(DepartmentActivity activity,
+            ListView listView) {
+        this.activity = activity;
+        this.listView = listView;
     }
 
     @Override

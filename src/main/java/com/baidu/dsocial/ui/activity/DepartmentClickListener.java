@@ -11,8 +11,8 @@ import de.greenrobot.event.EventBus;
 class DepartmentClickListener implements View.OnClickListener {
     final PersonalSettingActivity activity;
 
-    DepartmentClickListener(PersonalSettingActivity shell) {
-        activity = shell;
+    DepartmentClickListener(PersonalSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

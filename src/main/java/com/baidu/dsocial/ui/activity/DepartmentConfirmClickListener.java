@@ -19,9 +19,9 @@ class DepartmentConfirmClickListener implements View.OnClickListener {
     final DepartmentActivity activity;
     final List groups;
 
-    DepartmentConfirmClickListener(DepartmentActivity listener0, List data) {
-        activity = listener0;
-        groups = data;
+    DepartmentConfirmClickListener(DepartmentActivity activity, List groups) {
+        this.activity = activity;
+        this.groups = groups;
     }
 
     @Override

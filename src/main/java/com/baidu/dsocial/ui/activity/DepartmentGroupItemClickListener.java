@@ -18,12 +18,12 @@ class DepartmentGroupItemClickListener implements AdapterView.OnItemClickListene
     final ListView childListView;
     final List groups;
 
-    DepartmentGroupItemClickListener(DepartmentActivity activity0,
-            ListView listview0, ListView childView, List data) {
-        activity = activity0;
-        groupListView = listview0;
-        childListView = childView;
-        groups = data;
+    DepartmentGroupItemClickListener(DepartmentActivity activity,
+            ListView groupListView, ListView childListView, List groups) {
+        this.activity = activity;
+        this.groupListView = groupListView;
+        this.childListView = childListView;
+        this.groups = groups;
     }
 
     @Override

@@ -7,8 +7,8 @@ class DepartmentResultCallback extends ResultListener {
 
     final DepartmentActivity activity;
 
-    DepartmentResultCallback(DepartmentActivity listener0) {
-        activity = listener0;
+    DepartmentResultCallback(DepartmentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,11 +9,11 @@ class DepartmentUpdateCallback extends ResultListener {
     final int deptId;
     final String deptName;
 
-    DepartmentUpdateCallback(DepartmentActivity listener0, int dept_id,
-            String dept_name) {
-        activity = listener0;
-        deptId = dept_id;
-        deptName = dept_name;
+    DepartmentUpdateCallback(DepartmentActivity activity, int deptId,
+            String deptName) {
+        this.activity = activity;
+        this.deptId = deptId;
+        this.deptName = deptName;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.baidu.dsocial.ui.dialog.PhotoSourceDialog;
 class EditInfoClickListener implements View.OnClickListener {
     final PersonalSettingActivity activity;
 
-    EditInfoClickListener(PersonalSettingActivity shell) {
-        activity = shell;
+    EditInfoClickListener(PersonalSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

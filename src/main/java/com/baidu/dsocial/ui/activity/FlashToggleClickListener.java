@@ -13,8 +13,8 @@ import com.baidu.dsocial.basicapi.prefs.ConfigPrefs;
 class FlashToggleClickListener implements View.OnClickListener {
     final PhotoActivity activity;
 
-    FlashToggleClickListener(PhotoActivity shell) {
-        activity = shell;
+    FlashToggleClickListener(PhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

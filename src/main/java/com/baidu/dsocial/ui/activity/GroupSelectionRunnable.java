@@ -7,9 +7,9 @@ class GroupSelectionRunnable implements Runnable {
     final DepartmentActivity activity;
     final ListView listView;
 
-    GroupSelectionRunnable(DepartmentActivity activity0, ListView group) {
-        activity = activity0;
-        listView = group;
+    GroupSelectionRunnable(DepartmentActivity activity, ListView listView) {
+        this.activity = activity;
+        this.listView = listView;
     }
 
     @Override

@@ -14,8 +14,8 @@ import de.greenrobot.event.EventBus;
 class HospitalEditClickListener implements View.OnClickListener {
     final PersonalSettingActivity activity;
 
-    HospitalEditClickListener(PersonalSettingActivity shell) {
-        activity = shell;
+    HospitalEditClickListener(PersonalSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

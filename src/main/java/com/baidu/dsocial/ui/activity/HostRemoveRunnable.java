@@ -5,8 +5,8 @@ import com.baidu.dsocial.DSocialApplication;
 class HostRemoveRunnable implements Runnable {
     final AboutUsActivity activity;
 
-    HostRemoveRunnable(AboutUsActivity shell) {
-        activity = shell;
+    HostRemoveRunnable(AboutUsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import de.greenrobot.event.EventBus;
 class ImageZoomClickListener implements View.OnClickListener {
     final PublishActivity activity;
 
-    ImageZoomClickListener(PublishActivity shell) {
-        activity = shell;
+    ImageZoomClickListener(PublishActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class LightSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final AdjustActivity activity;
 
-    LightSeekBarListener(AdjustActivity act) {
-        activity = act;
+    LightSeekBarListener(AdjustActivity activity) {
+        this.activity = activity;
     }
 
     @Override

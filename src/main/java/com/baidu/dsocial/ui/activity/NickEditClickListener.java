@@ -10,8 +10,8 @@ import de.greenrobot.event.EventBus;
 class NickEditClickListener implements View.OnClickListener {
     final PersonalSettingActivity activity;
 
-    NickEditClickListener(PersonalSettingActivity shell) {
-        activity = shell;
+    NickEditClickListener(PersonalSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ class NicknameCheckCallback extends ResultListener {
 
     final RegisterActivity activity;
 
-    NicknameCheckCallback(RegisterActivity activity0) {
-        activity = activity0;
+    NicknameCheckCallback(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

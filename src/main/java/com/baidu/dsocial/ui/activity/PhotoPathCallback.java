@@ -11,8 +11,8 @@ import com.facebook.drawee.drawable.ScalingUtils;
 class PhotoPathCallback implements OnLatestImageListener {
     final PhotoActivity activity;
 
-    PhotoPathCallback(PhotoActivity shell) {
-        activity = shell;
+    PhotoPathCallback(PhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

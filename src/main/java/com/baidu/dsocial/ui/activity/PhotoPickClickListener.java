@@ -10,8 +10,8 @@ import com.baidu.dsocial.basicapi.photo.PhotoPicker;
 class PhotoPickClickListener implements View.OnClickListener {
     final PhotoActivity activity;
 
-    PhotoPickClickListener(PhotoActivity shell) {
-        activity = shell;
+    PhotoPickClickListener(PhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

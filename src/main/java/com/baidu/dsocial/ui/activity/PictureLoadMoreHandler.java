@@ -6,9 +6,9 @@ import com.baidu.dsocial.ui.imageloader.LoadListener;
 class PictureLoadMoreHandler extends LoadListener {
     final PictureLoadMoreListener owner;
 
-    PictureLoadMoreHandler(PictureLoadMoreListener shell) {
+    PictureLoadMoreHandler(PictureLoadMoreListener owner) {
         super();
-        owner = shell;
+        this.owner = owner;
     }
 
     @Override

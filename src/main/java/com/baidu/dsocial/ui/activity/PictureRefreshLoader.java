@@ -6,9 +6,9 @@ import com.baidu.dsocial.ui.imageloader.LoadListener;
 class PictureRefreshLoader extends LoadListener {
     final PtrRefreshHandler owner;
 
-    PictureRefreshLoader(PtrRefreshHandler shell) {
+    PictureRefreshLoader(PtrRefreshHandler owner) {
         super();
-        owner = shell;
+        this.owner = owner;
     }
 
     @Override

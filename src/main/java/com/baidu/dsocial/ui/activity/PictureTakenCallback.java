@@ -7,8 +7,8 @@ import com.baidu.dsocial.basicapi.photo.PhotoManager;
 class PictureTakenCallback implements Camera.PictureCallback {
     final TakePhotoClickListener owner;
 
-    PictureTakenCallback(TakePhotoClickListener shell) {
-        owner = shell;
+    PictureTakenCallback(TakePhotoClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

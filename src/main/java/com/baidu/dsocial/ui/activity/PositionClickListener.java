@@ -7,8 +7,8 @@ import com.baidu.dsocial.ui.view.PositionPickerPopup;
 class PositionClickListener implements View.OnClickListener {
     final PersonalSettingActivity activity;
 
-    PositionClickListener(PersonalSettingActivity shell) {
-        activity = shell;
+    PositionClickListener(PersonalSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.baidu.dsocial.ui.view.PositionSelectCallback;
 class PositionSelectListener implements PositionSelectCallback {
     final PositionClickListener parent;
 
-    PositionSelectListener(PositionClickListener listener) {
-        parent = listener;
+    PositionSelectListener(PositionClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

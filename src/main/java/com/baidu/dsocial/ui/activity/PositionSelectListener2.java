@@ -11,8 +11,8 @@ class PositionSelectListener2 implements PositionSelectCallback {
 
     final RegisterPositionClickListener owner;
 
-    PositionSelectListener2(RegisterPositionClickListener listener) {
-        owner = listener;
+    PositionSelectListener2(RegisterPositionClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

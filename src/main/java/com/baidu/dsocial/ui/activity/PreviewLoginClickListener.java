@@ -8,8 +8,8 @@ import com.baidu.dsocial.stat.StatReporter;
 class PreviewLoginClickListener implements View.OnClickListener {
     final PreLoginActivity activity;
 
-    PreviewLoginClickListener(PreLoginActivity shell) {
-        activity = shell;
+    PreviewLoginClickListener(PreLoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import de.greenrobot.event.EventBus;
 class ProtocolClickListener implements View.OnClickListener {
     final PersonalAppSettingActivity activity;
 
-    ProtocolClickListener(PersonalAppSettingActivity shell) {
-        activity = shell;
+    ProtocolClickListener(PersonalAppSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ class ProtocolClickListener2 implements View.OnClickListener {
 
     final RegisterActivity activity;
 
-    ProtocolClickListener2(RegisterActivity listener0) {
-        activity = listener0;
+    ProtocolClickListener2(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

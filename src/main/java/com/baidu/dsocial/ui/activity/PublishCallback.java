@@ -11,9 +11,9 @@ import de.greenrobot.event.EventBus;
 class PublishCallback extends ResultListener {
     final PublishActivity activity;
 
-    PublishCallback(PublishActivity shell) {
+    PublishCallback(PublishActivity activity) {
         super();
-        activity = shell;
+        this.activity = activity;
     }
 
     @Override

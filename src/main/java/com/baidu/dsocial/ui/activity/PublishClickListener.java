@@ -9,8 +9,8 @@ import com.baidu.dsocial.basicapi.ui.ViewBean;
 class PublishClickListener implements View.OnClickListener {
     final PublishActivity activity;
 
-    PublishClickListener(PublishActivity shell) {
-        activity = shell;
+    PublishClickListener(PublishActivity activity) {
+        this.activity = activity;
     }
 
     @Override

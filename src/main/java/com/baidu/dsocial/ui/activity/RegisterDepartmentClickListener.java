@@ -7,8 +7,8 @@ import com.baidu.dsocial.basicapi.ui.ActivityLauncher;
 class RegisterDepartmentClickListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterDepartmentClickListener(RegisterActivity shell) {
-        activity = shell;
+    RegisterDepartmentClickListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

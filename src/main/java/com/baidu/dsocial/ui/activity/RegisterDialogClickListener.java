@@ -7,8 +7,8 @@ import com.baidu.dsocial.ui.dialog.PhotoSourceDialog;
 class RegisterDialogClickListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterDialogClickListener(RegisterActivity shell) {
-        activity = shell;
+    RegisterDialogClickListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.baidu.dsocial.ui.view.PositionPickerPopup;
 class RegisterPositionClickListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterPositionClickListener(RegisterActivity shell) {
-        activity = shell;
+    RegisterPositionClickListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

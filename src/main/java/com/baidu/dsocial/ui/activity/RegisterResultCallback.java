@@ -12,8 +12,8 @@ class RegisterResultCallback extends ResultListener {
 
     final RegisterActivity activity;
 
-    RegisterResultCallback(RegisterActivity activity0) {
-        activity = activity0;
+    RegisterResultCallback(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

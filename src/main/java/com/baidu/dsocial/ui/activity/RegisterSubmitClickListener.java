@@ -16,8 +16,8 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 
     final RegisterActivity activity;
 
-    RegisterSubmitClickListener(RegisterActivity listener0) {
-        activity = listener0;
+    RegisterSubmitClickListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

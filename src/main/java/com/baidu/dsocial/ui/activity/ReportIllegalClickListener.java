@@ -9,8 +9,8 @@ import de.greenrobot.event.EventBus;
 class ReportIllegalClickListener implements View.OnClickListener {
     final PersonalAppSettingActivity activity;
 
-    ReportIllegalClickListener(PersonalAppSettingActivity shell) {
-        activity = shell;
+    ReportIllegalClickListener(PersonalAppSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

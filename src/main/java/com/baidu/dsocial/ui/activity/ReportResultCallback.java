@@ -10,8 +10,8 @@ class ReportResultCallback extends ResultListener {
 
     final ReportIllegalActivity activity;
 
-    ReportResultCallback(ReportIllegalActivity activity0) {
-        activity = activity0;
+    ReportResultCallback(ReportIllegalActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ class ReportSubmitClickListener implements View.OnClickListener {
     final ReportIllegalActivity activity;
     final EditText editText;
 
-    ReportSubmitClickListener(ReportIllegalActivity activity0, EditText edit0) {
-        activity = activity0;
-        editText = edit0;
+    ReportSubmitClickListener(ReportIllegalActivity activity, EditText editText) {
+        this.activity = activity;
+        this.editText = editText;
     }
 
     @Override

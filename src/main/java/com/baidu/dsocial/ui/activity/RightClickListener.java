@@ -15,8 +15,8 @@ import de.greenrobot.event.EventBus;
 class RightClickListener implements View.OnClickListener {
     final PersonalAppSettingActivity activity;
 
-    RightClickListener(PersonalAppSettingActivity shell) {
-        activity = shell;
+    RightClickListener(PersonalAppSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

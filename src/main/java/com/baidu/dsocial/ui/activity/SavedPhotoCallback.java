@@ -11,8 +11,8 @@ import de.greenrobot.event.EventBus;
 class SavedPhotoCallback implements OnImageSavedListener {
     final PictureTakenCallback owner;
 
-    SavedPhotoCallback(PictureTakenCallback shell) {
-        owner = shell;
+    SavedPhotoCallback(PictureTakenCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.hardware.Camera;
 class ShutterCallbackImpl implements Camera.ShutterCallback {
     final TakePhotoClickListener owner;
 
-    ShutterCallbackImpl(TakePhotoClickListener shell) {
-        owner = shell;
+    ShutterCallbackImpl(TakePhotoClickListener owner) {
+        this.owner = owner;
     }
 
     /**

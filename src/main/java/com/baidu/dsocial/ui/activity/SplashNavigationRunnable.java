@@ -7,8 +7,8 @@ class SplashNavigationRunnable implements Runnable {
 
     final SplashActivity activity;
 
-    SplashNavigationRunnable(SplashActivity activity0) {
-        activity = activity0;
+    SplashNavigationRunnable(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

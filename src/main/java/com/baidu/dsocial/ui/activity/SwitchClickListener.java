@@ -11,8 +11,8 @@ import com.baidu.dsocial.basicapi.prefs.ConfigPrefs;
 class SwitchClickListener implements View.OnClickListener {
     final PersonalAppSettingActivity activity;
 
-    SwitchClickListener(PersonalAppSettingActivity shell) {
-        activity = shell;
+    SwitchClickListener(PersonalAppSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import de.greenrobot.event.EventBus;
 class TagsClickListener implements View.OnClickListener {
     final PublishActivity activity;
 
-    TagsClickListener(PublishActivity shell) {
-        activity = shell;
+    TagsClickListener(PublishActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.baidu.dsocial.stat.StatReporter;
 class TakePhotoClickListener implements View.OnClickListener {
     final PhotoActivity activity;
 
-    TakePhotoClickListener(PhotoActivity shell) {
-        activity = shell;
+    TakePhotoClickListener(PhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class UrlOverrideWebViewClient extends WebViewClient {
 
     final WebviewActivity activity;
 
-    UrlOverrideWebViewClient(WebviewActivity activity0) {
-        activity = activity0;
+    UrlOverrideWebViewClient(WebviewActivity activity) {
+        this.activity = activity;
     }
 
     /**

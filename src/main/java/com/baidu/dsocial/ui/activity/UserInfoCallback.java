@@ -12,10 +12,10 @@ class UserInfoCallback extends ResultListener {
     final PersonalSettingActivity activity;
     final boolean isPortrait;
 
-    UserInfoCallback(PersonalSettingActivity shell, boolean flag) {
+    UserInfoCallback(PersonalSettingActivity activity, boolean isPortrait) {
         super();
-        activity = shell;
-        isPortrait = flag;
+        this.activity = activity;
+        this.isPortrait = isPortrait;
     }
 
     @Override

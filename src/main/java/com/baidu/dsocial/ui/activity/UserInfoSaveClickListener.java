@@ -15,8 +15,8 @@ class UserInfoSaveClickListener implements View.OnClickListener {
 
     final UserInfoEditActivity activity;
 
-    UserInfoSaveClickListener(UserInfoEditActivity listener0) {
-        activity = listener0;
+    UserInfoSaveClickListener(UserInfoEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

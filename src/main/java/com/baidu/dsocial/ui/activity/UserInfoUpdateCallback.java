@@ -11,9 +11,9 @@ class UserInfoUpdateCallback extends ResultListener {
     final UserInfoEditActivity activity;
     final boolean isNickname;
 
-    UserInfoUpdateCallback(UserInfoEditActivity act, boolean isNick) {
-        activity = act;
-        isNickname = isNick;
+    UserInfoUpdateCallback(UserInfoEditActivity activity, boolean isNickname) {
+        this.activity = activity;
+        this.isNickname = isNickname;
     }
 
     @Override
