@@ -2,10 +2,14 @@ package com.baidu.dsocial.ui.activity;
 
 import android.view.View;
 
+import com.baidu.dsocial.DSocialApplication;
 import com.baidu.dsocial.R;
 import com.baidu.dsocial.basicapi.photo.CameraManager;
 import com.baidu.dsocial.basicapi.prefs.ConfigPrefs;
 
+/**
+ * Switches cameras, then shows the flash button only for the back camera.
+ */
 class CameraSwitchClickListener implements View.OnClickListener {
     final PhotoActivity activity;
 
@@ -15,16 +19,22 @@ class CameraSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The preview is stopped before restarting with true, and the flash image and stored
-        // "camera_light" flag then follow the camera's reported flash state.
-        CameraManager.getInstance().getCamera().stopPreview();
-        CameraManager.getInstance().startPreview(true);
-        if (CameraManager.getInstance().isFlashOn()) {
-            activity.mLight.setImageResource(R.drawable.flash_light_on);
-            ConfigPrefs.putBoolean(view.getContext(), "camera_light", true);
+        CameraManager.getInstance().switchCamera();
+        // facing 0 is the back camera, the only one with a flash light
+        if (CameraManager.getInstance().getCameraFacing() == 0) {
+            activity.mLight.setVisibility(View.VISIBLE);
+            ConfigPrefs.putString(view.getContext(), "camera_facing", "back");
+            // The button image follows the stored "camera_light" flag, which counts as off when
+            // missing.
+            if (ConfigPrefs.getBoolean2(DSocialApplication.getInstance().getApplicationContext(), "camera_light", false)) {
+                activity.mLight.setImageResource(R.drawable.flash_light_on);
+            } else {
+                activity.mLight.setImageResource(R.drawable.flash_light_off);
+            }
         } else {
-            activity.mLight.setImageResource(R.drawable.flash_light_off);
-            ConfigPrefs.putBoolean(view.getContext(), "camera_light", false);
+            // The front camera hides the flash button and leaves the stored light flag unchanged.
+            activity.mLight.setVisibility(View.GONE);
+            ConfigPrefs.putString(view.getContext(), "camera_facing", "front");
         }
     }
 }

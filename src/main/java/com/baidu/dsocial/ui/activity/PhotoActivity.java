@@ -76,8 +76,8 @@ public class PhotoActivity extends SimpleActivity implements
 		// The holder must be set before surfaceCreated opens the camera on it.
 		CameraManager.getInstance().setSurfaceHolder(mHodler);
 
-		mFront.setOnClickListener(new FlashToggleClickListener(this));
-		mLight.setOnClickListener(new CameraSwitchClickListener(this));
+		mFront.setOnClickListener(new CameraSwitchClickListener(this));
+		mLight.setOnClickListener(new FlashToggleClickListener(this));
 		mLastImage.setOnClickListener(new PhotoPickClickListener(this));
 		mBack.setOnClickListener(new CameraBackClickListener(this));
 
