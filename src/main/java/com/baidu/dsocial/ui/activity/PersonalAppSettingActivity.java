@@ -57,7 +57,7 @@ public class PersonalAppSettingActivity extends EventActivity {
 		//关于我们
 		findViewById(R.id.personal_setting_about).setOnClickListener(new AboutUsClickListener(this));
 		//协议
-		findViewById(R.id.personal_setting_protocol).setOnClickListener(new ProtocolClickListener(this));
+		findViewById(R.id.personal_setting_protocol).setOnClickListener(new AppSettingProtocolClickListener(this));
 
 		findViewById(R.id.personal_setting_right).setOnClickListener(new RightClickListener(this));
 	}

@@ -14,9 +14,9 @@ class PositionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A new popup is made on every click and shown at the position view;
-        // PositionSelectListener handles the chosen value.
+        // PersonalSettingPositionSelectListener handles the chosen value.
         PositionPickerPopup positionPopup = new PositionPickerPopup(activity);
-        positionPopup.setPositionSelectCallback(new PositionSelectListener(this));
+        positionPopup.setPositionSelectCallback(new PersonalSettingPositionSelectListener(this));
         positionPopup.show(activity.mPosition);
     }
 }

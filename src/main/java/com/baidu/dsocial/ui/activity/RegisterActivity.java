@@ -136,7 +136,7 @@ public class RegisterActivity extends EventActivity {
         protocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // 加抗锯齿
         protocol.getPaint().setAntiAlias(true);
-        protocol.setOnClickListener(new ProtocolClickListener2(this));
+        protocol.setOnClickListener(new RegisterProtocolClickListener(this));
     }
 
     @Override

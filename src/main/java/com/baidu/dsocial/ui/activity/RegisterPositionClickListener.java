@@ -14,9 +14,9 @@ class RegisterPositionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PositionPickerPopup positionPopup = new PositionPickerPopup(activity);
-        // The selection goes to PositionSelectListener2, not the settings screen's listener; the
-        // popup is shown at the position view.
-        positionPopup.setPositionSelectCallback(new PositionSelectListener2(this));
+        // The selection goes to RegisterPositionSelectListener, not the settings screen's
+        // listener; the popup is shown at the position view.
+        positionPopup.setPositionSelectCallback(new RegisterPositionSelectListener(this));
         positionPopup.show(activity.mPosition);
     }
 }

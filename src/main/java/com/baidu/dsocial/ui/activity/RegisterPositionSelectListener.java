@@ -7,11 +7,11 @@ import com.baidu.dsocial.ui.view.PositionSelectCallback;
 /**
  * Callback that copies a picked position into the register screen of the owning listener.
  */
-class PositionSelectListener2 implements PositionSelectCallback {
+class RegisterPositionSelectListener implements PositionSelectCallback {
 
     final RegisterPositionClickListener owner;
 
-    PositionSelectListener2(RegisterPositionClickListener owner) {
+    RegisterPositionSelectListener(RegisterPositionClickListener owner) {
         this.owner = owner;
     }
 

@@ -12,10 +12,10 @@ import de.greenrobot.event.EventBus;
  * Opens the protocol page in the web view screen, with the url formed by putting the configured
  * host into a string resource.
  */
-class ProtocolClickListener implements View.OnClickListener {
+class AppSettingProtocolClickListener implements View.OnClickListener {
     final PersonalAppSettingActivity activity;
 
-    ProtocolClickListener(PersonalAppSettingActivity activity) {
+    AppSettingProtocolClickListener(PersonalAppSettingActivity activity) {
         this.activity = activity;
     }
 

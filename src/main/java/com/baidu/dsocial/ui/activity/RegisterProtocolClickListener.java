@@ -12,11 +12,11 @@ import de.greenrobot.event.EventBus;
 /**
  * Opens the protocol page in WebviewActivity.
  */
-class ProtocolClickListener2 implements View.OnClickListener {
+class RegisterProtocolClickListener implements View.OnClickListener {
 
     final RegisterActivity activity;
 
-    ProtocolClickListener2(RegisterActivity activity) {
+    RegisterProtocolClickListener(RegisterActivity activity) {
         this.activity = activity;
     }
 

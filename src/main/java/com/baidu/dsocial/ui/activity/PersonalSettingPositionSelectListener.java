@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.baidu.dsocial.ui.view.PositionSelectCallback;
 
-class PositionSelectListener implements PositionSelectCallback {
+class PersonalSettingPositionSelectListener implements PositionSelectCallback {
     final PositionClickListener parent;
 
-    PositionSelectListener(PositionClickListener parent) {
+    PersonalSettingPositionSelectListener(PositionClickListener parent) {
         this.parent = parent;
     }
 
