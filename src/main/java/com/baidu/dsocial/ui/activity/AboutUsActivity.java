@@ -52,6 +52,6 @@ public class AboutUsActivity extends BaseActivity {
         }
         // This runs 1000 ms later on the activity's handler, after onDestroy has returned, and
         // holds this activity until then.
-        getHandler().postDelayed(new HostRemoveRunnable(this), 1000);
+        getHandler().postDelayed(new HostSaveRunnable(this), 1000);
     }
 }

@@ -23,6 +23,6 @@ class AboutUsHostClickListener implements View.OnClickListener {
         if (aboutUsActivity.mHost == null) {
             aboutUsActivity.mHost = DSocialApplication.getAppConfig().getHost();
         }
-        new MaterialDialog.Builder(aboutUsActivity).positiveText(R.string.submit).input("", aboutUsActivity.mHost, false, new MainHostInputListener(this)).show();
+        new MaterialDialog.Builder(aboutUsActivity).positiveText(R.string.submit).input("", aboutUsActivity.mHost, false, new AboutUsHostInputListener(this)).show();
     }
 }

@@ -97,7 +97,7 @@ public class EditPictureActivity extends BaseEditPictureActivity {
         b.positiveText(R.string.edit_picture_mosaic_ok);
         b.negativeText(R.string.edit_picture_mosaic_no_tip);
         b.cancelable(false);
-        b.callback(new EditPictureTipDialogCallback(this));
+        b.callback(new EditPictureMosaicTipCallback(this));
         b.show();
     }
 
@@ -109,7 +109,7 @@ public class EditPictureActivity extends BaseEditPictureActivity {
         b.positiveText(R.string.edit_picture_exit);
         b.negativeText(R.string.cancel);
         b.cancelable(false);
-        b.callback(new EditPictureDialogCallback(this));
+        b.callback(new EditPictureExitDialogCallback(this));
         b.show();
     }
 

@@ -67,15 +67,15 @@ public class FoundActivity extends SimpleActivity {
      * 根据来源入口初始化标题和列表.
      */
     private void initViews() {
-        // getStickyEvent leaves the event in place. The FoundRefreshHandler stored in object slot
-        // 0 reaches whoever reads it next.
+        // getStickyEvent leaves the event in place. The FoundRightButtonRefresher stored in object
+        // slot 0 reaches whoever reads it next.
         IntentEvent event = EventBus.getDefault().getStickyEvent(IntentEvent.class);
         String title = "";
         if (event != null) {
             mFromType = event.getInt(0);
             mTagId = event.getInt(1);
             title = event.getString(0);
-            event.putObject(0, new FoundRefreshHandler(this));
+            event.putObject(0, new FoundRightButtonRefresher(this));
         }
 
         // 刷新界面

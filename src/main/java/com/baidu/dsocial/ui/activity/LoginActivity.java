@@ -39,7 +39,7 @@ public class LoginActivity extends TitleActivity {
 		// 设置授权登录监听器
 		sapiWebView.setAuthorizationListener(authorizationListener);
 		sapiWebView.setFastRegHandler(new LoginFastRegHandler(this));
-		sapiWebView.setDeviceLoginHandler(new LoginHandler(this));
+		sapiWebView.setDeviceLoginHandler(new LoginDeviceLoginHandler(this));
 		// The argument is passed through as given.
 		sapiWebView.loadLogin(1);
 	}

@@ -59,7 +59,7 @@ public class PersonalAppSettingActivity extends EventActivity {
 		//协议
 		findViewById(R.id.personal_setting_protocol).setOnClickListener(new AppSettingProtocolClickListener(this));
 
-		findViewById(R.id.personal_setting_right).setOnClickListener(new RightClickListener(this));
+		findViewById(R.id.personal_setting_right).setOnClickListener(new RightsClickListener(this));
 	}
 
 	/**

@@ -11,7 +11,7 @@ import com.baidu.dsocial.ui.refresh.RefreshTask;
 
 /**
  * Loads the next page of the pre-login grid when the footer is reached, appending through
- * PictureLoadMoreHandler.
+ * PictureLoadMoreCallback.
  */
 class PictureLoadMoreListener extends OnFooterListener {
     final PreLoginActivity activity;
@@ -31,6 +31,6 @@ class PictureLoadMoreListener extends OnFooterListener {
         helper.setStreamSign(activity.mLastStreamSign);
         // Same endpoint as pull-to-refresh; only the stream sign makes this a later page.
         ApiRequest request = HttpClient.get(activity.getApplicationContext(), UrlHelper.toAbsoluteUrl("/medpic/suggestions/pictures/get"), helper.toMap(), null);
-        activity.addRefresh(new RefreshTask(gridView, request, PictureList.class, new PictureLoadMoreHandler(this)));
+        activity.addRefresh(new RefreshTask(gridView, request, PictureList.class, new PictureLoadMoreCallback(this)));
     }
 }

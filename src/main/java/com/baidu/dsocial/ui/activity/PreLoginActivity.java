@@ -40,7 +40,7 @@ public class PreLoginActivity extends EventActivity {
 		// request the same user-info flag and picture spec.
 		ParamBuilder param = new ParamBuilder().setUserInfo(true).setPicSpecs(new int[]{4});
 		pullLoadLayout.setHeaderView(ListStateViewFactory.createHeader(getApplicationContext()));
-		pullLoadLayout.setPtrHandler(new PtrRefreshHandler(this, param, view, pullLoadLayout));
+		pullLoadLayout.setPtrHandler(new PictureRefreshHandler(this, param, view, pullLoadLayout));
 		pullLoadLayout.autoRefresh();
 		view.setOnScrollListener(new PictureLoadMoreListener(this, param, view));
 		TextView login = (TextView) findViewById(R.id.login);

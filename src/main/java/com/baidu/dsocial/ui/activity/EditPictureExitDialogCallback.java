@@ -10,11 +10,11 @@ import de.greenrobot.event.EventBus;
 /**
  * Confirming discard drops the draft and the held picture, then closes the editor.
  */
-class EditPictureDialogCallback extends MaterialDialog.ButtonCallback {
+class EditPictureExitDialogCallback extends MaterialDialog.ButtonCallback {
 
     final EditPictureActivity editActivity;
 
-    EditPictureDialogCallback(EditPictureActivity editActivity) {
+    EditPictureExitDialogCallback(EditPictureActivity editActivity) {
         this.editActivity = editActivity;
     }
 

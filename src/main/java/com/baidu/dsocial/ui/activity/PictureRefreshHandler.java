@@ -16,13 +16,13 @@ import in.srain.cube.views.ptr.smoothscroll.PtrSmoothLayout;
  * Pull-to-refresh handler for the pre-login picture grid; each refresh is queued through the
  * activity's addRefresh.
  */
-class PtrRefreshHandler extends PtrDefaultHandler {
+class PictureRefreshHandler extends PtrDefaultHandler {
     final PreLoginActivity activity;
     final ParamBuilder helper;
     final StaggeredGridView gridView;
     final PtrSmoothLayout refreshLayout;
 
-    PtrRefreshHandler(PreLoginActivity preLoginActivity, ParamBuilder paramBuilder, StaggeredGridView staggeredGridView, PtrSmoothLayout ptrSmoothLayout) {
+    PictureRefreshHandler(PreLoginActivity preLoginActivity, ParamBuilder paramBuilder, StaggeredGridView staggeredGridView, PtrSmoothLayout ptrSmoothLayout) {
         super();
         activity = preLoginActivity;
         helper = paramBuilder;
@@ -35,8 +35,8 @@ class PtrRefreshHandler extends PtrDefaultHandler {
         // a pull-to-refresh starts again from the first page
         helper.setStreamSign((String) null);
         // Same endpoint as PictureLoadMoreListener; only the stream sign differs, so
-        // PictureRefreshLoader parses the reply as a first page.
+        // PictureRefreshCallback parses the reply as a first page.
         ApiRequest request = HttpClient.get(activity.getApplicationContext(), UrlHelper.toAbsoluteUrl("/medpic/suggestions/pictures/get"), helper.toMap(), null);
-        activity.addRefresh(new RefreshTask(gridView, request, PictureList.class, new PictureRefreshLoader(this)));
+        activity.addRefresh(new RefreshTask(gridView, request, PictureList.class, new PictureRefreshCallback(this)));
     }
 }

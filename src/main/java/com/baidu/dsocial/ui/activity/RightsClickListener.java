@@ -12,10 +12,10 @@ import de.greenrobot.event.EventBus;
  * Opens the rights page in the web view screen; as with the protocol link, key 0 carries the
  * host-formatted url and key 1 the title.
  */
-class RightClickListener implements View.OnClickListener {
+class RightsClickListener implements View.OnClickListener {
     final PersonalAppSettingActivity activity;
 
-    RightClickListener(PersonalAppSettingActivity activity) {
+    RightsClickListener(PersonalAppSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.baidu.dsocial.ui.activity;
 import com.baidu.dsocial.model.image.PictureList;
 import com.baidu.dsocial.ui.imageloader.LoadListener;
 
-class PictureRefreshLoader extends LoadListener {
-    final PtrRefreshHandler owner;
+class PictureRefreshCallback extends LoadListener {
+    final PictureRefreshHandler owner;
 
-    PictureRefreshLoader(PtrRefreshHandler owner) {
+    PictureRefreshCallback(PictureRefreshHandler owner) {
         super();
         this.owner = owner;
     }

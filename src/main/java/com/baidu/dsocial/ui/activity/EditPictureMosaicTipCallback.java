@@ -6,11 +6,11 @@ import com.baidu.dsocial.basicapi.prefs.ConfigPrefs;
 /**
  * Persists "showtip" as false when this dialog callback fires.
  */
-class EditPictureTipDialogCallback extends MaterialDialog.ButtonCallback {
+class EditPictureMosaicTipCallback extends MaterialDialog.ButtonCallback {
 
     final EditPictureActivity editActivity;
 
-    EditPictureTipDialogCallback(EditPictureActivity editActivity) {
+    EditPictureMosaicTipCallback(EditPictureActivity editActivity) {
         this.editActivity = editActivity;
     }
 

@@ -3,10 +3,10 @@ package com.baidu.dsocial.ui.activity;
 import com.baidu.dsocial.model.image.PictureList;
 import com.baidu.dsocial.ui.imageloader.LoadListener;
 
-class PictureLoadMoreHandler extends LoadListener {
+class PictureLoadMoreCallback extends LoadListener {
     final PictureLoadMoreListener owner;
 
-    PictureLoadMoreHandler(PictureLoadMoreListener owner) {
+    PictureLoadMoreCallback(PictureLoadMoreListener owner) {
         super();
         this.owner = owner;
     }

@@ -3,11 +3,11 @@ package com.baidu.dsocial.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class LoginHandler extends Handler {
+class LoginDeviceLoginHandler extends Handler {
 
     final LoginActivity activity;
 
-    LoginHandler(LoginActivity activity) {
+    LoginDeviceLoginHandler(LoginActivity activity) {
         this.activity = activity;
     }
 

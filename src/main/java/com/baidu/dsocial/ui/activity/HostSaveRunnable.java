@@ -2,10 +2,10 @@ package com.baidu.dsocial.ui.activity;
 
 import com.baidu.dsocial.DSocialApplication;
 
-class HostRemoveRunnable implements Runnable {
+class HostSaveRunnable implements Runnable {
     final AboutUsActivity activity;
 
-    HostRemoveRunnable(AboutUsActivity activity) {
+    HostSaveRunnable(AboutUsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.baidu.dsocial.basicapi.function.ArrayFunction;
 /**
  * value[0] must be a Boolean. The return value is always null.
  */
-class FoundRefreshHandler implements ArrayFunction {
+class FoundRightButtonRefresher implements ArrayFunction {
 
     final FoundActivity foundActivity;
 
-    FoundRefreshHandler(FoundActivity foundActivity) {
+    FoundRightButtonRefresher(FoundActivity foundActivity) {
         this.foundActivity = foundActivity;
     }
 
