@@ -21,7 +21,7 @@ class HospitalEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 101 marks the hospital as the field to edit
-        EventBus.getDefault().postSticky(new IntentEvent().putString(0, activity.mHositipal.getText().toString()).putInt(0, 101));
+        EventBus.getDefault().postSticky(new IntentEvent().putString(0, activity.mHospital.getText().toString()).putInt(0, 101));
         ActivityLauncher.startActivityByClass(activity, UserInfoEditActivity.class);
     }
 }

@@ -33,14 +33,14 @@ import java.util.HashMap;
  */
 public class PersonalSettingActivity extends EventActivity {
 	public static final int NICK_NAME = 100;
-	public static final int HOSTIPAL_NAME = 101;
+	public static final int HOSPITAL_NAME = 101;
 	private SimpleDraweeView mPhoto;
 	private RelativeLayout mDepartContainer;
 	private TextView mDepart;
 	private RelativeLayout mNickContainer;
 	TextView mNick;
-	private RelativeLayout mHositipalContainer;
-	TextView mHositipal;
+	private RelativeLayout mHospitalContainer;
+	TextView mHospital;
 	private RelativeLayout mPositionContainer;
 	TextView mPosition;
 	int mPositionId = 0;
@@ -57,8 +57,8 @@ public class PersonalSettingActivity extends EventActivity {
 		mDepart = (TextView) findViewById(R.id.personal_setting_depart);
 		mNickContainer = (RelativeLayout) findViewById(R.id.personal_setting_nick_container);
 		mNick = (TextView) findViewById(R.id.personal_setting_nick);
-		mHositipalContainer = (RelativeLayout) findViewById(R.id.personal_setting_hositipal_container);
-		mHositipal = (TextView) findViewById(R.id.personal_setting_hositipal);
+		mHospitalContainer = (RelativeLayout) findViewById(R.id.personal_setting_hositipal_container);
+		mHospital = (TextView) findViewById(R.id.personal_setting_hositipal);
 		mPositionContainer = (RelativeLayout) findViewById(R.id.personal_setting_position_container);
 		mPosition = (TextView) findViewById(R.id.personal_setting_position);
 		mPhoto = (SimpleDraweeView) findViewById(R.id.personal_setting_photo);
@@ -68,7 +68,7 @@ public class PersonalSettingActivity extends EventActivity {
 		mPhoto.setOnClickListener(new EditInfoClickListener(this));
 		mDepartContainer.setOnClickListener(new DepartmentClickListener(this));
 		mNickContainer.setOnClickListener(new NickEditClickListener(this));
-		mHositipalContainer.setOnClickListener(new HospitalEditClickListener(this));
+		mHospitalContainer.setOnClickListener(new HospitalEditClickListener(this));
 		mPositionContainer.setOnClickListener(new PositionClickListener(this));
 	}
 	
@@ -118,7 +118,7 @@ public class PersonalSettingActivity extends EventActivity {
 		}
 		String hospitalName = UserSession.getInstance().getHospitalName();
 		if (!TextUtils.isEmpty(hospitalName)) {
-			mHositipal.setText(hospitalName);
+			mHospital.setText(hospitalName);
 		}
 		String titlename = UserSession.getInstance().getTitleName();
 		if (!TextUtils.isEmpty(titlename)) {
@@ -161,13 +161,13 @@ public class PersonalSettingActivity extends EventActivity {
 	
 	public void onEventMainThread(UserInfoActResult event) {
 		String name = event.getString(1);
-		// Index 0 says which field was edited (NICK_NAME or HOSTIPAL_NAME) and index 1 holds the
+		// Index 0 says which field was edited (NICK_NAME or HOSPITAL_NAME) and index 1 holds the
 		// new text. Other types and empty text are ignored.
 		int type = event.getInt(0);
 		if (type == NICK_NAME && !TextUtils.isEmpty(name)) {
 			mNick.setText(name);	
-		} else if (type == HOSTIPAL_NAME && !TextUtils.isEmpty(name)) {
-			mHositipal.setText(name);	
+		} else if (type == HOSPITAL_NAME && !TextUtils.isEmpty(name)) {
+			mHospital.setText(name);	
 		}
 	}
 		

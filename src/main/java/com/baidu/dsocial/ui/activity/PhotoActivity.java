@@ -36,7 +36,7 @@ public class PhotoActivity extends SimpleActivity implements
 	private FrameLayout mContainer;
 	private SurfaceView mSurfaceView;
 	private ImageView mPhoto;
-	private SurfaceHolder mHodler;
+	private SurfaceHolder mHolder;
 	private static final int REQUEST_CODE_ALBUM = 102;
 	private static final int THUMBNAILS_PATH = 100;
 	private static final int SNAP_PATH = 101;
@@ -64,17 +64,17 @@ public class PhotoActivity extends SimpleActivity implements
 		mPhoto = (ImageView) findViewById(R.id.photo_take);
 		mContainer = (FrameLayout) findViewById(R.id.photo_display_container);
 		mSurfaceView = (SurfaceView) findViewById(R.id.photo_surfaceview);
-		mHodler = mSurfaceView.getHolder();
-		mHodler.addCallback(PhotoActivity.this);
+		mHolder = mSurfaceView.getHolder();
+		mHolder.addCallback(PhotoActivity.this);
 		// 相机预览使用推送缓冲区类型
-		mHodler.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS); 
+		mHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS); 
 
 		IntentEvent eventIntent = (IntentEvent) StickyEventHelper.popStickyEvent(IntentEvent.class);
 		if (eventIntent != null) {
 			isEdit = eventIntent.getBoolean(0);
 		}
 		// The holder must be set before surfaceCreated opens the camera on it.
-		CameraManager.getInstance().setSurfaceHolder(mHodler);
+		CameraManager.getInstance().setSurfaceHolder(mHolder);
 
 		mFront.setOnClickListener(new CameraSwitchClickListener(this));
 		mLight.setOnClickListener(new FlashToggleClickListener(this));

@@ -44,7 +44,7 @@ public class PublishActivity extends EventActivity  {
 	private static final String CONTENT = "content";
 	private static final String TAG = "tag";
 	private static final String SUB_TAG = "sub_tag";
-	private static final String TAD_ID = "TAD_ID";
+	private static final String TAG_ID = "TAD_ID";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class PublishActivity extends EventActivity  {
 		outState.putString(CONTENT, mContent.getText() == null ? "" : mContent.getText().toString());
 		outState.putString(TAG, mGroupTag == null ? "" : mGroupTag);
 		outState.putString(SUB_TAG, mSubTag == null ? "" : mSubTag);
-		outState.putLong(TAD_ID, mChildId);
+		outState.putLong(TAG_ID, mChildId);
 	}
 
 	private void initViews(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class PublishActivity extends EventActivity  {
 			mImagePath = savedInstanceState.getString(IMAGE_PATH);
 			mContent.setText(savedInstanceState.getString(CONTENT));
 			mGroupTag = savedInstanceState.getString(TAG);
-			mChildId = savedInstanceState.getLong(TAD_ID);
+			mChildId = savedInstanceState.getLong(TAG_ID);
 			mSubTag = savedInstanceState.getString(SUB_TAG);
 			// Tag labels are restored only when both the group and the sub tag are non-empty.
 			if (!TextUtils.isEmpty(mGroupTag) && !TextUtils.isEmpty(mSubTag)) {

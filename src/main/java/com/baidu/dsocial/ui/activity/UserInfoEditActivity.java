@@ -57,7 +57,7 @@ public class UserInfoEditActivity extends SimpleActivity {
 
             // Hospital gets a MaxLengthFilter of 20 over up to two lines; any other type gets 10
             // on a single line.
-            if (fromType == HOSTIAPL) {
+            if (fromType == HOSPITAL) {
                 mName.setFilters(new InputFilter[] { new MaxLengthFilter(20) });
                 mName.setMaxLines(2);
             } else {
@@ -79,7 +79,7 @@ public class UserInfoEditActivity extends SimpleActivity {
             Selection.setSelection(mName.getText(), mName.getText().length());
         }
 
-        if (fromType == HOSTIAPL) {
+        if (fromType == HOSPITAL) {
             mName.setHint(R.string.register_input_hostipal);
             setTitleText(R.string.personal_hostipal_title, null);
         } else {
@@ -91,7 +91,7 @@ public class UserInfoEditActivity extends SimpleActivity {
      * Values of fromType, as read from the event.
      */
     final static int NICKNAME = 100;
-    final static int HOSTIAPL = 101;
+    final static int HOSPITAL = 101;
 
     /**
      * Only one field is sent per update; isNickName picks its key.
