@@ -32,7 +32,7 @@ class CommentDeleteCallback extends ResultListener {
             detailActivity.mUserCommentCount--;
         }
         detailActivity.mPicture.getRelation_status().refreshComment(detailActivity.mUserCommentCount);
-        detailActivity.mFakeSBA.getView(0, detailActivity.mHeader, detailActivity.mListView);
+        detailActivity.mHeaderAdapter.getView(0, detailActivity.mHeader, detailActivity.mListView);
         // Removes the comment by identity from mList, and separately removes the adapter row at
         // position.
         detailActivity.mList.remove(comment);

@@ -30,7 +30,7 @@ class CommentSendCallback extends ResultListener {
         detailActivity.mUserCommentCount++;
         detailActivity.mPicture.getRelation_status().refreshComment(detailActivity.mUserCommentCount);
         // Redraws the header so it shows the new comment count.
-        detailActivity.mFakeSBA.getView(0, detailActivity.mHeader, detailActivity.mListView);
+        detailActivity.mHeaderAdapter.getView(0, detailActivity.mHeader, detailActivity.mListView);
         detailActivity.mInput.setText("");
         if (detailActivity.mReplyUserSign != null) {
             detailActivity.hideReply();

@@ -8,7 +8,7 @@ import com.baidu.dsocial.helper.PictureHolder;
 import com.baidu.dsocial.ui.view.cropimageview.CropImageView;
 
 public class CropActivity extends BaseEditPictureActivity {
-    CropImageView overlayer;
+    CropImageView mCropImageView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,9 +18,9 @@ public class CropActivity extends BaseEditPictureActivity {
     }
 
     private void initViews() {
-        overlayer = (CropImageView) findViewById(R.id.corp_imageview);
+        mCropImageView = (CropImageView) findViewById(R.id.corp_imageview);
         // This displays the shared PictureHolder bitmap, the same one AdjustActivity edits.
-        overlayer.setImageBitmap(PictureHolder.getInstance().getBitmap());
+        mCropImageView.setImageBitmap(PictureHolder.getInstance().getBitmap());
     }
 
     @Override

@@ -21,9 +21,9 @@ class CropFinishClickListener implements View.OnClickListener {
 
         // The cropped bitmap becomes both the held picture and a new step. setPath follows
         // saveStep so it gets that step's path.
-        Bitmap finish = activity.overlayer.getCroppedBitmap();
-        PictureHolder.getInstance().setBitmap(finish);
-        StepHistory.getInstance().saveStep(finish);
+        Bitmap cropped = activity.mCropImageView.getCroppedBitmap();
+        PictureHolder.getInstance().setBitmap(cropped);
+        StepHistory.getInstance().saveStep(cropped);
         PictureHolder.getInstance().setPath(
                 StepHistory.getInstance().getStepPath());
         activity.finish();

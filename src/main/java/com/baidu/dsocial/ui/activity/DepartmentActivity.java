@@ -72,15 +72,15 @@ public class DepartmentActivity extends SimpleActivity {
         setRightButton(3, R.string.ok, new DepartmentConfirmClickListener(
                 this, data));
         setTitleText(R.string.department_title, null);
-        ListView lv = (ListView) findViewById(R.id.group);
-        ListView rv = (ListView) findViewById(R.id.department);
+        ListView groupList = (ListView) findViewById(R.id.group);
+        ListView childList = (ListView) findViewById(R.id.department);
         SimpleBaseAdapter adapter = new SimpleBaseAdapter(
                 getApplicationContext(), new ReflectItemAdapter(data),
                 new ResourceIds().getClass());
-        lv.setAdapter(adapter);
-        lv.setOnItemClickListener(new DepartmentGroupItemClickListener(this, lv,
-                rv, data));
-        rv.setOnItemClickListener(new DepartmentChildItemClickListener(this, rv));
+        groupList.setAdapter(adapter);
+        groupList.setOnItemClickListener(new DepartmentGroupItemClickListener(this, groupList,
+                childList, data));
+        childList.setOnItemClickListener(new DepartmentChildItemClickListener(this, childList));
 
         if (mChildId != -1) {
             // If ids repeat, the last match wins. With no match, both positions keep their earlier
@@ -94,23 +94,23 @@ public class DepartmentActivity extends SimpleActivity {
                     }
                 }
             }
-            // The group is clicked first because its listener holds rv. The child index is then
-            // checked against whatever rv contains at that point.
-            if (ViewBean.hasItemAt(lv, mGroupPos)) {
-                lv.performItemClick(null, mGroupPos, 0);
+            // The group is clicked first because its listener holds childList. The child index is
+            // then checked against whatever childList contains at that point.
+            if (ViewBean.hasItemAt(groupList, mGroupPos)) {
+                groupList.performItemClick(null, mGroupPos, 0);
                 // Selection is re-applied after 200 ms, once the list has had time to lay out.
-                lv.postDelayed(new GroupSelectionRunnable(this, lv), 200);
+                groupList.postDelayed(new GroupSelectionRunnable(this, groupList), 200);
             }
-            if (ViewBean.hasItemAt(rv, mChildPos)) {
-                rv.performItemClick(null, mChildPos, 0);
-                rv.postDelayed(new ChildSelectionRunnable(this, rv), 200);
+            if (ViewBean.hasItemAt(childList, mChildPos)) {
+                childList.performItemClick(null, mChildPos, 0);
+                childList.postDelayed(new ChildSelectionRunnable(this, childList), 200);
             }
         } else {
-            if (ViewBean.hasItemAt(lv, 0)) {
-                lv.performItemClick(null, 0, 0);
+            if (ViewBean.hasItemAt(groupList, 0)) {
+                groupList.performItemClick(null, 0, 0);
             }
-            if (ViewBean.hasItemAt(rv, 0)) {
-                rv.performItemClick(null, 0, 0);
+            if (ViewBean.hasItemAt(childList, 0)) {
+                childList.performItemClick(null, 0, 0);
             }
         }
 

@@ -26,37 +26,37 @@ class DepartmentConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int selectorPos = activity.mDepartSelector.getSelectedPosition();
+        int childPos = activity.mDepartSelector.getSelectedPosition();
         // A value of -1 means no child was picked, and that case only shows a toast. The group
         // position is used directly as an index into groups.
-        if (selectorPos != -1) {
-            int groupSelector = activity.mGroupSelector.getSelectedPosition();
+        if (childPos != -1) {
+            int groupPos = activity.mGroupSelector.getSelectedPosition();
             // String 0 and long 0 hold the group's name and id. Long 1 and string 1 hold the
             // child's id and name.
             EventBus.getDefault().post(
                     new DepartmentActResult().putString(0,
-                            ((Group) groups.get(groupSelector)).getDept_name())
+                            ((Group) groups.get(groupPos)).getDept_name())
                             .putLong(0,
-                                    ((Group) groups.get(groupSelector))
+                                    ((Group) groups.get(groupPos))
                                             .getDept_id())
                             .putLong(
                                     1,
-                                    ((Group) groups.get(groupSelector))
-                                            .getChildren().get(selectorPos)
+                                    ((Group) groups.get(groupPos))
+                                            .getChildren().get(childPos)
                                             .getDept_id())
                             .putString(
                                     1,
-                                    ((Group) groups.get(groupSelector))
-                                            .getChildren().get(selectorPos)
+                                    ((Group) groups.get(groupPos))
+                                            .getChildren().get(childPos)
                                             .getDept_name()));
             // From personal settings, the child is also sent to the server and the screen stays
             // open here. Otherwise it closes at once.
             if (activity.isPersonalSetting) {
                 activity.updateUserInfo(
-                        ((Group) groups.get(groupSelector)).getChildren()
-                                .get(selectorPos).getDept_id(), ((Group) groups
-                                .get(groupSelector)).getChildren()
-                                .get(selectorPos).getDept_name());
+                        ((Group) groups.get(groupPos)).getChildren()
+                                .get(childPos).getDept_id(), ((Group) groups
+                                .get(groupPos)).getChildren()
+                                .get(childPos).getDept_name());
             } else {
                 activity.finish();
             }

@@ -51,10 +51,10 @@ public class DetailActivity extends EventActivity {
     EmojiFilterEditText mInput;
     TextView mSendBtn;
     ListView mListView;
-    SimpleBaseAdapter mFakeSBA;
+    SimpleBaseAdapter mHeaderAdapter;
     /**
-     * -1 means no position is pending. setSelectionBottomDelayed with immediately=true stores its
-     * argument here instead of scrolling.
+     * -1 means no position is pending. setSelectionBottomDelayed with waitForKeyboard=true stores
+     * its position here instead of scrolling.
      */
     int mSetSelectionPos = -1;
     boolean mKeyBoardShown;
@@ -125,10 +125,10 @@ public class DetailActivity extends EventActivity {
     /**
      * 统计自己的评论数
      */
-    final void refreshUserComment(List<Comment> list, boolean updateUI) {
-        // With updateUI false the count is not reset, so this list's own comments are added to the
+    final void refreshUserComment(List<Comment> list, boolean reset) {
+        // With reset false the count is not reset, so this list's own comments are added to the
         // existing total.
-        if (updateUI) {
+        if (reset) {
             mUserCommentCount = 0;
         }
         // 这里遍历一遍是否有本人的评论
@@ -211,12 +211,12 @@ public class DetailActivity extends EventActivity {
         pictures.add(pic);
         // 用一个假的Adapter来替住.
         if (mHeader == null) {
-            mFakeSBA = new SimpleBaseAdapter(ctx,
+            mHeaderAdapter = new SimpleBaseAdapter(ctx,
                     new ReflectItemAdapter(pictures, DetailItem.class), new ResourceIds().getClass());
-            mHeader = mFakeSBA.getView(0, null, mListView);
+            mHeader = mHeaderAdapter.getView(0, null, mListView);
         } else {
-            mFakeSBA.setData(new ReflectItemAdapter(pictures, DetailItem.class));
-            mFakeSBA.getView(0, mHeader, mListView);
+            mHeaderAdapter.setData(new ReflectItemAdapter(pictures, DetailItem.class));
+            mHeaderAdapter.getView(0, mHeader, mListView);
         }
 
         // Tells the source list to refresh without closing this screen.
@@ -224,18 +224,18 @@ public class DetailActivity extends EventActivity {
 
         Class<?> clazz = PictureItemTask.class;
         mHeaderClickListener = (AdapterView.OnItemClickListener) JobLauncher.launch(clazz, pictures, this,
-                mFakeSBA, new DetailHeaderClickListener(this), 101);
+                mHeaderAdapter, new DetailHeaderClickListener(this), 101);
     }
 
     /**
-     * The first argument means two things: a scroll delay when not immediate, otherwise a list
-     * position saved in mSetSelectionPos.
+     * Scrolls the list to position now, or with waitForKeyboard saves it in mSetSelectionPos for
+     * the next keyboard change.
      */
-    final void setSelectionBottomDelayed(int delay, boolean immediately) {
-        if (!immediately) {
-            ViewBean.scrollToItemTop(mListView, delay);
+    final void setSelectionBottomDelayed(int position, boolean waitForKeyboard) {
+        if (!waitForKeyboard) {
+            ViewBean.scrollToItemTop(mListView, position);
         } else {
-            mSetSelectionPos = delay;
+            mSetSelectionPos = position;
         }
     }
 
@@ -258,15 +258,15 @@ public class DetailActivity extends EventActivity {
      * unchanged.
      */
     final void showDeleteCommentDialog(Comment comment, int idx) {
-        MaterialDialog.Builder b = DialogFactory.createColoredDialog(this)
+        MaterialDialog.Builder builder = DialogFactory.createColoredDialog(this)
                 .title(R.string.dialog_tip)
                 .titleCentered(true)
                 .content(getString(R.string.comment_delete_tip));
-        b.positiveText(R.string.yes);
-        b.negativeText(R.string.no);
-        b.cancelable(false);
-        b.callback(new DeleteCommentDialogListener(this, comment, idx));
-        b.show();
+        builder.positiveText(R.string.yes);
+        builder.negativeText(R.string.no);
+        builder.cancelable(false);
+        builder.callback(new DeleteCommentDialogListener(this, comment, idx));
+        builder.show();
     }
 
     public void onEventMainThread(ReportForDetail detail) {

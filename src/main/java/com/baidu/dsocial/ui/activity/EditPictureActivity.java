@@ -90,27 +90,27 @@ public class EditPictureActivity extends BaseEditPictureActivity {
     }
 
     private void showMosaicTip() {
-        MaterialDialog.Builder b = DialogFactory.createColoredDialog(this)
+        MaterialDialog.Builder builder = DialogFactory.createColoredDialog(this)
                 .title(R.string.dialog_tip)
                 .titleCentered(true)
                 .content(getString(R.string.edit_picture_mosaic_tip));
-        b.positiveText(R.string.edit_picture_mosaic_ok);
-        b.negativeText(R.string.edit_picture_mosaic_no_tip);
-        b.cancelable(false);
-        b.callback(new EditPictureMosaicTipCallback(this));
-        b.show();
+        builder.positiveText(R.string.edit_picture_mosaic_ok);
+        builder.negativeText(R.string.edit_picture_mosaic_no_tip);
+        builder.cancelable(false);
+        builder.callback(new EditPictureMosaicTipCallback(this));
+        builder.show();
     }
 
     final void showBackTip() {
-        MaterialDialog.Builder b = DialogFactory.createColoredDialog(this)
+        MaterialDialog.Builder builder = DialogFactory.createColoredDialog(this)
                 .title(R.string.dialog_tip)
                 .titleCentered(true)
                 .content(getString(R.string.edit_picture_cancel_title));
-        b.positiveText(R.string.edit_picture_exit);
-        b.negativeText(R.string.cancel);
-        b.cancelable(false);
-        b.callback(new EditPictureExitDialogCallback(this));
-        b.show();
+        builder.positiveText(R.string.edit_picture_exit);
+        builder.negativeText(R.string.cancel);
+        builder.cancelable(false);
+        builder.callback(new EditPictureExitDialogCallback(this));
+        builder.show();
     }
 
     /**

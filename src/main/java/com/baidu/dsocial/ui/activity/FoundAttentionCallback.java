@@ -10,21 +10,21 @@ class FoundAttentionCallback extends ResultListener {
 
     final FoundActivity activity;
 
-    final boolean follow;
+    final boolean isAttention;
 
-    FoundAttentionCallback(FoundActivity activity, boolean follow) {
+    FoundAttentionCallback(FoundActivity activity, boolean isAttention) {
         this.activity = activity;
-        this.follow = follow;
+        this.isAttention = isAttention;
     }
 
     @Override
     public void onSuccess(Object result) {
-        if (follow) {
+        if (isAttention) {
             activity.mRightBtn.setText(activity.getString(R.string.follow));
         } else {
             activity.mRightBtn.setText(activity.getString(R.string.unfollow));
         }
-        // Toggled rather than assigned from follow.
+        // Toggled rather than assigned from isAttention.
         activity.mIsAttention = !activity.mIsAttention;
     }
 }

@@ -59,7 +59,7 @@ public class ImageZoomActivity extends SimpleActivity {
      * cursor, the cursor is empty, or decoding fails; the cursor is closed on each of these return
      * paths.
      */
-    public Bitmap randomImage() {
+    public Bitmap firstAlbumImage() {
         Bitmap bitmap = null;
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 null, null, null, null);

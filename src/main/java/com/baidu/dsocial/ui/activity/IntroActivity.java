@@ -21,13 +21,13 @@ public class IntroActivity extends EventActivity {
     private static final int sBgColor = 0xff47b9ba;
 
     /**
-     * Parallel to sStrConstant: page i uses entry i of both, so the two arrays must stay the same
+     * Parallel to sPageTexts: page i uses entry i of both, so the two arrays must stay the same
      * length.
      */
-    private static final int[] sDrConstant = new int[] {
+    private static final int[] sPageDrawables = new int[] {
             R.drawable.intro1, R.drawable.intro2, R.drawable.intro3,
     };
-    private static final int[] sStrConstant = new int[] {
+    private static final int[] sPageTexts = new int[] {
             R.string.intro1, R.string.intro2, R.string.intro3,
     };
     
@@ -46,13 +46,13 @@ public class IntroActivity extends EventActivity {
         root.setBackgroundColor(sBgColor);
         List<Class<? extends Fragment>> classes = new ArrayList<Class<? extends Fragment>>();
         List<Bundle> clsArgs = new ArrayList<Bundle>();
-        // The page count comes from sDrConstant alone, so a shorter sStrConstant would throw
+        // The page count comes from sPageDrawables alone, so a shorter sPageTexts would throw
         // ArrayIndexOutOfBoundsException.
-        for (int i = 0; i < sDrConstant.length; i++) {
+        for (int i = 0; i < sPageDrawables.length; i++) {
             classes.add(IntroFragment.class);
             Bundle args = new Bundle();
-            args.putInt("intro_dr_id", sDrConstant[i]);
-            args.putInt("intro_str_id", sStrConstant[i]);
+            args.putInt("intro_dr_id", sPageDrawables[i]);
+            args.putInt("intro_str_id", sPageTexts[i]);
             clsArgs.add(args);
         }
         ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);

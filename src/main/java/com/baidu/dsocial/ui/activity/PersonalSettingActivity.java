@@ -73,21 +73,21 @@ public class PersonalSettingActivity extends EventActivity {
 	}
 	
 	/**
-	 * Does nothing for a null or empty filePath. With isPortrait the argument is a local image
+	 * Does nothing for a null or empty value. With isPortrait the argument is a local image
 	 * file sent as the "portrait_file" part. Otherwise the same argument is posted as the
 	 * "title_id" value. Both go to the same update endpoint.
 	 */
-	final void updateUserInfo(String filePath, boolean isPortrait) {
-		if (!TextUtils.isEmpty(filePath)) {
+	final void updateUserInfo(String value, boolean isPortrait) {
+		if (!TextUtils.isEmpty(value)) {
 			ApiRequest request = null;
 			HashMap<String, String> params = new HashMap<String, String>();
 			if (isPortrait) {
 				request = HttpClient.upload(
 						getApplicationContext(),
 						UrlHelper.toAbsoluteUrl("/medpic/users/update"),
-						null, "portrait_file", filePath, new ApiCallback());
+						null, "portrait_file", value, new ApiCallback());
 			} else {
-				params.put("title_id", filePath);
+				params.put("title_id", value);
 				request = HttpClient.post(getApplicationContext(), 
 						UrlHelper.toAbsoluteUrl("/medpic/users/update"),
 						params, new ApiCallback());
@@ -120,9 +120,9 @@ public class PersonalSettingActivity extends EventActivity {
 		if (!TextUtils.isEmpty(hospitalName)) {
 			mHospital.setText(hospitalName);
 		}
-		String titlename = UserSession.getInstance().getTitleName();
-		if (!TextUtils.isEmpty(titlename)) {
-			mPosition.setText(titlename);
+		String titleName = UserSession.getInstance().getTitleName();
+		if (!TextUtils.isEmpty(titleName)) {
+			mPosition.setText(titleName);
 		}
 	}
 	

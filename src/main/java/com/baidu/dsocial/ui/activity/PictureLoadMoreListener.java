@@ -15,22 +15,22 @@ import com.baidu.dsocial.ui.refresh.RefreshTask;
  */
 class PictureLoadMoreListener extends OnFooterListener {
     final PreLoginActivity activity;
-    final ParamBuilder helper;
+    final ParamBuilder paramBuilder;
     final StaggeredGridView gridView;
 
     PictureLoadMoreListener(PreLoginActivity preLoginActivity, ParamBuilder paramBuilder, StaggeredGridView staggeredGridView) {
         super();
         activity = preLoginActivity;
-        helper = paramBuilder;
+        this.paramBuilder = paramBuilder;
         gridView = staggeredGridView;
     }
 
     @Override
     public void onLoadMore() {
         // continues after the last loaded stream position
-        helper.setStreamSign(activity.mLastStreamSign);
+        paramBuilder.setStreamSign(activity.mLastStreamSign);
         // Same endpoint as pull-to-refresh; only the stream sign makes this a later page.
-        ApiRequest request = HttpClient.get(activity.getApplicationContext(), UrlHelper.toAbsoluteUrl("/medpic/suggestions/pictures/get"), helper.toMap(), null);
+        ApiRequest request = HttpClient.get(activity.getApplicationContext(), UrlHelper.toAbsoluteUrl("/medpic/suggestions/pictures/get"), paramBuilder.toMap(), null);
         activity.addRefresh(new RefreshTask(gridView, request, PictureList.class, new PictureLoadMoreCallback(this)));
     }
 }

@@ -18,14 +18,14 @@ import in.srain.cube.views.ptr.smoothscroll.PtrSmoothLayout;
  */
 class PictureRefreshHandler extends PtrDefaultHandler {
     final PreLoginActivity activity;
-    final ParamBuilder helper;
+    final ParamBuilder paramBuilder;
     final StaggeredGridView gridView;
     final PtrSmoothLayout refreshLayout;
 
     PictureRefreshHandler(PreLoginActivity preLoginActivity, ParamBuilder paramBuilder, StaggeredGridView staggeredGridView, PtrSmoothLayout ptrSmoothLayout) {
         super();
         activity = preLoginActivity;
-        helper = paramBuilder;
+        this.paramBuilder = paramBuilder;
         gridView = staggeredGridView;
         refreshLayout = ptrSmoothLayout;
     }
@@ -33,10 +33,10 @@ class PictureRefreshHandler extends PtrDefaultHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // a pull-to-refresh starts again from the first page
-        helper.setStreamSign((String) null);
+        paramBuilder.setStreamSign((String) null);
         // Same endpoint as PictureLoadMoreListener; only the stream sign differs, so
         // PictureRefreshCallback parses the reply as a first page.
-        ApiRequest request = HttpClient.get(activity.getApplicationContext(), UrlHelper.toAbsoluteUrl("/medpic/suggestions/pictures/get"), helper.toMap(), null);
+        ApiRequest request = HttpClient.get(activity.getApplicationContext(), UrlHelper.toAbsoluteUrl("/medpic/suggestions/pictures/get"), paramBuilder.toMap(), null);
         activity.addRefresh(new RefreshTask(gridView, request, PictureList.class, new PictureRefreshCallback(this)));
     }
 }

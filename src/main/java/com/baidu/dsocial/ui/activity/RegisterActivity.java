@@ -94,16 +94,16 @@ public class RegisterActivity extends EventActivity {
         mPosition = (TextView) findViewById(R.id.register_position);
         mPositionLayout = (ViewGroup) findViewById(R.id.register_position_container);
 
-        TextView tv = (TextView) findViewById(R.id.register_nick_tip);
-        TextView tv2 = (TextView) findViewById(R.id.register_department_tip);
-        TextView tv3 = (TextView) findViewById(R.id.register_position_tip);
+        TextView nickTip = (TextView) findViewById(R.id.register_nick_tip);
+        TextView departmentTip = (TextView) findViewById(R.id.register_department_tip);
+        TextView positionTip = (TextView) findViewById(R.id.register_position_tip);
 
         mNext = (TextView) findViewById(R.id.register_next);
         mLoadingContainer = (LinearLayout) findViewById(R.id.register_loading_container);
 
-        ViewBean.setTextColorRange(tv, 0, 1, Color.RED);
-        ViewBean.setTextColorRange(tv2, 0, 1, Color.RED);
-        ViewBean.setTextColorRange(tv3, 0, 1, Color.RED);
+        ViewBean.setTextColorRange(nickTip, 0, 1, Color.RED);
+        ViewBean.setTextColorRange(departmentTip, 0, 1, Color.RED);
+        ViewBean.setTextColorRange(positionTip, 0, 1, Color.RED);
         ViewBean.setCompoundDrawableWithPadding(this, mDepartment, R.drawable.register_depart_arrow, 2,
                 Direction.RIGHT);
 

@@ -77,9 +77,9 @@ public abstract class TitleActivity extends FragmentActivity implements View.OnC
     /**
      * 设置标题内容
      */
-    public void setTitleText(int rId) {
+    public void setTitleText(int resId) {
         if (mTitle != null) {
-            mTitle.setText(rId);
+            mTitle.setText(resId);
         }
     }
 }
