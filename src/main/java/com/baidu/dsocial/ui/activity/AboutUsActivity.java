@@ -21,7 +21,7 @@ public class AboutUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aboutus);
         setTitleText(getString(R.string.personal_setting_aboutus), null);
-        setLeftButton(1, null, null);
+        setLeftButton(TYPE_ARROW, null, null);
         final TextView appName = (TextView) findViewById(R.id.about_app_name);
         appName.setText(AppInfo.getAppName(getApplicationContext()));
         final TextView appVersion = (TextView) findViewById(R.id.about_app_version);

@@ -27,8 +27,8 @@ public class AlbumActivity extends EventActivity {
     }
 
     private void initViews() {
-        setLeftButton(1, null, new AlbumDirOpenClickListener(this));
-        setRightButton(3, getString(R.string.cancel),
+        setLeftButton(TYPE_ARROW, null, new AlbumDirOpenClickListener(this));
+        setRightButton(TYPE_BUTTON, getString(R.string.cancel),
                 new AlbumBackClickListener(this));
         setTitleText(getString(R.string.album_title), null);
 

@@ -21,7 +21,7 @@ public class AlbumDirActivity extends SimpleActivity {
     }
 
     private void initViews() {
-        setRightButton(3, getString(R.string.cancel),
+        setRightButton(TYPE_BUTTON, getString(R.string.cancel),
                 new AlbumDirBackClickListener(this));
         setTitleText(getString(R.string.album_title), null);
         ListView lv = (ListView) findViewById(R.id.album_dir_listview);

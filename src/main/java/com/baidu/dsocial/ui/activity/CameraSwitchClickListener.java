@@ -1,5 +1,6 @@
 package com.baidu.dsocial.ui.activity;
 
+import android.hardware.Camera.CameraInfo;
 import android.view.View;
 
 import com.baidu.dsocial.DSocialApplication;
@@ -20,8 +21,8 @@ class CameraSwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CameraManager.getInstance().switchCamera();
-        // facing 0 is the back camera, the only one with a flash light
-        if (CameraManager.getInstance().getCameraFacing() == 0) {
+        // the back camera is the only one with a flash light
+        if (CameraManager.getInstance().getCameraFacing() == CameraInfo.CAMERA_FACING_BACK) {
             activity.mLight.setVisibility(View.VISIBLE);
             ConfigPrefs.putString(view.getContext(), "camera_facing", "back");
             // The button image follows the stored "camera_light" flag, which counts as off when

@@ -37,7 +37,7 @@ class CommentMenuClickListener implements MaterialDialog.ListCallback {
             if (comment != null && !TextUtils.isEmpty(comment.getComment_content())) {
                 // The event is posted sticky before launching so the report screen can read it
                 // once it registers.
-                EventBus.getDefault().postSticky(new IntentEvent().putInt(0, 102)
+                EventBus.getDefault().postSticky(new IntentEvent().putInt(0, ReportIllegalActivity.REPORT_COMMENT)
                         .putString(0, comment.getComment_sign()));
                 ActivityLauncher.startActivityByClass(outerListener.detailActivity.getApplicationContext(), ReportIllegalActivity.class);
             }

@@ -68,8 +68,8 @@ public class DepartmentActivity extends SimpleActivity {
      */
     final void initViews(Root root) {
         List<Group> data = root.getDept_data();
-        setLeftButton(1, null, null);
-        setRightButton(3, R.string.ok, new DepartmentConfirmClickListener(
+        setLeftButton(TYPE_ARROW, null, null);
+        setRightButton(TYPE_BUTTON, R.string.ok, new DepartmentConfirmClickListener(
                 this, data));
         setTitleText(R.string.department_title, null);
         ListView groupList = (ListView) findViewById(R.id.group);

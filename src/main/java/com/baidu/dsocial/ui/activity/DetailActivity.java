@@ -107,7 +107,7 @@ public class DetailActivity extends EventActivity {
         }
         // Slot 0 always ends up holding the sign, whichever path supplied it.
         mEvent.putString(0, mPicSign);
-        setLeftButton(2, null, null);
+        setLeftButton(TYPE_ARROW_SPEC, null, null);
         initInputBar();
         mListView = (ListView) findViewById(R.id.listview);
         mRefreshLayout = (PtrSmoothLayout) findViewById(R.id.detail_refresh);

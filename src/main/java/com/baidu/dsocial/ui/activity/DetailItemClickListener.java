@@ -79,7 +79,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
             final Comment comment = (Comment) CollectionUtils.getOrNull(mActivity.mList, currentIndex);
 
             if (comment != null) {
-                if (id == 2131493086L) {
+                if (id == R.id.name) {
                     // The user sign goes in string slot 100 for PersonalCenterActivity.
                     EventBus.getDefault().postSticky(new IntentEvent().putString(100, comment.getUser_sign()));
                     ActivityLauncher.startActivityByClass(mActivity.getApplicationContext(),

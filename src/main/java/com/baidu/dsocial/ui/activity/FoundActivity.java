@@ -93,7 +93,7 @@ public class FoundActivity extends SimpleActivity {
             setTitleDrawable(0, 0, R.drawable.selector_found_category_title_arrow, 0);
         }
 
-        setLeftButton(1, null, new FoundBackClickListener(this));
+        setLeftButton(TYPE_ARROW, null, new FoundBackClickListener(this));
 
         Class<?> fragmentClass = null;
         // Type 1 shows the hot list and 2 to 5 the normal list. Any other type, including 0 when
@@ -128,7 +128,7 @@ public class FoundActivity extends SimpleActivity {
         // "Unfollow" shows only on a single-disease list that is already followed.
         final int resId = mIsChildList && isAttention ? R.string.unfollow : R.string.follow;
         mIsAttention = isAttention;
-        setRightButton(3, resId, new FoundRightButtonListener(this));
+        setRightButton(TYPE_BUTTON, resId, new FoundRightButtonListener(this));
     }
 
     public void attachSelectItem(List<AdapterItem> itemSelected) {

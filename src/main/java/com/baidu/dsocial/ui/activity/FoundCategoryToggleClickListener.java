@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.dsocial.R;
+import com.baidu.dsocial.basicapi.ui.activity.BaseActivity;
 import com.baidu.dsocial.basicapi.ui.ViewBean;
 import com.baidu.dsocial.event.TagIdEvent;
 import com.baidu.dsocial.ui.fragment.FoundCategoryFragment;
@@ -45,7 +46,7 @@ class FoundCategoryToggleClickListener implements View.OnClickListener {
                 ViewBean.removeFragment(foundActivity, R.id.category_layout, new int[]{0, R.anim.anim_top_out, 0, 0});
                 // Closing resets batch mode and restores the follow label.
                 foundActivity.mShowBatchOk = false;
-                ((TextView) foundActivity.getRightButton(3)).setText(R.string.follow);
+                ((TextView) foundActivity.getRightButton(BaseActivity.TYPE_BUTTON)).setText(R.string.follow);
             }
             // The title state follows after half the delay. Example: delayMillis 300 gives 150 ms.
             v.postDelayed(new FoundCategoryToggleRunnable(this, checked), delayMillis / 2);

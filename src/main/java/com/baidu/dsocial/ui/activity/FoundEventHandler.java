@@ -19,13 +19,13 @@ class FoundEventHandler implements ArrayFunction {
     @Override
     public Object[] apply(Object... objs) {
         switch ((Integer) objs[0]) {
-            case 0:
-                // Code 0 expects Integer, Integer and String arguments. Other types throw
-                // ClassCastException.
+            case FoundActivity.JOB_START_NEW_ONE:
+                // JOB_START_NEW_ONE expects Integer, Integer and String arguments. Other types
+                // throw ClassCastException.
                 foundActivity.startNewOne((Integer) objs[1], (Integer) objs[2], (String) objs[3]);
                 break;
-            case 1:
-                // Code 1 expects a List argument.
+            case FoundActivity.JOB_ATTACH_SELECT_ITEM:
+                // JOB_ATTACH_SELECT_ITEM expects a List argument.
                 foundActivity.attachSelectItem((List) objs[1]);
                 break;
         }

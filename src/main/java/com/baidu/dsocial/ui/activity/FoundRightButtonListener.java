@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.dsocial.R;
+import com.baidu.dsocial.basicapi.ui.activity.BaseActivity;
 import com.baidu.dsocial.event.FoundCategoryCheckable;
 import com.baidu.dsocial.event.FoundCategoryConfirm;
 
@@ -26,7 +27,7 @@ class FoundRightButtonListener implements View.OnClickListener {
         if (activity.mIsChildList) {
             activity.changeAttentionStatus(activity.mIsAttention);
         } else {
-            final TextView okBtn = (TextView) activity.getRightButton(3);
+            final TextView okBtn = (TextView) activity.getRightButton(BaseActivity.TYPE_BUTTON);
             if (!activity.mShowBatchOk) {
                 activity.mShowBatchOk = true;
                 okBtn.setText(R.string.ok);

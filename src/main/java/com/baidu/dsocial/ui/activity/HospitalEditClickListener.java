@@ -20,8 +20,8 @@ class HospitalEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 101 marks the hospital as the field to edit
-        EventBus.getDefault().postSticky(new IntentEvent().putString(0, activity.mHospital.getText().toString()).putInt(0, 101));
+        // HOSPITAL marks the hospital as the field to edit
+        EventBus.getDefault().postSticky(new IntentEvent().putString(0, activity.mHospital.getText().toString()).putInt(0, UserInfoEditActivity.HOSPITAL));
         ActivityLauncher.startActivityByClass(activity, UserInfoEditActivity.class);
     }
 }

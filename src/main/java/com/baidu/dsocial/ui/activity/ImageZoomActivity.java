@@ -34,7 +34,7 @@ public class ImageZoomActivity extends SimpleActivity {
 	}
 
     private void initViews() {
-        setLeftButton(2, null, null);
+        setLeftButton(TYPE_ARROW_SPEC, null, null);
         // With no pending IntentEvent, nothing is looked up or loaded and mImageView stays null.
         IntentEvent intentEvent = (IntentEvent) StickyEventHelper.popStickyEvent(IntentEvent.class);
         if (intentEvent != null) {

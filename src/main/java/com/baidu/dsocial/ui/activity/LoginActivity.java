@@ -15,7 +15,7 @@ import com.baidu.sapi2.shell.listener.AuthorizationListener;
 public class LoginActivity extends TitleActivity {
 	private static final int REQUEST_SOCIAL_LOGIN = 1001; 
 	private static final int REQUEST_QR_LOGIN_APP = 1002;
-	private static final int REQUEST_FAST_REG = 1003;
+	static final int REQUEST_FAST_REG = 1003;
 
 	private SapiWebView sapiWebView;
 	

@@ -15,7 +15,7 @@ class LoginFastRegHandler implements SapiWebView.FastRegHandler {
     @Override
     public void handleFastReg() {
         final Intent intent = new Intent(activity, FastRegActivity.class);
-        // The result comes back to LoginActivity tagged with request code 1003.
-        activity.startActivityForResult(intent, 1003);
+        // The result comes back to LoginActivity tagged with REQUEST_FAST_REG.
+        activity.startActivityForResult(intent, LoginActivity.REQUEST_FAST_REG);
     }
 }

@@ -20,7 +20,7 @@ class MainMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if (action.equals("com.baidu.dsocial.message.action")) {
+        if (action.equals(MainActivity.MESSAGE_ACTION)) {
             // The push message as the push service hands it on (JSON of Push, in extra "message").
             PushNotifier.showNotification(context,
                     new Gson().fromJson(intent.getStringExtra("message"), Push.class));

@@ -19,8 +19,8 @@ class NickEditClickListener implements View.OnClickListener {
         // Nothing opens when the nick view or its text is null, since that text is what the edit
         // screen receives.
         if (activity.mNick != null && activity.mNick.getText() != null) {
-            // 100 marks the nickname as the field to edit
-            EventBus.getDefault().postSticky(new IntentEvent().putString(0, activity.mNick.getText().toString()).putInt(0, 100));
+            // NICKNAME marks the nickname as the field to edit
+            EventBus.getDefault().postSticky(new IntentEvent().putString(0, activity.mNick.getText().toString()).putInt(0, UserInfoEditActivity.NICKNAME));
             ActivityLauncher.startActivityByClass(activity, UserInfoEditActivity.class);
         }
     }

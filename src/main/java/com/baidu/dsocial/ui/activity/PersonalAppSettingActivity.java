@@ -38,7 +38,7 @@ public class PersonalAppSettingActivity extends EventActivity {
 		mFeedBack = (RelativeLayout) findViewById(R.id.personal_setting_feedback_container);
 		mUpdate = (RelativeLayout) findViewById(R.id.personal_setting_update_container);
 		// 退出按钮
-		setLeftButton(1, null, null);
+		setLeftButton(TYPE_ARROW, null, null);
 		setTitleText(getString(R.string.personal_center_setting), null);
 		//退出
 		mLogout.setOnClickListener(new PersonalLogoutListener(this));

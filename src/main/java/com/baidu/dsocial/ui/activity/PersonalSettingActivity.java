@@ -63,7 +63,7 @@ public class PersonalSettingActivity extends EventActivity {
 		mPosition = (TextView) findViewById(R.id.personal_setting_position);
 		mPhoto = (SimpleDraweeView) findViewById(R.id.personal_setting_photo);
 		setUserInfoValues();
-		setLeftButton(1, null, null);
+		setLeftButton(TYPE_ARROW, null, null);
 		setTitleText(getString(R.string.personal_center_title), null);
 		mPhoto.setOnClickListener(new EditInfoClickListener(this));
 		mDepartContainer.setOnClickListener(new DepartmentClickListener(this));

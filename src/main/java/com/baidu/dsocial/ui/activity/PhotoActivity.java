@@ -37,7 +37,7 @@ public class PhotoActivity extends SimpleActivity implements
 	private SurfaceView mSurfaceView;
 	private ImageView mPhoto;
 	private SurfaceHolder mHolder;
-	private static final int REQUEST_CODE_ALBUM = 102;
+	static final int REQUEST_CODE_ALBUM = 102;
 	private static final int THUMBNAILS_PATH = 100;
 	private static final int SNAP_PATH = 101;
 	public static final String FROMACTIVITY = "portait";

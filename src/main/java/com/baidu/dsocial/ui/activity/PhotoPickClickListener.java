@@ -16,7 +16,6 @@ class PhotoPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 102 is the request code of the picked photo
-        PhotoPicker.getInstance().pickPhoto(activity, 102);
+        PhotoPicker.getInstance().pickPhoto(activity, PhotoActivity.REQUEST_CODE_ALBUM);
     }
 }

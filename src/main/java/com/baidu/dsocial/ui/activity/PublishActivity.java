@@ -66,8 +66,8 @@ public class PublishActivity extends EventActivity  {
 	}
 
 	private void initViews(Bundle savedInstanceState) {
-		setLeftButton(1, null, null);
-		setRightButton(3, getString(R.string.publish_send), new PublishClickListener(this));
+		setLeftButton(TYPE_ARROW, null, null);
+		setRightButton(TYPE_BUTTON, getString(R.string.publish_send), new PublishClickListener(this));
 		mTagSub = (TextView) this.findViewById(R.id.publish_tag_sub);
 		mContent = (EditText) findViewById(R.id.publish_content);
 		mTag = (TextView) findViewById(R.id.publish_tag);

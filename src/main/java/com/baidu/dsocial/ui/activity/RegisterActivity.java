@@ -107,8 +107,8 @@ public class RegisterActivity extends EventActivity {
         ViewBean.setCompoundDrawableWithPadding(this, mDepartment, R.drawable.register_depart_arrow, 2,
                 Direction.RIGHT);
 
-        setLeftButton(0, null, null);
-        setRightButton(0, null, null);
+        setLeftButton(TYPE_NONE, null, null);
+        setRightButton(TYPE_NONE, null, null);
 
         getTitleView().setFilters(new InputFilter[] {});// 设定无输入限制
         setTitleText(R.string.register_welcome, null);

@@ -57,8 +57,8 @@ public class ReportIllegalActivity extends SimpleActivity {
             setTitleText(R.string.reportIllegal, null);
         }
 
-        setLeftButton(1, null, null);
-        setRightButton(3, R.string.submit, new ReportSubmitClickListener(this, editText));
+        setLeftButton(TYPE_ARROW, null, null);
+        setRightButton(TYPE_BUTTON, R.string.submit, new ReportSubmitClickListener(this, editText));
     }
 
     /**

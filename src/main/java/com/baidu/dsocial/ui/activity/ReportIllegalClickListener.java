@@ -15,8 +15,9 @@ class ReportIllegalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Posted sticky so the report screen, started next, still receives it; key 0 carries 100.
-        EventBus.getDefault().postSticky(new IntentEvent().putInt(0, 100));
+        // Posted sticky so the report screen, started next, still receives it; key 0 carries
+        // FEED_BACK.
+        EventBus.getDefault().postSticky(new IntentEvent().putInt(0, ReportIllegalActivity.FEED_BACK));
         com.baidu.dsocial.basicapi.ui.ActivityLauncher.startActivityByClass(activity.getApplicationContext(), ReportIllegalActivity.class);
     }
 }

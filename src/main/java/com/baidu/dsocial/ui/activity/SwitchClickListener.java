@@ -18,12 +18,12 @@ class SwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A missing flag reads as off, so the first click turns it on.
-        if (!ConfigPrefs.getBoolean2(activity.getApplicationContext(), "switch_status", false)) {
+        if (!ConfigPrefs.getBoolean2(activity.getApplicationContext(), PersonalAppSettingActivity.SWITCH_STATUS, false)) {
             activity.mSwitch.setImageResource(R.drawable.switch_on);
-            ConfigPrefs.putBoolean(activity.getApplicationContext(), "switch_status", true);
+            ConfigPrefs.putBoolean(activity.getApplicationContext(), PersonalAppSettingActivity.SWITCH_STATUS, true);
         } else {
             activity.mSwitch.setImageResource(R.drawable.switch_off);
-            ConfigPrefs.putBoolean(activity.getApplicationContext(), "switch_status", false);
+            ConfigPrefs.putBoolean(activity.getApplicationContext(), PersonalAppSettingActivity.SWITCH_STATUS, false);
         }
     }
 }

@@ -19,7 +19,7 @@ public class TagsActivity extends SimpleActivity {
     }
 
     private void initViews() {
-        setLeftButton(1, null, null);
+        setLeftButton(TYPE_ARROW, null, null);
         setTitleText(getString(R.string.tags_title), null);
         ViewBean.replaceFragment(this, R.id.tags_container, FoundCategoryFragment.class, null, null);
     }

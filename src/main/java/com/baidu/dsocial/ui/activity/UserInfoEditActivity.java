@@ -35,8 +35,8 @@ public class UserInfoEditActivity extends SimpleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nickname);
 
-        setLeftButton(1, null, null);
-        setRightButton(3, getString(R.string.personal_nickname_ok), new UserInfoSaveClickListener(this));
+        setLeftButton(TYPE_ARROW, null, null);
+        setRightButton(TYPE_BUTTON, getString(R.string.personal_nickname_ok), new UserInfoSaveClickListener(this));
         // Exceptions from initViews are printed and swallowed, so the screen still opens with its
         // title buttons.
         try {

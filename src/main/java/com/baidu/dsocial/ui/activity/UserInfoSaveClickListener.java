@@ -9,7 +9,8 @@ import com.baidu.dsocial.helper.HospitalValidator;
 import com.baidu.dsocial.helper.NameValidator;
 
 /**
- * Saves one edited field. A fromType of 100 means nickname, and any other value means hospital.
+ * Saves one edited field. A fromType of NICKNAME means nickname, and any other value means
+ * hospital.
  */
 class UserInfoSaveClickListener implements View.OnClickListener {
 
@@ -21,7 +22,7 @@ class UserInfoSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean isNickname = activity.fromType == 100;
+        boolean isNickname = activity.fromType == UserInfoEditActivity.NICKNAME;
 
         // The order is: empty check, then the field's own validator, then length. A failed
         // validator returns with no toast from here.

@@ -30,12 +30,13 @@ class UserInfoUpdateCallback extends ResultListener {
             UserSession.getInstance().setHospitalName(
                     activity.mName.getText().toString());
         }
-        // Key 0 carries 100 for nickname or 101 for hospital, the same codes as fromType. Key 1
+        // Key 0 carries NICKNAME or HOSPITAL, the same codes as fromType. Key 1
         // carries the new text.
         EventBus.getDefault().post(
                 new UserInfoActResult().putString(1,
                         activity.mName.getText().toString()).putInt(0,
-                        isNickname ? 100 : 101));
+                        isNickname ? UserInfoEditActivity.NICKNAME
+                                : UserInfoEditActivity.HOSPITAL));
         activity.finish();
     }
 

@@ -30,7 +30,7 @@ public class WebviewActivity extends SimpleActivity {
             title = event.getString(1);
         }
         setTitleText(title, null);
-        setLeftButton(1, null, null);
+        setLeftButton(TYPE_ARROW, null, null);
 
         webView = (WebView) findViewById(R.id.webview);
         // Stops the WebView offering to save form passwords.
