@@ -2,6 +2,8 @@ package com.baidu.dsocial.ui.activity;
 
 import android.view.View;
 
+import com.baidu.dsocial.basicapi.ui.ActivityLauncher;
+
 /**
  * Opens the about-us screen from the clicked view's context.
  */
@@ -14,6 +16,6 @@ class AboutUsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.baidu.dsocial.basicapi.ui.ActivityLauncher.startActivityByClass(view.getContext(), AboutUsActivity.class);
+        ActivityLauncher.startActivityByClass(view.getContext(), AboutUsActivity.class);
     }
 }

@@ -13,9 +13,9 @@ import java.util.List;
 class AlbumDirItemClickListener implements AdapterView.OnItemClickListener {
 
     final AlbumDirActivity activity;
-    final List items;
+    final List<String> items;
 
-    AlbumDirItemClickListener(AlbumDirActivity activity, List items) {
+    AlbumDirItemClickListener(AlbumDirActivity activity, List<String> items) {
         this.activity = activity;
         this.items = items;
     }
@@ -26,7 +26,7 @@ class AlbumDirItemClickListener implements AdapterView.OnItemClickListener {
         // The chosen directory string goes under key 0 as a sticky event so AlbumActivity can read
         // it after it starts. Items must be Strings in adapter order.
         IntentEvent event = new IntentEvent();
-        event.putString(0, (String) items.get(position));
+        event.putString(0, items.get(position));
         EventBus.getDefault().postSticky(event);
 
         ActivityLauncher.startActivityByClass(activity.getApplicationContext(),

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.baidu.dsocial.DSocialApplication;
 import com.baidu.dsocial.R;
+import com.baidu.dsocial.basicapi.ui.ActivityLauncher;
 import com.baidu.dsocial.event.IntentEvent;
 
 import de.greenrobot.event.EventBus;
@@ -22,7 +23,7 @@ class AppSettingProtocolClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // key 0 carries the page url, key 1 the page title
-        EventBus.getDefault().postSticky(new IntentEvent().putString(0, String.format(activity.getString(R.string.personal_setting_protocol_url), new Object[]{DSocialApplication.getAppConfig().getHost()})).putString(1, activity.getString(R.string.personal_setting_protocal)));
-        com.baidu.dsocial.basicapi.ui.ActivityLauncher.startActivityByClass(view.getContext(), WebviewActivity.class);
+        EventBus.getDefault().postSticky(new IntentEvent().putString(0, String.format(activity.getString(R.string.personal_setting_protocol_url), DSocialApplication.getAppConfig().getHost())).putString(1, activity.getString(R.string.personal_setting_protocal)));
+        ActivityLauncher.startActivityByClass(view.getContext(), WebviewActivity.class);
     }
 }

@@ -19,7 +19,7 @@ class CommentInputClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!detailActivity.mKeyBoardShown) {
-            ViewBean.postVisibility(detailActivity.mInput, true, 0l);
+            ViewBean.postVisibility(detailActivity.mInput, true, 0L);
             // Before data loads, the list may have no adapter.
             if (detailActivity.mListView.getAdapter() != null) {
                 // Uses the same last-row formula as after sending: count minus one minus footers.

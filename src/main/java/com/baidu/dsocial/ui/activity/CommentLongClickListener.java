@@ -44,9 +44,8 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
         } else {
             charSequences = new CharSequence[]{detailActivity.getString(R.string.reportIllegal), detailActivity.getString(R.string.delete)};
         }
-        final int realPos = position;
         DialogFactory.createPlainDialog(detailActivity).items(charSequences)
-        .itemsCallback(new CommentMenuClickListener(this, comment, realPos)).show();
+        .itemsCallback(new CommentMenuClickListener(this, comment, position)).show();
         // Returning true consumes the long press, so no item click follows it.
         return true;
     }

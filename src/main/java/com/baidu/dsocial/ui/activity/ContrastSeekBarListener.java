@@ -20,7 +20,7 @@ class ContrastSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (!activity.mContrastStop) {
             return;
         }
-        if (null == activity.mOriginalBitmap) {
+        if (activity.mOriginalBitmap == null) {
             activity.mOriginalBitmap = PictureHolder.getInstance().getBitmap();
         }
 

@@ -17,9 +17,9 @@ import java.util.List;
 class DepartmentConfirmClickListener implements View.OnClickListener {
 
     final DepartmentActivity activity;
-    final List groups;
+    final List<Group> groups;
 
-    DepartmentConfirmClickListener(DepartmentActivity activity, List groups) {
+    DepartmentConfirmClickListener(DepartmentActivity activity, List<Group> groups) {
         this.activity = activity;
         this.groups = groups;
     }
@@ -35,27 +35,27 @@ class DepartmentConfirmClickListener implements View.OnClickListener {
             // child's id and name.
             EventBus.getDefault().post(
                     new DepartmentActResult().putString(0,
-                            ((Group) groups.get(groupPos)).getDept_name())
+                            groups.get(groupPos).getDept_name())
                             .putLong(0,
-                                    ((Group) groups.get(groupPos))
+                                    groups.get(groupPos)
                                             .getDept_id())
                             .putLong(
                                     1,
-                                    ((Group) groups.get(groupPos))
+                                    groups.get(groupPos)
                                             .getChildren().get(childPos)
                                             .getDept_id())
                             .putString(
                                     1,
-                                    ((Group) groups.get(groupPos))
+                                    groups.get(groupPos)
                                             .getChildren().get(childPos)
                                             .getDept_name()));
             // From personal settings, the child is also sent to the server and the screen stays
             // open here. Otherwise it closes at once.
             if (activity.isPersonalSetting) {
                 activity.updateUserInfo(
-                        ((Group) groups.get(groupPos)).getChildren()
-                                .get(childPos).getDept_id(), ((Group) groups
-                                .get(groupPos)).getChildren()
+                        groups.get(groupPos).getChildren()
+                                .get(childPos).getDept_id(), groups
+                                .get(groupPos).getChildren()
                                 .get(childPos).getDept_name());
             } else {
                 activity.finish();

@@ -16,10 +16,10 @@ class DepartmentGroupItemClickListener implements AdapterView.OnItemClickListene
     final DepartmentActivity activity;
     final ListView groupListView;
     final ListView childListView;
-    final List groups;
+    final List<Group> groups;
 
     DepartmentGroupItemClickListener(DepartmentActivity activity,
-            ListView groupListView, ListView childListView, List groups) {
+            ListView groupListView, ListView childListView, List<Group> groups) {
         this.activity = activity;
         this.groupListView = groupListView;
         this.childListView = childListView;
@@ -37,7 +37,7 @@ class DepartmentGroupItemClickListener implements AdapterView.OnItemClickListene
         activity.mDepartSelector.clearSelection();
         childListView.setAdapter(new SimpleBaseAdapter(activity
                 .getApplicationContext(), new ReflectItemAdapter(
-                ((Group) groups.get(position)).getChildren()),
+                groups.get(position).getChildren()),
                 new ResourceIds().getClass()));
     }
 }

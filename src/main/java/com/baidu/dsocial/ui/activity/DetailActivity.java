@@ -222,8 +222,7 @@ public class DetailActivity extends EventActivity {
         // Tells the source list to refresh without closing this screen.
         refreshSourceList(false);
 
-        Class<?> clazz = PictureItemTask.class;
-        mHeaderClickListener = (AdapterView.OnItemClickListener) JobLauncher.launch(clazz, pictures, this,
+        mHeaderClickListener = (AdapterView.OnItemClickListener) JobLauncher.launch(PictureItemTask.class, pictures, this,
                 mHeaderAdapter, new DetailHeaderClickListener(this), 101);
     }
 

@@ -76,7 +76,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
             int currentIndex = position - headNum;
             // Removes the header offset, e.g. position 5 with 2 headers gives comment 3; a null
             // result is skipped.
-            final Comment comment = (Comment) CollectionUtils.getOrNull(mActivity.mList, currentIndex);
+            final Comment comment = CollectionUtils.getOrNull(mActivity.mList, currentIndex);
 
             if (comment != null) {
                 if (id == R.id.name) {

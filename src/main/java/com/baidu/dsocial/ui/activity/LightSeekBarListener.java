@@ -22,7 +22,7 @@ class LightSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
 
-        if (null == activity.mOriginalBitmap) {
+        if (activity.mOriginalBitmap == null) {
             activity.mOriginalBitmap = PictureHolder.getInstance().getBitmap();
         }
 

@@ -68,7 +68,7 @@ public class LoginActivity extends TitleActivity {
 	final void dismissProgress() {
 		// Skips the dismiss when no dialog was created, it is already hidden, or the activity is
 		// finishing.
-		if (null != progressDialog && progressDialog.isShowing() && !isFinishing()) {
+		if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
 			progressDialog.dismiss();
 		}
 	}

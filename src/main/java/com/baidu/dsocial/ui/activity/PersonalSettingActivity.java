@@ -94,7 +94,7 @@ public class PersonalSettingActivity extends EventActivity {
 			}
 			// The reply is parsed as UserInfo, and the same isPortrait flag goes to
 			// UserInfoCallback so it knows which kind of update finished.
-			new RequestRunner(PersonalSettingActivity.this, request, UserInfo.class, 
+			new RequestRunner(this, request, UserInfo.class, 
 					new UserInfoCallback(this, isPortrait), true, getString(R.string.dialog_upload_data), 200L);
 		}
 	}

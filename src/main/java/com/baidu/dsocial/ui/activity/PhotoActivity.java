@@ -65,7 +65,7 @@ public class PhotoActivity extends SimpleActivity implements
 		mContainer = (FrameLayout) findViewById(R.id.photo_display_container);
 		mSurfaceView = (SurfaceView) findViewById(R.id.photo_surfaceview);
 		mHolder = mSurfaceView.getHolder();
-		mHolder.addCallback(PhotoActivity.this);
+		mHolder.addCallback(this);
 		// 相机预览使用推送缓冲区类型
 		mHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS); 
 
@@ -152,7 +152,7 @@ public class PhotoActivity extends SimpleActivity implements
                 	// live, such as PersonalSettingActivity.
                 	EventBus.getDefault().postSticky(new IntentEvent().putString(0, resolvedPath));
                 	if (isEdit) {
-        				ActivityLauncher.startActivityByClass(PhotoActivity.this, EditPictureActivity.class);
+        				ActivityLauncher.startActivityByClass(this, EditPictureActivity.class);
         			} else {
         				EventBus.getDefault().post(new IntentEvent().putString(0, resolvedPath));
         			}

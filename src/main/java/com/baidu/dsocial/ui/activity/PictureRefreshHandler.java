@@ -33,7 +33,7 @@ class PictureRefreshHandler extends PtrDefaultHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // a pull-to-refresh starts again from the first page
-        paramBuilder.setStreamSign((String) null);
+        paramBuilder.setStreamSign(null);
         // Same endpoint as PictureLoadMoreListener; only the stream sign differs, so
         // PictureRefreshCallback parses the reply as a first page.
         ApiRequest request = HttpClient.get(activity.getApplicationContext(), UrlHelper.toAbsoluteUrl("/medpic/suggestions/pictures/get"), paramBuilder.toMap(), null);

@@ -68,7 +68,7 @@ public class PublishActivity extends EventActivity  {
 	private void initViews(Bundle savedInstanceState) {
 		setLeftButton(TYPE_ARROW, null, null);
 		setRightButton(TYPE_BUTTON, getString(R.string.publish_send), new PublishClickListener(this));
-		mTagSub = (TextView) this.findViewById(R.id.publish_tag_sub);
+		mTagSub = (TextView) findViewById(R.id.publish_tag_sub);
 		mContent = (EditText) findViewById(R.id.publish_content);
 		mTag = (TextView) findViewById(R.id.publish_tag);
 		mImage = (SimpleDraweeView) findViewById(R.id.publish_image);
@@ -114,7 +114,7 @@ public class PublishActivity extends EventActivity  {
 				getApplicationContext(),
 				UrlHelper.toAbsoluteUrl("/medpic/pictures/add"),
 				params, "picture_file", filePath, new ApiCallback());
-		new RequestRunner(PublishActivity.this, request, null, 
+		new RequestRunner(this, request, null, 
 				new PublishCallback(this), true, getString(R.string.dialog_upload_data), 200L);
 	}
 			

@@ -194,7 +194,7 @@ public class RegisterActivity extends EventActivity {
      * photo is left unchanged.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String path = "";
         switch (requestCode) {

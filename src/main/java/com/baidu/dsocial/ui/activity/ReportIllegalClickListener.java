@@ -2,6 +2,7 @@ package com.baidu.dsocial.ui.activity;
 
 import android.view.View;
 
+import com.baidu.dsocial.basicapi.ui.ActivityLauncher;
 import com.baidu.dsocial.event.IntentEvent;
 
 import de.greenrobot.event.EventBus;
@@ -18,6 +19,6 @@ class ReportIllegalClickListener implements View.OnClickListener {
         // Posted sticky so the report screen, started next, still receives it; key 0 carries
         // FEED_BACK.
         EventBus.getDefault().postSticky(new IntentEvent().putInt(0, ReportIllegalActivity.FEED_BACK));
-        com.baidu.dsocial.basicapi.ui.ActivityLauncher.startActivityByClass(activity.getApplicationContext(), ReportIllegalActivity.class);
+        ActivityLauncher.startActivityByClass(activity.getApplicationContext(), ReportIllegalActivity.class);
     }
 }

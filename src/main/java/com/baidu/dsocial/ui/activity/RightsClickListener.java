@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.baidu.dsocial.DSocialApplication;
 import com.baidu.dsocial.R;
+import com.baidu.dsocial.basicapi.ui.ActivityLauncher;
 import com.baidu.dsocial.event.IntentEvent;
 
 import de.greenrobot.event.EventBus;
@@ -21,7 +22,7 @@ class RightsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventBus.getDefault().postSticky(new IntentEvent().putString(0, String.format(activity.getString(R.string.personal_setting_right_url), new Object[]{DSocialApplication.getAppConfig().getHost()})).putString(1, activity.getString(R.string.personal_setting_right)));
-        com.baidu.dsocial.basicapi.ui.ActivityLauncher.startActivityByClass(view.getContext(), WebviewActivity.class);
+        EventBus.getDefault().postSticky(new IntentEvent().putString(0, String.format(activity.getString(R.string.personal_setting_right_url), DSocialApplication.getAppConfig().getHost())).putString(1, activity.getString(R.string.personal_setting_right)));
+        ActivityLauncher.startActivityByClass(view.getContext(), WebviewActivity.class);
     }
 }
