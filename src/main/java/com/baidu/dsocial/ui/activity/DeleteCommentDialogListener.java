@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.dsocial.model.home.Comment;
 
 /**
- * Keeps the comment and list position captured when the dialog was built; `a` passes both
+ * Keeps the comment and list position captured when the dialog was built; onPositive passes both
  * unchanged to deleteComment.
  */
 class DeleteCommentDialogListener extends MaterialDialog.ButtonCallback {

@@ -13,18 +13,18 @@ public class SimpleActivity extends BaseActivity {
 
     List<Cancelable> mRecycleList = new ArrayList<Cancelable>();
 
-    public void addRefresh(Cancelable recycle) {
+    public void addRefresh(Cancelable cancelable) {
         // Nulls are dropped, so the loop in onDestroy never meets one.
-        if (recycle != null) {
-            mRecycleList.add(recycle);
+        if (cancelable != null) {
+            mRecycleList.add(cancelable);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        for (Cancelable recycle : mRecycleList) {
-            recycle.cancel();
+        for (Cancelable cancelable : mRecycleList) {
+            cancelable.cancel();
         }
         mRecycleList.clear();
     }
