@@ -222,8 +222,8 @@ public class DetailActivity extends EventActivity {
         // Tells the source list to refresh without closing this screen.
         refreshSourceList(false);
 
-        mHeaderClickListener = (AdapterView.OnItemClickListener) JobLauncher.launch(PictureItemTask.class, pictures, this,
-                mHeaderAdapter, new DetailHeaderClickListener(this), 101);
+        mHeaderClickListener = (AdapterView.OnItemClickListener) JobLauncher.launch(PictureItemTask.class,
+                pictures, this, mHeaderAdapter, new DetailHeaderClickListener(this), 101);
     }
 
     /**
