@@ -21,7 +21,7 @@ public class AboutUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aboutus);
         setTitleText(getString(R.string.personal_setting_aboutus), null);
-        setLeftButton(1, null, null);
+        setLeftButton(TYPE_ARROW, null, null);
         final TextView appName = (TextView) findViewById(R.id.about_app_name);
         appName.setText(AppInfo.getAppName(getApplicationContext()));
         final TextView appVersion = (TextView) findViewById(R.id.about_app_version);
@@ -52,6 +52,6 @@ public class AboutUsActivity extends BaseActivity {
         }
         // This runs 1000 ms later on the activity's handler, after onDestroy has returned, and
         // holds this activity until then.
-        getHandler().postDelayed(new HostRemoveRunnable(this), 1000);
+        getHandler().postDelayed(new HostSaveRunnable(this), 1000);
     }
 }

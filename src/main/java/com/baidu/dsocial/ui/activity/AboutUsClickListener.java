@@ -2,18 +2,20 @@ package com.baidu.dsocial.ui.activity;
 
 import android.view.View;
 
+import com.baidu.dsocial.basicapi.ui.ActivityLauncher;
+
 /**
  * Opens the about-us screen from the clicked view's context.
  */
 class AboutUsClickListener implements View.OnClickListener {
     final PersonalAppSettingActivity activity;
 
-    AboutUsClickListener(PersonalAppSettingActivity shell) {
-        activity = shell;
+    AboutUsClickListener(PersonalAppSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        com.baidu.dsocial.basicapi.ui.ActivityLauncher.startActivityByClass(view.getContext(), AboutUsActivity.class);
+        ActivityLauncher.startActivityByClass(view.getContext(), AboutUsActivity.class);
     }
 }

@@ -9,8 +9,8 @@ class ContrastSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final AdjustActivity activity;
 
-    ContrastSeekBarListener(AdjustActivity act) {
-        activity = act;
+    ContrastSeekBarListener(AdjustActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -20,7 +20,7 @@ class ContrastSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (!activity.mContrastStop) {
             return;
         }
-        if (null == activity.mOriginalBitmap) {
+        if (activity.mOriginalBitmap == null) {
             activity.mOriginalBitmap = PictureHolder.getInstance().getBitmap();
         }
 

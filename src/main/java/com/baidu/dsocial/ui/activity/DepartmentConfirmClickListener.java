@@ -17,46 +17,46 @@ import java.util.List;
 class DepartmentConfirmClickListener implements View.OnClickListener {
 
     final DepartmentActivity activity;
-    final List groups;
+    final List<Group> groups;
 
-    DepartmentConfirmClickListener(DepartmentActivity listener0, List data) {
-        activity = listener0;
-        groups = data;
+    DepartmentConfirmClickListener(DepartmentActivity activity, List<Group> groups) {
+        this.activity = activity;
+        this.groups = groups;
     }
 
     @Override
     public void onClick(View view) {
-        int selectorPos = activity.mDepartSelector.getSelectedPosition();
+        int childPos = activity.mDepartSelector.getSelectedPosition();
         // A value of -1 means no child was picked, and that case only shows a toast. The group
         // position is used directly as an index into groups.
-        if (selectorPos != -1) {
-            int groupSelector = activity.mGroupSelector.getSelectedPosition();
+        if (childPos != -1) {
+            int groupPos = activity.mGroupSelector.getSelectedPosition();
             // String 0 and long 0 hold the group's name and id. Long 1 and string 1 hold the
             // child's id and name.
             EventBus.getDefault().post(
                     new DepartmentActResult().putString(0,
-                            ((Group) groups.get(groupSelector)).getDept_name())
+                            groups.get(groupPos).getDept_name())
                             .putLong(0,
-                                    ((Group) groups.get(groupSelector))
+                                    groups.get(groupPos)
                                             .getDept_id())
                             .putLong(
                                     1,
-                                    ((Group) groups.get(groupSelector))
-                                            .getChildren().get(selectorPos)
+                                    groups.get(groupPos)
+                                            .getChildren().get(childPos)
                                             .getDept_id())
                             .putString(
                                     1,
-                                    ((Group) groups.get(groupSelector))
-                                            .getChildren().get(selectorPos)
+                                    groups.get(groupPos)
+                                            .getChildren().get(childPos)
                                             .getDept_name()));
             // From personal settings, the child is also sent to the server and the screen stays
             // open here. Otherwise it closes at once.
             if (activity.isPersonalSetting) {
                 activity.updateUserInfo(
-                        ((Group) groups.get(groupSelector)).getChildren()
-                                .get(selectorPos).getDept_id(), ((Group) groups
-                                .get(groupSelector)).getChildren()
-                                .get(selectorPos).getDept_name());
+                        groups.get(groupPos).getChildren()
+                                .get(childPos).getDept_id(), groups
+                                .get(groupPos).getChildren()
+                                .get(childPos).getDept_name());
             } else {
                 activity.finish();
             }

@@ -16,14 +16,14 @@ class DepartmentGroupItemClickListener implements AdapterView.OnItemClickListene
     final DepartmentActivity activity;
     final ListView groupListView;
     final ListView childListView;
-    final List groups;
+    final List<Group> groups;
 
-    DepartmentGroupItemClickListener(DepartmentActivity activity0,
-            ListView listview0, ListView childView, List data) {
-        activity = activity0;
-        groupListView = listview0;
-        childListView = childView;
-        groups = data;
+    DepartmentGroupItemClickListener(DepartmentActivity activity,
+            ListView groupListView, ListView childListView, List<Group> groups) {
+        this.activity = activity;
+        this.groupListView = groupListView;
+        this.childListView = childListView;
+        this.groups = groups;
     }
 
     @Override
@@ -37,7 +37,7 @@ class DepartmentGroupItemClickListener implements AdapterView.OnItemClickListene
         activity.mDepartSelector.clearSelection();
         childListView.setAdapter(new SimpleBaseAdapter(activity
                 .getApplicationContext(), new ReflectItemAdapter(
-                ((Group) groups.get(position)).getChildren()),
+                groups.get(position).getChildren()),
                 new ResourceIds().getClass()));
     }
 }

@@ -76,10 +76,10 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
             int currentIndex = position - headNum;
             // Removes the header offset, e.g. position 5 with 2 headers gives comment 3; a null
             // result is skipped.
-            final Comment comment = (Comment) CollectionUtils.getOrNull(mActivity.mList, currentIndex);
+            final Comment comment = CollectionUtils.getOrNull(mActivity.mList, currentIndex);
 
             if (comment != null) {
-                if (id == 2131493086L) {
+                if (id == R.id.name) {
                     // The user sign goes in string slot 100 for PersonalCenterActivity.
                     EventBus.getDefault().postSticky(new IntentEvent().putString(100, comment.getUser_sign()));
                     ActivityLauncher.startActivityByClass(mActivity.getApplicationContext(),

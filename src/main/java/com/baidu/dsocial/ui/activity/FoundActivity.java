@@ -67,15 +67,15 @@ public class FoundActivity extends SimpleActivity {
      * 根据来源入口初始化标题和列表.
      */
     private void initViews() {
-        // getStickyEvent leaves the event in place. The FoundRefreshHandler stored in object slot
-        // 0 reaches whoever reads it next.
+        // getStickyEvent leaves the event in place. The FoundRightButtonRefresher stored in object
+        // slot 0 reaches whoever reads it next.
         IntentEvent event = EventBus.getDefault().getStickyEvent(IntentEvent.class);
         String title = "";
         if (event != null) {
             mFromType = event.getInt(0);
             mTagId = event.getInt(1);
             title = event.getString(0);
-            event.putObject(0, new FoundRefreshHandler(this));
+            event.putObject(0, new FoundRightButtonRefresher(this));
         }
 
         // 刷新界面
@@ -93,7 +93,7 @@ public class FoundActivity extends SimpleActivity {
             setTitleDrawable(0, 0, R.drawable.selector_found_category_title_arrow, 0);
         }
 
-        setLeftButton(1, null, new FoundBackClickListener(this));
+        setLeftButton(TYPE_ARROW, null, new FoundBackClickListener(this));
 
         Class<?> fragmentClass = null;
         // Type 1 shows the hot list and 2 to 5 the normal list. Any other type, including 0 when
@@ -128,7 +128,7 @@ public class FoundActivity extends SimpleActivity {
         // "Unfollow" shows only on a single-disease list that is already followed.
         final int resId = mIsChildList && isAttention ? R.string.unfollow : R.string.follow;
         mIsAttention = isAttention;
-        setRightButton(3, resId, new FoundRightButtonListener(this));
+        setRightButton(TYPE_BUTTON, resId, new FoundRightButtonListener(this));
     }
 
     public void attachSelectItem(List<AdapterItem> itemSelected) {

@@ -14,14 +14,14 @@ import de.greenrobot.event.EventBus;
 class HospitalEditClickListener implements View.OnClickListener {
     final PersonalSettingActivity activity;
 
-    HospitalEditClickListener(PersonalSettingActivity shell) {
-        activity = shell;
+    HospitalEditClickListener(PersonalSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // 101 marks the hospital as the field to edit
-        EventBus.getDefault().postSticky(new IntentEvent().putString(0, activity.mHositipal.getText().toString()).putInt(0, 101));
+        // HOSPITAL marks the hospital as the field to edit
+        EventBus.getDefault().postSticky(new IntentEvent().putString(0, activity.mHospital.getText().toString()).putInt(0, UserInfoEditActivity.HOSPITAL));
         ActivityLauncher.startActivityByClass(activity, UserInfoEditActivity.class);
     }
 }

@@ -34,7 +34,7 @@ public class ImageZoomActivity extends SimpleActivity {
 	}
 
     private void initViews() {
-        setLeftButton(2, null, null);
+        setLeftButton(TYPE_ARROW_SPEC, null, null);
         // With no pending IntentEvent, nothing is looked up or loaded and mImageView stays null.
         IntentEvent intentEvent = (IntentEvent) StickyEventHelper.popStickyEvent(IntentEvent.class);
         if (intentEvent != null) {
@@ -59,7 +59,7 @@ public class ImageZoomActivity extends SimpleActivity {
      * cursor, the cursor is empty, or decoding fails; the cursor is closed on each of these return
      * paths.
      */
-    public Bitmap randomImage() {
+    public Bitmap firstAlbumImage() {
         Bitmap bitmap = null;
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 null, null, null, null);

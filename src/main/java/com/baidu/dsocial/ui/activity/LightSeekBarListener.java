@@ -9,8 +9,8 @@ class LightSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final AdjustActivity activity;
 
-    LightSeekBarListener(AdjustActivity act) {
-        activity = act;
+    LightSeekBarListener(AdjustActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,7 +22,7 @@ class LightSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
 
-        if (null == activity.mOriginalBitmap) {
+        if (activity.mOriginalBitmap == null) {
             activity.mOriginalBitmap = PictureHolder.getInstance().getBitmap();
         }
 

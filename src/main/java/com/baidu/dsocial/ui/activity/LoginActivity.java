@@ -15,7 +15,7 @@ import com.baidu.sapi2.shell.listener.AuthorizationListener;
 public class LoginActivity extends TitleActivity {
 	private static final int REQUEST_SOCIAL_LOGIN = 1001; 
 	private static final int REQUEST_QR_LOGIN_APP = 1002;
-	private static final int REQUEST_FAST_REG = 1003;
+	static final int REQUEST_FAST_REG = 1003;
 
 	private SapiWebView sapiWebView;
 	
@@ -39,7 +39,7 @@ public class LoginActivity extends TitleActivity {
 		// 设置授权登录监听器
 		sapiWebView.setAuthorizationListener(authorizationListener);
 		sapiWebView.setFastRegHandler(new LoginFastRegHandler(this));
-		sapiWebView.setDeviceLoginHandler(new LoginHandler(this));
+		sapiWebView.setDeviceLoginHandler(new LoginDeviceLoginHandler(this));
 		// The argument is passed through as given.
 		sapiWebView.loadLogin(1);
 	}
@@ -68,7 +68,7 @@ public class LoginActivity extends TitleActivity {
 	final void dismissProgress() {
 		// Skips the dismiss when no dialog was created, it is already hidden, or the activity is
 		// finishing.
-		if (null != progressDialog && progressDialog.isShowing() && !isFinishing()) {
+		if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
 			progressDialog.dismiss();
 		}
 	}

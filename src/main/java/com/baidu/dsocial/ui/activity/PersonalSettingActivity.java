@@ -33,14 +33,14 @@ import java.util.HashMap;
  */
 public class PersonalSettingActivity extends EventActivity {
 	public static final int NICK_NAME = 100;
-	public static final int HOSTIPAL_NAME = 101;
+	public static final int HOSPITAL_NAME = 101;
 	private SimpleDraweeView mPhoto;
 	private RelativeLayout mDepartContainer;
 	private TextView mDepart;
 	private RelativeLayout mNickContainer;
 	TextView mNick;
-	private RelativeLayout mHositipalContainer;
-	TextView mHositipal;
+	private RelativeLayout mHospitalContainer;
+	TextView mHospital;
 	private RelativeLayout mPositionContainer;
 	TextView mPosition;
 	int mPositionId = 0;
@@ -57,44 +57,44 @@ public class PersonalSettingActivity extends EventActivity {
 		mDepart = (TextView) findViewById(R.id.personal_setting_depart);
 		mNickContainer = (RelativeLayout) findViewById(R.id.personal_setting_nick_container);
 		mNick = (TextView) findViewById(R.id.personal_setting_nick);
-		mHositipalContainer = (RelativeLayout) findViewById(R.id.personal_setting_hositipal_container);
-		mHositipal = (TextView) findViewById(R.id.personal_setting_hositipal);
+		mHospitalContainer = (RelativeLayout) findViewById(R.id.personal_setting_hositipal_container);
+		mHospital = (TextView) findViewById(R.id.personal_setting_hositipal);
 		mPositionContainer = (RelativeLayout) findViewById(R.id.personal_setting_position_container);
 		mPosition = (TextView) findViewById(R.id.personal_setting_position);
 		mPhoto = (SimpleDraweeView) findViewById(R.id.personal_setting_photo);
 		setUserInfoValues();
-		setLeftButton(1, null, null);
+		setLeftButton(TYPE_ARROW, null, null);
 		setTitleText(getString(R.string.personal_center_title), null);
 		mPhoto.setOnClickListener(new EditInfoClickListener(this));
 		mDepartContainer.setOnClickListener(new DepartmentClickListener(this));
 		mNickContainer.setOnClickListener(new NickEditClickListener(this));
-		mHositipalContainer.setOnClickListener(new HospitalEditClickListener(this));
+		mHospitalContainer.setOnClickListener(new HospitalEditClickListener(this));
 		mPositionContainer.setOnClickListener(new PositionClickListener(this));
 	}
 	
 	/**
-	 * Does nothing for a null or empty filePath. With isPortrait the argument is a local image
+	 * Does nothing for a null or empty value. With isPortrait the argument is a local image
 	 * file sent as the "portrait_file" part. Otherwise the same argument is posted as the
 	 * "title_id" value. Both go to the same update endpoint.
 	 */
-	final void updateUserInfo(String filePath, boolean isPortrait) {
-		if (!TextUtils.isEmpty(filePath)) {
+	final void updateUserInfo(String value, boolean isPortrait) {
+		if (!TextUtils.isEmpty(value)) {
 			ApiRequest request = null;
 			HashMap<String, String> params = new HashMap<String, String>();
 			if (isPortrait) {
 				request = HttpClient.upload(
 						getApplicationContext(),
 						UrlHelper.toAbsoluteUrl("/medpic/users/update"),
-						null, "portrait_file", filePath, new ApiCallback());
+						null, "portrait_file", value, new ApiCallback());
 			} else {
-				params.put("title_id", filePath);
+				params.put("title_id", value);
 				request = HttpClient.post(getApplicationContext(), 
 						UrlHelper.toAbsoluteUrl("/medpic/users/update"),
 						params, new ApiCallback());
 			}
 			// The reply is parsed as UserInfo, and the same isPortrait flag goes to
 			// UserInfoCallback so it knows which kind of update finished.
-			new RequestRunner(PersonalSettingActivity.this, request, UserInfo.class, 
+			new RequestRunner(this, request, UserInfo.class, 
 					new UserInfoCallback(this, isPortrait), true, getString(R.string.dialog_upload_data), 200L);
 		}
 	}
@@ -118,11 +118,11 @@ public class PersonalSettingActivity extends EventActivity {
 		}
 		String hospitalName = UserSession.getInstance().getHospitalName();
 		if (!TextUtils.isEmpty(hospitalName)) {
-			mHositipal.setText(hospitalName);
+			mHospital.setText(hospitalName);
 		}
-		String titlename = UserSession.getInstance().getTitleName();
-		if (!TextUtils.isEmpty(titlename)) {
-			mPosition.setText(titlename);
+		String titleName = UserSession.getInstance().getTitleName();
+		if (!TextUtils.isEmpty(titleName)) {
+			mPosition.setText(titleName);
 		}
 	}
 	
@@ -161,13 +161,13 @@ public class PersonalSettingActivity extends EventActivity {
 	
 	public void onEventMainThread(UserInfoActResult event) {
 		String name = event.getString(1);
-		// Index 0 says which field was edited (NICK_NAME or HOSTIPAL_NAME) and index 1 holds the
+		// Index 0 says which field was edited (NICK_NAME or HOSPITAL_NAME) and index 1 holds the
 		// new text. Other types and empty text are ignored.
 		int type = event.getInt(0);
 		if (type == NICK_NAME && !TextUtils.isEmpty(name)) {
 			mNick.setText(name);	
-		} else if (type == HOSTIPAL_NAME && !TextUtils.isEmpty(name)) {
-			mHositipal.setText(name);	
+		} else if (type == HOSPITAL_NAME && !TextUtils.isEmpty(name)) {
+			mHospital.setText(name);	
 		}
 	}
 		

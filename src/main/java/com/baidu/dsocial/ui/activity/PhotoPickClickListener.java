@@ -10,13 +10,12 @@ import com.baidu.dsocial.basicapi.photo.PhotoPicker;
 class PhotoPickClickListener implements View.OnClickListener {
     final PhotoActivity activity;
 
-    PhotoPickClickListener(PhotoActivity shell) {
-        activity = shell;
+    PhotoPickClickListener(PhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // 102 is the request code of the picked photo
-        PhotoPicker.getInstance().pickPhoto(activity, 102);
+        PhotoPicker.getInstance().pickPhoto(activity, PhotoActivity.REQUEST_CODE_ALBUM);
     }
 }

@@ -7,16 +7,16 @@ import com.baidu.dsocial.ui.view.PositionPickerPopup;
 class PositionClickListener implements View.OnClickListener {
     final PersonalSettingActivity activity;
 
-    PositionClickListener(PersonalSettingActivity shell) {
-        activity = shell;
+    PositionClickListener(PersonalSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         // A new popup is made on every click and shown at the position view;
-        // PositionSelectListener handles the chosen value.
+        // PersonalSettingPositionSelectListener handles the chosen value.
         PositionPickerPopup positionPopup = new PositionPickerPopup(activity);
-        positionPopup.setPositionSelectCallback(new PositionSelectListener(this));
+        positionPopup.setPositionSelectCallback(new PersonalSettingPositionSelectListener(this));
         positionPopup.show(activity.mPosition);
     }
 }

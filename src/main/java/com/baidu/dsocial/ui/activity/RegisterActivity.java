@@ -94,21 +94,21 @@ public class RegisterActivity extends EventActivity {
         mPosition = (TextView) findViewById(R.id.register_position);
         mPositionLayout = (ViewGroup) findViewById(R.id.register_position_container);
 
-        TextView tv = (TextView) findViewById(R.id.register_nick_tip);
-        TextView tv2 = (TextView) findViewById(R.id.register_department_tip);
-        TextView tv3 = (TextView) findViewById(R.id.register_position_tip);
+        TextView nickTip = (TextView) findViewById(R.id.register_nick_tip);
+        TextView departmentTip = (TextView) findViewById(R.id.register_department_tip);
+        TextView positionTip = (TextView) findViewById(R.id.register_position_tip);
 
         mNext = (TextView) findViewById(R.id.register_next);
         mLoadingContainer = (LinearLayout) findViewById(R.id.register_loading_container);
 
-        ViewBean.setTextColorRange(tv, 0, 1, Color.RED);
-        ViewBean.setTextColorRange(tv2, 0, 1, Color.RED);
-        ViewBean.setTextColorRange(tv3, 0, 1, Color.RED);
+        ViewBean.setTextColorRange(nickTip, 0, 1, Color.RED);
+        ViewBean.setTextColorRange(departmentTip, 0, 1, Color.RED);
+        ViewBean.setTextColorRange(positionTip, 0, 1, Color.RED);
         ViewBean.setCompoundDrawableWithPadding(this, mDepartment, R.drawable.register_depart_arrow, 2,
                 Direction.RIGHT);
 
-        setLeftButton(0, null, null);
-        setRightButton(0, null, null);
+        setLeftButton(TYPE_NONE, null, null);
+        setRightButton(TYPE_NONE, null, null);
 
         getTitleView().setFilters(new InputFilter[] {});// 设定无输入限制
         setTitleText(R.string.register_welcome, null);
@@ -136,7 +136,7 @@ public class RegisterActivity extends EventActivity {
         protocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // 加抗锯齿
         protocol.getPaint().setAntiAlias(true);
-        protocol.setOnClickListener(new ProtocolClickListener2(this));
+        protocol.setOnClickListener(new RegisterProtocolClickListener(this));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class RegisterActivity extends EventActivity {
      * photo is left unchanged.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String path = "";
         switch (requestCode) {

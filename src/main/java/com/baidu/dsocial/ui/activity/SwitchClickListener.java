@@ -11,19 +11,19 @@ import com.baidu.dsocial.basicapi.prefs.ConfigPrefs;
 class SwitchClickListener implements View.OnClickListener {
     final PersonalAppSettingActivity activity;
 
-    SwitchClickListener(PersonalAppSettingActivity shell) {
-        activity = shell;
+    SwitchClickListener(PersonalAppSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         // A missing flag reads as off, so the first click turns it on.
-        if (!ConfigPrefs.getBoolean(activity.getApplicationContext(), "switch_status", false)) {
+        if (!ConfigPrefs.getBoolean(activity.getApplicationContext(), PersonalAppSettingActivity.SWITCH_STATUS, false)) {
             activity.mSwitch.setImageResource(R.drawable.switch_on);
-            ConfigPrefs.putBoolean(activity.getApplicationContext(), "switch_status", true);
+            ConfigPrefs.putBoolean(activity.getApplicationContext(), PersonalAppSettingActivity.SWITCH_STATUS, true);
         } else {
             activity.mSwitch.setImageResource(R.drawable.switch_off);
-            ConfigPrefs.putBoolean(activity.getApplicationContext(), "switch_status", false);
+            ConfigPrefs.putBoolean(activity.getApplicationContext(), PersonalAppSettingActivity.SWITCH_STATUS, false);
         }
     }
 }

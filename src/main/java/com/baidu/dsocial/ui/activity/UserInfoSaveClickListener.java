@@ -9,19 +9,20 @@ import com.baidu.dsocial.helper.HospitalValidator;
 import com.baidu.dsocial.helper.NameValidator;
 
 /**
- * Saves one edited field. A fromType of 100 means nickname, and any other value means hospital.
+ * Saves one edited field. A fromType of NICKNAME means nickname, and any other value means
+ * hospital.
  */
 class UserInfoSaveClickListener implements View.OnClickListener {
 
     final UserInfoEditActivity activity;
 
-    UserInfoSaveClickListener(UserInfoEditActivity listener0) {
-        activity = listener0;
+    UserInfoSaveClickListener(UserInfoEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        boolean isNickname = activity.fromType == 100;
+        boolean isNickname = activity.fromType == UserInfoEditActivity.NICKNAME;
 
         // The order is: empty check, then the field's own validator, then length. A failed
         // validator returns with no toast from here.

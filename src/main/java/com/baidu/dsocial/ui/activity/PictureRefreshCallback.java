@@ -3,12 +3,12 @@ package com.baidu.dsocial.ui.activity;
 import com.baidu.dsocial.model.image.PictureList;
 import com.baidu.dsocial.ui.imageloader.LoadListener;
 
-class PictureRefreshLoader extends LoadListener {
-    final PtrRefreshHandler owner;
+class PictureRefreshCallback extends LoadListener {
+    final PictureRefreshHandler owner;
 
-    PictureRefreshLoader(PtrRefreshHandler shell) {
+    PictureRefreshCallback(PictureRefreshHandler owner) {
         super();
-        owner = shell;
+        this.owner = owner;
     }
 
     @Override

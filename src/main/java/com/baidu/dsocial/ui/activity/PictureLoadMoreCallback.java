@@ -3,12 +3,12 @@ package com.baidu.dsocial.ui.activity;
 import com.baidu.dsocial.model.image.PictureList;
 import com.baidu.dsocial.ui.imageloader.LoadListener;
 
-class PictureLoadMoreHandler extends LoadListener {
+class PictureLoadMoreCallback extends LoadListener {
     final PictureLoadMoreListener owner;
 
-    PictureLoadMoreHandler(PictureLoadMoreListener shell) {
+    PictureLoadMoreCallback(PictureLoadMoreListener owner) {
         super();
-        owner = shell;
+        this.owner = owner;
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.baidu.dsocial.ui.activity;
 
 import com.baidu.dsocial.DSocialApplication;
 
-class HostRemoveRunnable implements Runnable {
+class HostSaveRunnable implements Runnable {
     final AboutUsActivity activity;
 
-    HostRemoveRunnable(AboutUsActivity shell) {
-        activity = shell;
+    HostSaveRunnable(AboutUsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,12 +12,12 @@ import de.greenrobot.event.EventBus;
 /**
  * Opens the protocol page in WebviewActivity.
  */
-class ProtocolClickListener2 implements View.OnClickListener {
+class RegisterProtocolClickListener implements View.OnClickListener {
 
     final RegisterActivity activity;
 
-    ProtocolClickListener2(RegisterActivity listener0) {
-        activity = listener0;
+    RegisterProtocolClickListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.baidu.dsocial.ui.view.PositionSelectCallback;
 
-class PositionSelectListener implements PositionSelectCallback {
+class PersonalSettingPositionSelectListener implements PositionSelectCallback {
     final PositionClickListener parent;
 
-    PositionSelectListener(PositionClickListener listener) {
-        parent = listener;
+    PersonalSettingPositionSelectListener(PositionClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
