@@ -46,7 +46,7 @@ public class AlbumActivity extends EventActivity {
         }
         GridView gridView = (GridView) findViewById(R.id.album_gridview);
         // The adapter is given the application context, not the activity.
-        SimpleBaseAdapter adapter = new SimpleBaseAdapter(getApplicationContext(), new ReflectItemAdapter(data, AlbumItem.class), new ResourceIds().getClass());
+        SimpleBaseAdapter adapter = new SimpleBaseAdapter(getApplicationContext(), new ReflectItemAdapter(data, AlbumItem.class), ResourceIds.class);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AlbumItemClickListener(this));
     }

@@ -28,7 +28,7 @@ public class AlbumDirActivity extends SimpleActivity {
         // The folder names are read from the repository as already loaded; this screen starts no
         // scan.
         List<String> data = LocalImageRepository.getInstance().getFolderNames();
-        SimpleBaseAdapter adapter = new SimpleBaseAdapter(getApplicationContext(), new ReflectStringItemAdapter(data, AlbumDirItem.class), new ResourceIds().getClass());
+        SimpleBaseAdapter adapter = new SimpleBaseAdapter(getApplicationContext(), new ReflectStringItemAdapter(data, AlbumDirItem.class), ResourceIds.class);
         lv.setAdapter(adapter);
         // The same list backs the adapter and the listener, so a clicked position indexes the
         // folder name directly.

@@ -76,7 +76,7 @@ public class DepartmentActivity extends SimpleActivity {
         ListView childList = (ListView) findViewById(R.id.department);
         SimpleBaseAdapter adapter = new SimpleBaseAdapter(
                 getApplicationContext(), new ReflectItemAdapter(data),
-                new ResourceIds().getClass());
+                ResourceIds.class);
         groupList.setAdapter(adapter);
         groupList.setOnItemClickListener(new DepartmentGroupItemClickListener(this, groupList,
                 childList, data));

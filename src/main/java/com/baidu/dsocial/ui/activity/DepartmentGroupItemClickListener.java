@@ -38,6 +38,6 @@ class DepartmentGroupItemClickListener implements AdapterView.OnItemClickListene
         childListView.setAdapter(new SimpleBaseAdapter(activity
                 .getApplicationContext(), new ReflectItemAdapter(
                 groups.get(position).getChildren()),
-                new ResourceIds().getClass()));
+                ResourceIds.class));
     }
 }

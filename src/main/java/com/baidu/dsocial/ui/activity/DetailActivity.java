@@ -212,7 +212,7 @@ public class DetailActivity extends EventActivity {
         // 用一个假的Adapter来替住.
         if (mHeader == null) {
             mHeaderAdapter = new SimpleBaseAdapter(ctx,
-                    new ReflectItemAdapter(pictures, DetailItem.class), new ResourceIds().getClass());
+                    new ReflectItemAdapter(pictures, DetailItem.class), ResourceIds.class);
             mHeader = mHeaderAdapter.getView(0, null, mListView);
         } else {
             mHeaderAdapter.setData(new ReflectItemAdapter(pictures, DetailItem.class));
