@@ -84,20 +84,7 @@ public class CropImageView extends ImageView {
         float offsetX = Math.abs((this.cropWidth - this.viewWidth) / 2);
         float offsetY = Math.abs((this.cropHeight - this.viewHeight) / 2);
         // 12 border points clockwise from the top-left corner (corners at indices 0, 3, 6, 9), followed by the center
-        this.cropPoints = new float[]{
-                offsetX, offsetY,
-                offsetX + this.cropWidth / 3, offsetY,
-                offsetX + this.cropWidth / 3 * 2, offsetY,
-                offsetX + this.cropWidth, offsetY,
-                offsetX + this.cropWidth, offsetY + this.cropHeight / 3,
-                offsetX + this.cropWidth, offsetY + this.cropHeight / 3 * 2,
-                offsetX + this.cropWidth, offsetY + this.cropHeight,
-                offsetX + this.cropWidth / 3 * 2, offsetY + this.cropHeight,
-                offsetX + this.cropWidth / 3, offsetY + this.cropHeight,
-                offsetX, offsetY + this.cropHeight,
-                offsetX, offsetY + this.cropHeight / 3 * 2,
-                offsetX, offsetY + this.cropHeight / 3,
-                offsetX + this.cropWidth / 2, offsetY + this.cropHeight / 2};
+        this.cropPoints = new float[]{offsetX, offsetY, offsetX + this.cropWidth / 3, offsetY, offsetX + this.cropWidth / 3 * 2, offsetY, offsetX + this.cropWidth, offsetY, offsetX + this.cropWidth, offsetY + this.cropHeight / 3, offsetX + this.cropWidth, offsetY + this.cropHeight / 3 * 2, offsetX + this.cropWidth, offsetY + this.cropHeight, offsetX + this.cropWidth / 3 * 2, offsetY + this.cropHeight, offsetX + this.cropWidth / 3, offsetY + this.cropHeight, offsetX, offsetY + this.cropHeight, offsetX, offsetY + this.cropHeight / 3 * 2, offsetX, offsetY + this.cropHeight / 3, offsetX + this.cropWidth / 2, offsetY + this.cropHeight / 2};
         this.mappedPoints = this.cropPoints.clone();
         this.cropRect = new RectF(offsetX, offsetY, this.cropWidth + offsetX, offsetY + this.cropHeight);
         this.mappedRect = new RectF();
